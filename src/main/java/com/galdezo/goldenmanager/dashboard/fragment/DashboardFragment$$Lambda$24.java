@@ -1,0 +1,27 @@
+package com.galdezo.goldenmanager.dashboard.fragment;
+
+import com.crashlytics.android.Crashlytics;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Reports stream errors to Crashlytics. It captures nothing, so one shared instance serves every
+ * subscription.
+ */
+final class DashboardFragment$$Lambda$24 implements Action1 {
+    private static final DashboardFragment$$Lambda$24 instance = new DashboardFragment$$Lambda$24();
+
+    private DashboardFragment$$Lambda$24() {
+    }
+
+    public static Action1 lambdaFactory$() {
+        return instance;
+    }
+
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        Crashlytics.logException((Throwable) obj);
+    }
+}

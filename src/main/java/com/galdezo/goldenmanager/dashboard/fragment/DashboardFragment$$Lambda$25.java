@@ -1,0 +1,26 @@
+package com.galdezo.goldenmanager.dashboard.fragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Maps each emitted Integer through the fragment's dashboard binding step; an item of another type
+ * throws ClassCastException.
+ */
+final class DashboardFragment$$Lambda$25 implements Func1 {
+    private final DashboardFragment arg$1;
+
+    private DashboardFragment$$Lambda$25(DashboardFragment dashboardFragment) {
+        this.arg$1 = dashboardFragment;
+    }
+
+    public static Func1 lambdaFactory$(DashboardFragment dashboardFragment) {
+        return new DashboardFragment$$Lambda$25(dashboardFragment);
+    }
+
+    @LambdaForm$Hidden
+    public Object call(Object obj) {
+        return this.arg$1._lambda$setupDashboardBindings$15((Integer) obj);
+    }
+}

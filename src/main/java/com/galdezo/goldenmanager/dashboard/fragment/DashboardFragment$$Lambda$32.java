@@ -1,0 +1,25 @@
+package com.galdezo.goldenmanager.dashboard.fragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Static error handler that captures nothing, so a single shared instance is returned for every
+ * subscription.
+ */
+final class DashboardFragment$$Lambda$32 implements Action1 {
+    private static final DashboardFragment$$Lambda$32 instance = new DashboardFragment$$Lambda$32();
+
+    private DashboardFragment$$Lambda$32() {
+    }
+
+    public static Action1 lambdaFactory$() {
+        return instance;
+    }
+
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        DashboardFragment._lambda$setupDashboardBindings$20((Throwable) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package com.galdezo.goldenmanager.dashboard.fragment;
+
+import com.jakewharton.rxbinding.view.ViewClickEvent;
+
+import rx.functions.Action1;
+
+/**
+ * Passes each ViewClickEvent to the captured fragment's onJoinInLeagueClicked; the fragment stays
+ * reachable for as long as this action is.
+ */
+final /* synthetic */ class DashboardFragment$$Lambda$41 implements Action1 {
+    private final DashboardFragment arg$1;
+
+    private DashboardFragment$$Lambda$41(DashboardFragment dashboardFragment) {
+        this.arg$1 = dashboardFragment;
+    }
+
+    public static Action1 lambdaFactory$(DashboardFragment dashboardFragment) {
+        return new DashboardFragment$$Lambda$41(dashboardFragment);
+    }
+
+    @Override
+    public void call(Object obj) {
+        this.arg$1.onJoinInLeagueClicked((ViewClickEvent) obj);
+    }
+}

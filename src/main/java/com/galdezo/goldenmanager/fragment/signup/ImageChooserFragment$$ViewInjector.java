@@ -1,0 +1,50 @@
+package com.galdezo.goldenmanager.fragment.signup;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.galdezo.goldenmanager.R;
+
+public class ImageChooserFragment$$ViewInjector {
+  /**
+   * Binds the grid and routes item clicks with their position to onAvatarClick. The cancel button
+   * gets only a debounced click handler, not a field.
+   */
+  public static void inject(ButterKnife.Finder finder, final ImageChooserFragment target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.grid_profile_images, "field 'gridImages' and method 'onAvatarClick'");
+    target.avatarGrid = (GridView) view;
+    ((AdapterView<?>) view).setOnItemClickListener(
+      new AdapterView.OnItemClickListener() {
+        @Override public void onItemClick(
+          AdapterView<?> parent,
+          View clickedView,
+          int position,
+          long id) {
+          target.onAvatarClick(
+            clickedView,
+            position
+          );
+        }
+      });
+    view = finder.findRequiredView(source, R.id.btn_cancel, "method 'onCancelClick'");
+    view.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override public void doClick(
+            View view) {
+            target.onCancel();
+          }
+        });
+  }
+
+  /**
+   * The grid is the only bound field, so it is the only one cleared.
+   */
+  public static void reset(ImageChooserFragment target) {
+    target.avatarGrid = null;
+  }
+}

@@ -1,0 +1,69 @@
+package com.galdezo.goldenmanager.friends_league.table;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.galdezo.goldenmanager.R;
+
+/**
+ * Fills the player row holder's fields from its view. Every id is required, so a row layout
+ * missing any of them fails at bind time and no field is left null.
+ */
+public class FriendsLeagueTableAdapter$PlayerViewHolder$$ViewBinder<T extends FriendsLeagueTableAdapter.PlayerViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.row_friends_league_table_container_ll, "field 'lytContainer'");
+    // lytContainer is a plain View and needs no cast. The other fields are cast to their declared
+    // widget type, and a mismatch throws.
+    target.lytContainer = view;
+    view = finder.findRequiredView(source, R.id.row_friends_league_user_info_riv, "field 'userImage'");
+    target.userImage = finder.castView(view, R.id.row_friends_league_user_info_riv, "field 'userImage'");
+    view = finder.findRequiredView(source, R.id.row_friends_league_user_info_country_flag_iv, "field 'flag'");
+    target.flag = finder.castView(view, R.id.row_friends_league_user_info_country_flag_iv, "field 'flag'");
+    view = finder.findRequiredView(source, R.id.row_friends_league_user_info_facebook_iv, "field 'imgTeamFb'");
+    target.imgTeamFb = finder.castView(view, R.id.row_friends_league_user_info_facebook_iv, "field 'imgTeamFb'");
+    view = finder.findRequiredView(source, R.id.row_friends_league_table_position_cftv, "field 'position'");
+    target.position = finder.castView(view, R.id.row_friends_league_table_position_cftv, "field 'position'");
+    view = finder.findRequiredView(source, R.id.row_friends_league_user_info_user_name_cftv, "field 'userName'");
+    target.userName = finder.castView(view, R.id.row_friends_league_user_info_user_name_cftv, "field 'userName'");
+    view = finder.findRequiredView(source, R.id.row_friends_league_user_info_team_name_cftv, "field 'teamName'");
+    target.teamName = finder.castView(view, R.id.row_friends_league_user_info_team_name_cftv, "field 'teamName'");
+    // The points id starts row_league_friends, unlike the row_friends_league ids around it. It
+    // must match the layout exactly as written.
+    view = finder.findRequiredView(source, R.id.row_league_friends_table_user_points_cftv, "field 'points'");
+    target.points = finder.castView(view, R.id.row_league_friends_table_user_points_cftv, "field 'points'");
+    view = finder.findRequiredView(source, R.id.row_friends_league_table_user_goals_for_cftv, "field 'goalsFor'");
+    target.goalsFor = finder.castView(view, R.id.row_friends_league_table_user_goals_for_cftv, "field 'goalsFor'");
+    view = finder.findRequiredView(source, R.id.row_friends_league_table_user_wins_cftv, "field 'wonMatches'");
+    target.wonMatches = finder.castView(view, R.id.row_friends_league_table_user_wins_cftv, "field 'wonMatches'");
+    view = finder.findRequiredView(source, R.id.row_friends_league_table_user_tied_cftv, "field 'tiedMatches'");
+    target.tiedMatches = finder.castView(view, R.id.row_friends_league_table_user_tied_cftv, "field 'tiedMatches'");
+    view = finder.findRequiredView(source, R.id.row_friends_league_table_user_lose_cftv, "field 'loseMatches'");
+    target.loseMatches = finder.castView(view, R.id.row_friends_league_table_user_lose_cftv, "field 'loseMatches'");
+    view = finder.findRequiredView(source, R.id.row_friends_league_table_user_goals_against_cftv, "field 'goalsAgainst'");
+    target.goalsAgainst = finder.castView(view, R.id.row_friends_league_table_user_goals_against_cftv, "field 'goalsAgainst'");
+    view = finder.findRequiredView(source, R.id.row_friends_league_table_loading_iv, "field 'imgMatchState'");
+    target.imgMatchState = finder.castView(view, R.id.row_friends_league_table_loading_iv, "field 'imgMatchState'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clears every field set in bind so the holder drops its references to the row views.
+    target.lytContainer = null;
+    target.userImage = null;
+    target.flag = null;
+    target.imgTeamFb = null;
+    target.position = null;
+    target.userName = null;
+    target.teamName = null;
+    target.points = null;
+    target.goalsFor = null;
+    target.wonMatches = null;
+    target.tiedMatches = null;
+    target.loseMatches = null;
+    target.goalsAgainst = null;
+    target.imgMatchState = null;
+  }
+}

@@ -1,0 +1,59 @@
+package com.galdezo.goldenmanager.tutorial.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cesards.android.popeyetext.c;
+import com.galdezo.goldenmanager.R;
+import com.galdezo.goldenmanager.model.pojos.tutorial.InGameInfoBundle;
+
+import unnamed.TutorialPreferences;
+
+/**
+ * Single-stage tutorial built from an inflated layout. It is finished by any dismiss.
+ */
+public class TourInGameTutorialActivity extends BaseInGameTutorialActivity {
+
+
+    /**
+     * The bundle travels under the same extra key used by the other in-game tutorials.
+     */
+    public static Intent createIntent(Context context, InGameInfoBundle infoBundle) {
+        Intent intent = new Intent(context, TourInGameTutorialActivity.class);
+        intent.putExtra("intent.extra.param.ingame.info.bundle", infoBundle);
+        return intent;
+    }
+
+    @Override
+    protected void prepareTutorial(InGameInfoBundle infoBundle) {
+        // The flag is set during preparation rather than on dismiss, so leaving early still counts
+        // as shown.
+        new TutorialPreferences(this).setTourTutorialShown(true);
+    }
+
+    @Override
+    protected void showTutorial(InGameInfoBundle infoBundle) {
+        lytRootContainer.setInGameTutorial(infoBundle.getInGameTutorial());
+        // With attachToRoot true, inflate returns the root container, so the lookups below search
+        // the whole container.
+        View view = inflater.inflate(2130903054, lytRootContainer, true);
+        ((TextView) view.findViewById(R.id.tvSubtitle)).setText(getString(2131231497));
+        ((TextView) view.findViewById(R.id.tvTitle)).setText(getString(2131235534));
+        applyHighlightedText((TextView) view.findViewById(R.id.tvDescription));
+        view.findViewById(R.id.tvComplete).animate().alpha(1f).setDuration(1500L).start();
+    }
+
+    private void applyHighlightedText(TextView customTextView) {
+        CharSequence spannableString = new c(customTextView)
+                .a(2131231496).c().a();
+        // SPANNABLE keeps the spans built above when the text is set.
+        customTextView.setText(spannableString, TextView.BufferType.SPANNABLE);
+    }
+
+    @Override
+    protected void dismiss() {
+        finishTutorial();
+    }
+}
