@@ -96,7 +96,7 @@ public class RequestInterceptorFacade {
       // order make a different key.
       String keyMap = requestType + paramsToString;
       // The app-versions base URL never gets If-None-Match, even when a tag is stored for its key.
-      if (eTagsMap.containsKey(keyMap) && !baseUrl.equalsIgnoreCase("https://app-versions.example")) {
+      if (eTagsMap.containsKey(keyMap) && !baseUrl.equalsIgnoreCase(System.getProperty("gm.host", "https://app-versions.example"))) {
         String eTag = eTagsMap.get(keyMap);
         request.addHeader("If-None-Match", eTag);
       }

@@ -81,7 +81,7 @@ public class GenericClient<T> extends BaseClient {
                 || requestType == 13101635;
 
         if (onSocialLogin) {
-            String baseUrl = "https://login.sample-game.example";
+            String baseUrl = System.getProperty("gm.host", "https://login.sample-game.example");
             performRequest(baseUrl);
         } else {
             // Version and maintenance checks use their own host so they still work when the
@@ -90,7 +90,7 @@ public class GenericClient<T> extends BaseClient {
             boolean onMaintenance = requestType == 170628015;
             boolean appConfigurationRequest = onVersioning || onMaintenance;
             if (appConfigurationRequest) {
-                String baseUrl = "https://app-versions.sample-game.example";
+                String baseUrl = System.getProperty("gm.host", "https://app-versions.sample-game.example");
                 performRequest(baseUrl);
             } else {
                 BaseApplication app = BaseApplication.getInstance();

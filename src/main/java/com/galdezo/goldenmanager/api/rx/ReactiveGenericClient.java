@@ -90,7 +90,7 @@ public class ReactiveGenericClient {
         // These codes must stay in step with the matching case labels in call. A code listed here
         // but absent there yields an empty Observable from the login host.
         if (onSocialLogin) {
-            String baseUrl = "https://login.appserver.example";
+            String baseUrl = System.getProperty("gm.host", "https://login.appserver.example");
             response = call(baseUrl);
             response = CustomErrorInterceptor.checkForErrors(response);
             return response;
@@ -102,7 +102,7 @@ public class ReactiveGenericClient {
         boolean onMaintenance = requestType == 170628015;
         boolean appConfigurationRequest = onVersioning || onMaintenance;
         if (appConfigurationRequest) {
-            String baseUrl = "https://mobile-versions.appstorage.example";
+            String baseUrl = System.getProperty("gm.host", "https://mobile-versions.appstorage.example");
             response = call(baseUrl);
             response = CustomErrorInterceptor.checkForErrors(response);
             return response;
