@@ -27,7 +27,7 @@ import com.galdezo.goldenmanager.achievements.AchievementsViewModel;
 import com.galdezo.goldenmanager.api.event.GenericEvent;
 import com.galdezo.goldenmanager.application.BaseApplication;
 import com.galdezo.goldenmanager.base.Navigator;
-import com.galdezo.goldenmanager.base.adapter.BaseFragmentPagerAdapter;
+import com.galdezo.goldenmanager.adapter.superadapter.BaseFragmentPagerAdapter;
 import com.galdezo.goldenmanager.championships.manager.LeaguesManager;
 import com.galdezo.goldenmanager.championships.manager.MatchesCalendarManager;
 import com.galdezo.goldenmanager.championships.model.bundle.MatchCalendarBundle;
@@ -95,9 +95,10 @@ import com.galdezo.goldenmanager.model.pojos.user.User;
 import com.galdezo.goldenmanager.model.pojos.user.Wallet;
 import com.galdezo.goldenmanager.model.response.RevalidateResponse;
 import com.galdezo.goldenmanager.model.response.TeamReportResponse;
-import com.galdezo.goldenmanager.model.response.TeamsResponse;
+import com.galdezo.goldenmanager.model.response.competitions.TeamsResponse;
 import com.galdezo.goldenmanager.model.response.user.TeamPlayersResponse;
 import com.galdezo.goldenmanager.monetization.MonetizationResultBundle;
+import com.galdezo.goldenmanager.users.mapper.UserMapper;
 import com.galdezo.goldenmanager.monetization.MonetizationViewModel;
 import com.galdezo.goldenmanager.navigation.DashboardNavigation;
 import com.galdezo.goldenmanager.navigation.LineupNavigation;
@@ -670,7 +671,7 @@ public class BaseActivity extends ActionBarActivity implements ProgressScreen,
   private void finishTourMatchWithVideo() {
     pendingVideoToEndTourMatch = true;
     VideoManager.disablePopups = true;
-    startOrLoadVideo("world_tour_match_finish_now", this::requestVideoIntent, BaseActivity::ignoreNotification);
+    startOrLoadVideo("world_tour_match_finish_now", ignored -> requestVideoIntent(), BaseActivity::ignoreNotification);
   }
 
   /**
@@ -769,7 +770,7 @@ public class BaseActivity extends ActionBarActivity implements ProgressScreen,
     createNotifyUserChangedUseCase() //
       .execute() //
       .subscribeOn(Schedulers.computation()) //
-      .map(User::new) //
+      .map(UserMapper::transform) //
       .observeOn(AndroidSchedulers.mainThread()) //
       .takeUntil(destroyed()) //
       .subscribe(user -> {
@@ -1005,7 +1006,7 @@ public class BaseActivity extends ActionBarActivity implements ProgressScreen,
             boolean videoOption = data.getBooleanExtra("arg_extra_five_ingots_video", false);
             if (videoOption) {
               //5 Extra ingots extra video selected
-              startOrLoadVideo("sponsors_extra_ingots", this::requestVideoIntent, BaseActivity::ignoreNotification);
+              startOrLoadVideo("sponsors_extra_ingots", ignored -> requestVideoIntent(), BaseActivity::ignoreNotification);
             } else {
               CroutonManager.showConfirmationCrouton(this, getString(R.string.sponsors_only_curtain_message));
             }

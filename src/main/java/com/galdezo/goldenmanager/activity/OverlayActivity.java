@@ -19,19 +19,19 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.galdezo.goldenmanager.R;
+import com.galdezo.goldenmanager.api.event.GenericEvent;
+import com.galdezo.goldenmanager.base.Navigator;
+import com.galdezo.goldenmanager.message.MessageSettings;
 import com.galdezo.goldenmanager.message.model.PopUpMessage;
+import com.galdezo.goldenmanager.util.AnimationUtils;
+import com.galdezo.goldenmanager.util.MusicManager;
 import com.galdezo.goldenmanager.view.generic.CustomFontTextView;
 import com.galdezo.goldenmanager.view.signup.Overlay;
 import com.galdezo.goldenmanager.view.signup.OverlayImage;
 
-import java.util.ArrayList;
+import de.greenrobot.event.EventBus;
 
-import unnamed.AnimationUtils;
-import unnamed.DialogHelper;
-import unnamed.Event;
-import unnamed.MessageKind;
-import unnamed.SoundPlayer;
-import unnamed.aqe;
+import java.util.ArrayList;
 
 /**
  * Full-screen overlay built from the Overlay passed as the "overlay_param" extra. Each image is
@@ -67,11 +67,11 @@ public class OverlayActivity extends RootActivity {
 		setupOverlay();
 	}
 
-	@Override public void onEvent(Event event) {
-		switch (event.getId()) {
+	@Override public void onEvent(GenericEvent event) {
+		switch (event.getRequestType()) {
 			case 113708024:
-				MessageKind.Emotion emotion = ((PopUpMessage) event.getData()).getMessageEmotionalEvent();
-				if (emotion != null && emotion == MessageKind.Emotion.LEAVE_WIZARD) {
+				MessageSettings.MessageEmotionalEvent emotion = ((PopUpMessage) event.getResponseObject()).getMessageEmotionalEvent();
+				if (emotion != null && emotion == MessageSettings.MessageEmotionalEvent.LEAVE_WIZARD) {
 					// The delay is the platform's medium animation time. Posting through the
 					// handler lets onDestroy drop the task if the activity dies first.
 					handler.postDelayed(LeaveWizardTask.create(this),
@@ -107,7 +107,7 @@ public class OverlayActivity extends RootActivity {
 	 */
 	private ImageView addImageOverlay(OverlayImage overlayImage) {
 		Point point = overlayImage.getPosition();
-		byte[] srcImage = overlayImage.getImageBytes();
+		byte[] srcImage = overlayImage.getImage();
 		Bitmap bitmap = BitmapFactory.decodeByteArray(srcImage, 0, srcImage.length);
 		BitmapDrawable foreground = new BitmapDrawable(getResources(), bitmap);
 		ImageView holeBackground = new ImageView(this);
@@ -133,14 +133,14 @@ public class OverlayActivity extends RootActivity {
 	}
 
 	@SuppressWarnings("unused") void onConfirmClick(View view) {
-		SoundPlayer.play(R.raw.selection_2);
+		MusicManager.playFX(R.raw.selection_2);
 		cancelAnimations();
 		// The result is set before finish() so the caller receives RESULT_OK.
 		setResult(Activity.RESULT_OK);
 		finish();
-		Event ok = new Event("on_success");
-		ok.setId(122119124);
-		aqe.a().d(ok);
+		GenericEvent ok = new GenericEvent("on_success");
+		ok.setRequestType(122119124);
+		EventBus.getDefault().post(ok);
 	}
 
 	/**
@@ -189,7 +189,7 @@ public class OverlayActivity extends RootActivity {
 		if (overlay.getArrowAngle() == 180) {
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imgArrowDown.getLayoutParams();
 			params.addRule(RelativeLayout.ALIGN_BOTTOM, anchorImageView.getId());
-			byte[] srcImage = overlay.getImages().get(0).getImageBytes();
+			byte[] srcImage = overlay.getImages().get(0).getImage();
 			Bitmap bitmap = BitmapFactory.decodeByteArray(srcImage, 0, srcImage.length);
 			params.bottomMargin = bitmap.getHeight();
 			imgArrowDown.setLayoutParams(params);
@@ -225,7 +225,7 @@ public class OverlayActivity extends RootActivity {
 	 */
 	@Override public void onBackPressed() {
 		//noinspection unchecked
-		DialogHelper.show(this, new PopUpMessage.Builder(MessageKind.Action.LEAVE_WIZARD).build(),
+		Navigator.showScreenMessageWithResult(this, new PopUpMessage.Builder(MessageSettings.PopupMessageBundle.LEAVE_WIZARD).build(),
 				124225114);
 	}
 }

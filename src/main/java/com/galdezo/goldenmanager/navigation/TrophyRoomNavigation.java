@@ -30,14 +30,14 @@ public class TrophyRoomNavigation extends Navigation implements android.os.Parce
     }
 
     /**
-     * Only fragmentTag is written. The Parcel constructor must read fields in exactly this order.
+     * Only fragmentName is written. The Parcel constructor must read fields in exactly this order.
      */
     @Override public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.fragmentTag);
+        dest.writeString(this.fragmentName);
     }
 
     protected TrophyRoomNavigation(Parcel in) {
-        this.fragmentTag = in.readString();
+        this.fragmentName = in.readString();
     }
 
     @Override
@@ -46,8 +46,8 @@ public class TrophyRoomNavigation extends Navigation implements android.os.Parce
         // needs user data with a loaded team at that moment.
         return TrophyRoomTabStripFragment.newInstance(BaseApplication
                 .getInstance()
-                .getUserData()
+                .getGoldenSession()
                 .getMyTeam()
-                .getId(), true);
+                .getId(), true, 0);
     }
 }

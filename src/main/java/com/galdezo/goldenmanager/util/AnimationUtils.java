@@ -48,6 +48,17 @@ public class AnimationUtils {
         return animatorSet;
     }
 
+    /**
+     * Alpha from one value to another over the medium time; the caller must start the returned set.
+     */
+    public static AnimatorSet fade(final View v, float from, float to) {
+        ObjectAnimator anim = ObjectAnimator.ofFloat(v, "alpha", from, to);
+        anim.setDuration(v.getResources().getInteger(R.integer.animation_time_medium));
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.play(anim);
+        return animatorSet;
+    }
+
     public static Animator getFadeOut(final View viewToHide, int animationTime) {
         ObjectAnimator animatorFadeOut = ObjectAnimator.ofFloat(viewToHide, "alpha", 1f, 0f);
         animatorFadeOut.setDuration(animationTime);

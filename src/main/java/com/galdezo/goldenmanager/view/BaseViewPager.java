@@ -38,9 +38,9 @@ public class BaseViewPager extends ViewPager {
             scrollerField.setAccessible(true);
             scrollerField.set(this, new SmoothScroller(getContext(), new DecelerateInterpolator()));
         } catch (NoSuchFieldException e) {
-            Logger.logError("ERROR", e.toString());
+            Logger.e("ERROR", e.toString());
         } catch (IllegalAccessException e) {
-            Logger.logError("ERROR", e.toString());
+            Logger.e("ERROR", e.toString());
         }
     }
 

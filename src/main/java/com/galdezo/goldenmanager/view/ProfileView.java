@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.cesards.android.foregroundviews.ForegroundRelativeLayout;
+
 import butterknife.Bind;
 import butterknife.ButterKnife;
 

@@ -43,7 +43,7 @@ public class TabStripPagerAdapter extends FragmentStatePagerAdapter {
     //--------------------------------------------------------------------------------------------
     //Public Methods
     //--------------------------------------------------------------------------------------------
-    public void addFragment(Fragment fragment, String title) {
+    public void add(Fragment fragment, String title) {
         _fragments.add(fragment);
         // Both lists grow together, so getPageTitle(i) always matches getItem(i).
         _titles.add(title);
@@ -74,7 +74,7 @@ public class TabStripPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // Uses the same index as the fragment list. Every title is added together with its
-        // fragment in addFragment.
+        // fragment in add.
         return (_titles.get(position));
     }
 

@@ -40,7 +40,7 @@ import com.galdezo.goldenmanager.model.request.shop.MoneyExchangeRequest;
 import com.galdezo.goldenmanager.model.request.video.VideoEventRequest;
 import com.galdezo.goldenmanager.model.response.TeamReportResponse;
 import com.galdezo.goldenmanager.model.response.TeamResponse;
-import com.galdezo.goldenmanager.model.response.TeamsResponse;
+import com.galdezo.goldenmanager.model.response.competitions.TeamsResponse;
 import com.galdezo.goldenmanager.model.response.application.ClientConfigurationResponse;
 import com.galdezo.goldenmanager.model.response.application.EmptyOKResponse;
 import com.galdezo.goldenmanager.model.response.application.HeartbeatResponse;

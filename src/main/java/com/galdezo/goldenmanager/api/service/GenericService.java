@@ -27,7 +27,7 @@ import com.galdezo.goldenmanager.model.request.market.PlayerPurchaseRequest;
 import com.galdezo.goldenmanager.model.request.market.SaleRequest;
 import com.galdezo.goldenmanager.model.response.TeamReportResponse;
 import com.galdezo.goldenmanager.model.response.TeamResponse;
-import com.galdezo.goldenmanager.model.response.TeamsResponse;
+import com.galdezo.goldenmanager.model.response.competitions.TeamsResponse;
 import com.galdezo.goldenmanager.model.response.application.HeartbeatResponse;
 import com.galdezo.goldenmanager.model.response.finances.FinanceSummaryResponse;
 import com.galdezo.goldenmanager.model.response.finances.MatchConfigurationResponse;

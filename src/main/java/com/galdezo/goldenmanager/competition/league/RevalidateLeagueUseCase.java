@@ -7,7 +7,7 @@ import com.galdezo.goldenmanager.model.GoldenSession;
 import com.galdezo.goldenmanager.model.pojos.user.Team;
 import com.galdezo.goldenmanager.model.pojos.user.TeamReport;
 import com.galdezo.goldenmanager.model.response.TeamReportResponse;
-import com.galdezo.goldenmanager.model.response.TeamsResponse;
+import com.galdezo.goldenmanager.model.response.competitions.TeamsResponse;
 import com.galdezo.goldenmanager.model.response.user.UsersResponse;
 import com.galdezo.goldenmanager.util.RequestManager;
 

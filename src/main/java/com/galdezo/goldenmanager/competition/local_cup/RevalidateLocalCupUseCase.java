@@ -5,7 +5,7 @@ import com.galdezo.goldenmanager.championships.model.pojo.Match;
 import com.galdezo.goldenmanager.championships.model.response.LocalCupResponse;
 import com.galdezo.goldenmanager.model.GoldenSession;
 import com.galdezo.goldenmanager.model.pojos.user.Team;
-import com.galdezo.goldenmanager.model.response.TeamsResponse;
+import com.galdezo.goldenmanager.model.response.competitions.TeamsResponse;
 import com.galdezo.goldenmanager.model.response.user.UsersResponse;
 import com.galdezo.goldenmanager.util.RequestManager;
 

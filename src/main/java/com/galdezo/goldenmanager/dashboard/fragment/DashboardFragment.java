@@ -74,7 +74,7 @@ import com.galdezo.goldenmanager.util.GradientUtils;
 import com.galdezo.goldenmanager.util.MusicManager;
 import com.galdezo.goldenmanager.util.Utils;
 import com.galdezo.goldenmanager.view.BetterViewAnimator;
-import com.galdezo.goldenmanager.view.ForegroundLinearLayout;
+import com.cesards.android.foregroundviews.ForegroundLinearLayout;
 import com.galdezo.goldenmanager.view.animation.RotateAnimator;
 import com.galdezo.goldenmanager.view.generic.CustomFontTextView;
 import com.galdezo.goldenmanager.view.generic.CustomFontTextViewSquare;
@@ -354,7 +354,7 @@ public class DashboardFragment extends BaseFragment implements DashboardPresente
       .takeUntil(destroyed())
       .map(m -> m.first)
       .doOnNext(v -> MusicManager.playFX(R.raw.selection_2))
-      .subscribe(dashboardViewModel::activeNotification);
+      .subscribe(dashboardViewModel::onInnerNotificationCallToAction);
   }
 
   /**

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.galdezo.goldenmanager.R;
-import com.galdezo.goldenmanager.base.adapter.TabStripPagerAdapter;
+import com.galdezo.goldenmanager.adapter.superadapter.TabStripPagerAdapter;
 import com.galdezo.goldenmanager.base.exception.EmptyArgumentsException;
 import com.galdezo.goldenmanager.feedback.FeedbackBundle;
 import com.galdezo.goldenmanager.feedback.FeedbackFragmentType;

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.galdezo.goldenmanager.R;
-import com.galdezo.goldenmanager.base.adapter.TabStripPagerAdapter;
+import com.galdezo.goldenmanager.adapter.superadapter.TabStripPagerAdapter;
 import com.galdezo.goldenmanager.message.MessageSettings;
 import com.galdezo.goldenmanager.message.view.EmbeddedMessageView;
 import com.galdezo.goldenmanager.navigation.viewmodel.EmbeddedMessageNavigationViewModel;

@@ -4,8 +4,9 @@ import android.app.Fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import unnamed.AppBus;
-import unnamed.BusEvent;
+import com.galdezo.goldenmanager.api.event.GenericEvent;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Fragment that is registered on the event bus while its view exists.
@@ -19,16 +20,16 @@ public abstract class BusFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!AppBus.getInstance().isRegistered(this)) {
-            AppBus.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroyView() {
         // Unregisters before the views are torn down, so no event reaches a half-destroyed screen.
-        if (AppBus.getInstance().isRegistered(this)) {
-            AppBus.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }
@@ -38,5 +39,5 @@ public abstract class BusFragment extends Fragment {
      *
      * @param e Event.
      */
-    public abstract void onEvent(BusEvent e);
+    public abstract void onEvent(GenericEvent e);
 }

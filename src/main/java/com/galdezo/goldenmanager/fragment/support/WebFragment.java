@@ -14,7 +14,7 @@ import com.galdezo.goldenmanager.activity.ActionBarActivity;
 import com.galdezo.goldenmanager.fragment.base.BaseFragment;
 import com.galdezo.goldenmanager.view.generic.CustomFontTextView;
 
-import unnamed.BusEvent;
+import com.galdezo.goldenmanager.api.event.GenericEvent;
 
 /**
  * Shows a web page, with an optional title above it.
@@ -87,7 +87,7 @@ public class WebFragment extends BaseFragment {
      * This screen ignores every bus event.
      */
     @Override
-    public void onEvent(BusEvent e) {
+    public void onEvent(GenericEvent e) {
 
     }
 

@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.galdezo.goldenmanager.R;
-import com.galdezo.goldenmanager.ingametutorial.widget.TutorialLayout;
+import com.galdezo.goldenmanager.tutorial.widget.TutorialLayout;
 
 /**
  * Finds the tutorial container, stores it in lytRootContainer and routes its clicks to

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.galdezo.goldenmanager.R;
 import com.galdezo.goldenmanager.activity.RootActivity;
 import com.galdezo.goldenmanager.base.exception.EmptyArgumentsException;
-import com.galdezo.goldenmanager.ingametutorial.widget.TutorialLayout;
+import com.galdezo.goldenmanager.tutorial.widget.TutorialLayout;
 import com.galdezo.goldenmanager.model.pojos.tutorial.InGameTutorialMessage;
 
 /**

@@ -792,9 +792,9 @@ public class KitsShopFragment extends BaseFragment implements KitShopInteractor.
         // thread before the views are touched.
         kitsViewModel.equipKit(myTeam.getTeamKitIds(), bundle.getName(), bundle.getTeamKitTypeId())
             .subscribeOn(Schedulers.computation())
-            .flatMap(new Func1<Boolean, Observable<List<KitBundle>>>() {
+            .flatMap(new Func1<Object, Observable<List<KitBundle>>>() {
                 @Override
-                public Observable<List<KitBundle>> call(Boolean aBoolean) {
+                public Observable<List<KitBundle>> call(Object o) {
                     return kitsViewModel.getCurrentKits(currentKitIdAPI, packPrice);
                 }
             })
@@ -830,16 +830,16 @@ public class KitsShopFragment extends BaseFragment implements KitShopInteractor.
                     return null;
                 }
             })
-            .flatMap(new Func1<Object, Observable<Boolean>>() {
+            .flatMap(new Func1<Object, Observable<Object>>() {
                 @Override
-                public Observable<Boolean> call(Object o) {
+                public Observable<Object> call(Object o) {
                     return kitsViewModel.equipKit(myTeam.getTeamKitIds(), bundle.getName(),
                         bundle.getTeamKitTypeId());
                 }
             })
-            .flatMap(new Func1<Boolean, Observable<List<KitBundle>>>() {
+            .flatMap(new Func1<Object, Observable<List<KitBundle>>>() {
                 @Override
-                public Observable<List<KitBundle>> call(Boolean aBoolean) {
+                public Observable<List<KitBundle>> call(Object equipped) {
                     return kitsViewModel.getCurrentKits(currentKitIdAPI, btnBuyKit.getText());
                 }
             })

@@ -1,6 +1,7 @@
 package com.galdezo.goldenmanager.lineup.view;
 
 import android.view.View;
+import com.galdezo.goldenmanager.R;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,7 +15,7 @@ public class LineupView$$ViewBinder<T extends LineupView> implements ButterKnife
     View view;
     // findRequiredView throws if the id is missing from the inflated layout, so a slot removed
     // from the layout breaks binding.
-    view = finder.findRequiredView(source, 2131820975, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.gk, "method 'onClick'");
     // DebouncingOnClickListener drops a click that follows another too closely, so a quick double
     // tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -25,147 +26,147 @@ public class LineupView$$ViewBinder<T extends LineupView> implements ButterKnife
         target.onClick(finder.<FieldPlayerView>castParam(p0, "doClick", 0, "onClick", 0));
       }
     });
-    view = finder.findRequiredView(source, 2131820969, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.lb, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(finder.<FieldPlayerView>castParam(p0, "doClick", 0, "onClick", 0));
       }
     });
-    view = finder.findRequiredView(source, 2131820970, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.cb1, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(finder.<FieldPlayerView>castParam(p0, "doClick", 0, "onClick", 0));
       }
     });
-    view = finder.findRequiredView(source, 2131820971, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.cb2, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(finder.<FieldPlayerView>castParam(p0, "doClick", 0, "onClick", 0));
       }
     });
-    view = finder.findRequiredView(source, 2131820972, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.cb3, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(finder.<FieldPlayerView>castParam(p0, "doClick", 0, "onClick", 0));
       }
     });
-    view = finder.findRequiredView(source, 2131820973, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.rb, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(finder.<FieldPlayerView>castParam(p0, "doClick", 0, "onClick", 0));
       }
     });
-    view = finder.findRequiredView(source, 2131820965, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.dm1, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(finder.<FieldPlayerView>castParam(p0, "doClick", 0, "onClick", 0));
       }
     });
-    view = finder.findRequiredView(source, 2131820966, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.dm2, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(finder.<FieldPlayerView>castParam(p0, "doClick", 0, "onClick", 0));
       }
     });
-    view = finder.findRequiredView(source, 2131820967, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.dm3, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(finder.<FieldPlayerView>castParam(p0, "doClick", 0, "onClick", 0));
       }
     });
-    view = finder.findRequiredView(source, 2131820959, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.lm, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(finder.<FieldPlayerView>castParam(p0, "doClick", 0, "onClick", 0));
       }
     });
-    view = finder.findRequiredView(source, 2131820960, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.cm1, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(finder.<FieldPlayerView>castParam(p0, "doClick", 0, "onClick", 0));
       }
     });
-    view = finder.findRequiredView(source, 2131820961, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.cm2, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(finder.<FieldPlayerView>castParam(p0, "doClick", 0, "onClick", 0));
       }
     });
-    view = finder.findRequiredView(source, 2131820962, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.cm3, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(finder.<FieldPlayerView>castParam(p0, "doClick", 0, "onClick", 0));
       }
     });
-    view = finder.findRequiredView(source, 2131820963, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.rm, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(finder.<FieldPlayerView>castParam(p0, "doClick", 0, "onClick", 0));
       }
     });
-    view = finder.findRequiredView(source, 2131820955, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.am1, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(finder.<FieldPlayerView>castParam(p0, "doClick", 0, "onClick", 0));
       }
     });
-    view = finder.findRequiredView(source, 2131820956, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.am2, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(finder.<FieldPlayerView>castParam(p0, "doClick", 0, "onClick", 0));
       }
     });
-    view = finder.findRequiredView(source, 2131820957, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.am3, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(finder.<FieldPlayerView>castParam(p0, "doClick", 0, "onClick", 0));
       }
     });
-    view = finder.findRequiredView(source, 2131820949, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.lw, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(finder.<FieldPlayerView>castParam(p0, "doClick", 0, "onClick", 0));
       }
     });
-    view = finder.findRequiredView(source, 2131820950, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.cf1, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(finder.<FieldPlayerView>castParam(p0, "doClick", 0, "onClick", 0));
       }
     });
-    view = finder.findRequiredView(source, 2131820951, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.cf2, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(finder.<FieldPlayerView>castParam(p0, "doClick", 0, "onClick", 0));
       }
     });
-    view = finder.findRequiredView(source, 2131820952, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.cf3, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(finder.<FieldPlayerView>castParam(p0, "doClick", 0, "onClick", 0));
       }
     });
-    view = finder.findRequiredView(source, 2131820953, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.rw, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -175,52 +176,52 @@ public class LineupView$$ViewBinder<T extends LineupView> implements ButterKnife
     // The lists are filled only after all listeners are set; a missing id throws during the
     // listener pass before any field is assigned.
     target.positionsListGK = finder.listOf(
-        finder.<FieldPlayerView>findRequiredView(source, 2131820975, "field 'positionsListGK'")
+        finder.<FieldPlayerView>findRequiredView(source, R.id.gk, "field 'positionsListGK'")
     );
     target.positionsListLB = finder.listOf(
-        finder.<FieldPlayerView>findRequiredView(source, 2131820969, "field 'positionsListLB'")
+        finder.<FieldPlayerView>findRequiredView(source, R.id.lb, "field 'positionsListLB'")
     );
     // Views are listed in the order of the ids in the field's binding, which sets the
     // left-to-right order used by getFieldPlayerViews.
     target.positionsListCB = finder.listOf(
-        finder.<FieldPlayerView>findRequiredView(source, 2131820970, "field 'positionsListCB'"), 
-        finder.<FieldPlayerView>findRequiredView(source, 2131820971, "field 'positionsListCB'"), 
-        finder.<FieldPlayerView>findRequiredView(source, 2131820972, "field 'positionsListCB'")
+        finder.<FieldPlayerView>findRequiredView(source, R.id.cb1, "field 'positionsListCB'"), 
+        finder.<FieldPlayerView>findRequiredView(source, R.id.cb2, "field 'positionsListCB'"), 
+        finder.<FieldPlayerView>findRequiredView(source, R.id.cb3, "field 'positionsListCB'")
     );
     target.positionsListRB = finder.listOf(
-        finder.<FieldPlayerView>findRequiredView(source, 2131820973, "field 'positionsListRB'")
+        finder.<FieldPlayerView>findRequiredView(source, R.id.rb, "field 'positionsListRB'")
     );
     target.positionsListDM = finder.listOf(
-        finder.<FieldPlayerView>findRequiredView(source, 2131820965, "field 'positionsListDM'"), 
-        finder.<FieldPlayerView>findRequiredView(source, 2131820966, "field 'positionsListDM'"), 
-        finder.<FieldPlayerView>findRequiredView(source, 2131820967, "field 'positionsListDM'")
+        finder.<FieldPlayerView>findRequiredView(source, R.id.dm1, "field 'positionsListDM'"), 
+        finder.<FieldPlayerView>findRequiredView(source, R.id.dm2, "field 'positionsListDM'"), 
+        finder.<FieldPlayerView>findRequiredView(source, R.id.dm3, "field 'positionsListDM'")
     );
     target.positionsListLM = finder.listOf(
-        finder.<FieldPlayerView>findRequiredView(source, 2131820959, "field 'positionsListLM'")
+        finder.<FieldPlayerView>findRequiredView(source, R.id.lm, "field 'positionsListLM'")
     );
     target.positionsListCM = finder.listOf(
-        finder.<FieldPlayerView>findRequiredView(source, 2131820960, "field 'positionsListCM'"), 
-        finder.<FieldPlayerView>findRequiredView(source, 2131820961, "field 'positionsListCM'"), 
-        finder.<FieldPlayerView>findRequiredView(source, 2131820962, "field 'positionsListCM'")
+        finder.<FieldPlayerView>findRequiredView(source, R.id.cm1, "field 'positionsListCM'"), 
+        finder.<FieldPlayerView>findRequiredView(source, R.id.cm2, "field 'positionsListCM'"), 
+        finder.<FieldPlayerView>findRequiredView(source, R.id.cm3, "field 'positionsListCM'")
     );
     target.positionsListRM = finder.listOf(
-        finder.<FieldPlayerView>findRequiredView(source, 2131820963, "field 'positionsListRM'")
+        finder.<FieldPlayerView>findRequiredView(source, R.id.rm, "field 'positionsListRM'")
     );
     target.positionsListAM = finder.listOf(
-        finder.<FieldPlayerView>findRequiredView(source, 2131820955, "field 'positionsListAM'"), 
-        finder.<FieldPlayerView>findRequiredView(source, 2131820956, "field 'positionsListAM'"), 
-        finder.<FieldPlayerView>findRequiredView(source, 2131820957, "field 'positionsListAM'")
+        finder.<FieldPlayerView>findRequiredView(source, R.id.am1, "field 'positionsListAM'"), 
+        finder.<FieldPlayerView>findRequiredView(source, R.id.am2, "field 'positionsListAM'"), 
+        finder.<FieldPlayerView>findRequiredView(source, R.id.am3, "field 'positionsListAM'")
     );
     target.positionsListLW = finder.listOf(
-        finder.<FieldPlayerView>findRequiredView(source, 2131820949, "field 'positionsListLW'")
+        finder.<FieldPlayerView>findRequiredView(source, R.id.lw, "field 'positionsListLW'")
     );
     target.positionsListCF = finder.listOf(
-        finder.<FieldPlayerView>findRequiredView(source, 2131820950, "field 'positionsListCF'"), 
-        finder.<FieldPlayerView>findRequiredView(source, 2131820951, "field 'positionsListCF'"), 
-        finder.<FieldPlayerView>findRequiredView(source, 2131820952, "field 'positionsListCF'")
+        finder.<FieldPlayerView>findRequiredView(source, R.id.cf1, "field 'positionsListCF'"), 
+        finder.<FieldPlayerView>findRequiredView(source, R.id.cf2, "field 'positionsListCF'"), 
+        finder.<FieldPlayerView>findRequiredView(source, R.id.cf3, "field 'positionsListCF'")
     );
     target.positionsListRW = finder.listOf(
-        finder.<FieldPlayerView>findRequiredView(source, 2131820953, "field 'positionsListRW'")
+        finder.<FieldPlayerView>findRequiredView(source, R.id.rw, "field 'positionsListRW'")
     );
   }
 

@@ -38,7 +38,7 @@ public class SquadViewModel extends BaseViewModel {
      * onSquadErrorSubject, so updateSquadSubject itself never terminates.
      */
     public static void requestUpdateSquad(SquadRequest squadRequest) {
-        Observable<Object> updateSquadObservable = RequestManager.performRequest(null, squadRequest, 1127060415);
+        Observable<?> updateSquadObservable = RequestManager.performRequest(null, squadRequest, 1127060415);
 
         updateSquadObservable
                 .subscribeOn(Schedulers.computation())

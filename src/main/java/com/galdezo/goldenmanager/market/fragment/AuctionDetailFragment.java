@@ -41,7 +41,7 @@ import com.galdezo.goldenmanager.model.request.market.PlaceAutoBidRequestWithAuc
 import com.galdezo.goldenmanager.model.request.market.PlaceAutobidRequest;
 import com.galdezo.goldenmanager.model.request.market.PlaceBidRequest;
 import com.galdezo.goldenmanager.model.request.market.PlaceBidRequestWithAuctionId;
-import com.galdezo.goldenmanager.model.response.TeamsResponse;
+import com.galdezo.goldenmanager.model.response.competitions.TeamsResponse;
 import com.galdezo.goldenmanager.model.response.market.AuctionResponse;
 import com.galdezo.goldenmanager.model.response.market.BidResponse;
 import com.galdezo.goldenmanager.monetization.MonetizationResultBundle;

@@ -35,7 +35,7 @@ import com.galdezo.goldenmanager.match.LiveMatchManager;
 import com.galdezo.goldenmanager.match.manager.LiveMatchViewModel;
 import com.galdezo.goldenmanager.match.manager.MatchStateViewModel;
 import com.galdezo.goldenmanager.match.model.LiveMatchInfo;
-import com.galdezo.goldenmanager.match.model.MatchActor;
+import com.galdezo.goldenmanager.model.match.MatchActor;
 import com.galdezo.goldenmanager.match.model.MatchBackground;
 import com.galdezo.goldenmanager.match.model.MatchEvent;
 import com.galdezo.goldenmanager.match.model.MatchPlayer;

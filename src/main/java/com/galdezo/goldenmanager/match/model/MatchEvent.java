@@ -3,6 +3,7 @@ package com.galdezo.goldenmanager.match.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.galdezo.goldenmanager.model.match.MatchActor;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;

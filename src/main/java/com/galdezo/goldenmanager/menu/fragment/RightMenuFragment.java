@@ -522,7 +522,7 @@ public class RightMenuFragment extends BaseFragment implements RightMenuGuideVie
      * reaches navigation about 1000 ms after the click.
      */
     private void navigateWithDelay(final Navigation navigation) {
-        final long animationDelay = 500L;
+        final int animationDelay = 500;
         doAfterDelay(animationDelay, ignored -> {
             navigation.cleanBackStack().navigate(getActivity());
         });

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.galdezo.goldenmanager.R;
-import com.galdezo.goldenmanager.activity.BusActivity;
+import com.galdezo.goldenmanager.activity.RootActivity;
 import com.galdezo.goldenmanager.api.event.GenericEvent;
 import com.galdezo.goldenmanager.application.BaseApplication;
 import com.galdezo.goldenmanager.message.fragment.NoInternetNotificationFragment;
@@ -12,7 +12,7 @@ import com.galdezo.goldenmanager.util.NetworkConnectivityTrackingUtils;
 
 import java.util.concurrent.TimeUnit;
 
-public class NoInternetMessageActivity extends BusActivity {
+public class NoInternetMessageActivity extends RootActivity {
 
     /**
      * The limit is 5 s, or 5000 ms.

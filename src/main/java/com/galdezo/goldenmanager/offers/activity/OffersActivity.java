@@ -324,7 +324,7 @@ public class OffersActivity extends RootActivity {
 
     private void initOffersInteractor() {
         List<Offer> packs = BaseApplication.getInstance().getGoldenSession().getOffers();
-        ingotShopInteractor = new IngotShopInteractor<>(getApplicationContext(), new IngotShopListener(), packs, true);
+        ingotShopInteractor = new IngotShopInteractor<ProductPack>(getApplicationContext(), new IngotShopListener(), new ArrayList<>(packs), true);
         ingotShopInteractor.setupIngotPurchase();
     }
 

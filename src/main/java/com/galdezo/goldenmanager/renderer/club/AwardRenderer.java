@@ -100,7 +100,7 @@ public class AwardRenderer implements MultiWonder<AwardBundle, AwardRenderer> {
         setPrizeDivision(context, item);
 
         // A click on either the division icon or the division text opens the division.
-        Observable<Void> divisionClick = RxView.clicks(txtDivisionIcon).mergeWith(RxView.clicks(txtDivision));
+        Observable<Object> divisionClick = RxView.clicks(txtDivisionIcon).mergeWith(RxView.clicks(txtDivision));
         divisionClick.subscribe(aVoid -> new ClubViewModel().openDivision());
 
     }

@@ -23,7 +23,7 @@ import com.galdezo.goldenmanager.trainings.fragment.ScoreboardTrainingView;
 import com.galdezo.goldenmanager.util.AnimationUtils;
 import com.galdezo.goldenmanager.util.MusicManager;
 import com.galdezo.goldenmanager.util.golden.ScoreboardUtils;
-import com.galdezo.goldenmanager.view.ForegroundLinearLayout;
+import com.cesards.android.foregroundviews.ForegroundLinearLayout;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;

@@ -31,7 +31,7 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.plus.Plus;
 import com.galdezo.goldenmanager.R;
-import com.galdezo.goldenmanager.activity.BusActivity;
+import com.galdezo.goldenmanager.activity.RootActivity;
 import com.galdezo.goldenmanager.api.event.GenericEvent;
 import com.galdezo.goldenmanager.application.BaseApplication;
 import com.galdezo.goldenmanager.base.Navigator;
@@ -108,7 +108,7 @@ import sdk.wappier.com.Wappier;
  * GenericEvent in onEvent and are routed by request type. Music is kept alive only while the app
  * is navigating away.
  */
-public class SignupActivity extends BusActivity implements OnSignupInteractionListener, LoginFragment.OnLoginListener, GoogleApiClientManager.OnGoogleServicesInteractionListener {
+public class SignupActivity extends RootActivity implements OnSignupInteractionListener, LoginFragment.OnLoginListener, GoogleApiClientManager.OnGoogleServicesInteractionListener {
     private static final String TAG = SignupActivity.class.getSimpleName();
     private Intent musicIntentService;
     private CallbackManager callbackManager;

@@ -64,7 +64,6 @@ import com.galdezo.goldenmanager.monetization.MonetizationViewModel;
 import com.galdezo.goldenmanager.navigation.NavigationInnerNotification;
 import com.galdezo.goldenmanager.offers.OffersStatusInspector;
 import com.galdezo.goldenmanager.renderer.trainings.TrainingsPlannerRenderer;
-import com.galdezo.goldenmanager.scoreboard.view.ScoreboardTrainingView;
 import com.galdezo.goldenmanager.scoreboard.view.ScoreboardView;
 import com.galdezo.goldenmanager.task.GenericTask;
 import com.galdezo.goldenmanager.tracking.AmazonTrackingUtils;
@@ -347,7 +346,7 @@ public class TrainingsFragment extends BaseFragment implements AdapterView.OnIte
         .map(v -> (PopupMessageBundle) v.first)
         .doOnNext(__ -> MusicManager.playFX(R.raw.selection_2))
         .takeUntil(destroyed());
-    notification.subscribe(trainingsViewModel::navigateToNotification);
+    notification.subscribe(trainingsViewModel::onInnerNotificationCallToAction);
   }
 
   private void setupBindings() {
@@ -392,7 +391,7 @@ public class TrainingsFragment extends BaseFragment implements AdapterView.OnIte
     trainingsViewModel.getMyTrainings()
         .subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnNext(__ -> TrainingsManager.onTrainingsReceived())
+        .doOnNext(TrainingsManager::parseTrainings)
         .takeUntil(destroyed())
         .subscribe(
             __ -> {
@@ -949,11 +948,11 @@ public class TrainingsFragment extends BaseFragment implements AdapterView.OnIte
 
   private void startOrLoadVideo() {
     showPlannerProgress();
-    // A failed or cancelled video only stops the spinner. A watched one calls planPendingTrainings
-    // with the callback's flag.
+    // A failed or cancelled video only stops the spinner. A watched one is planned for free by
+    // manageVideoResponseStatus.
     onVideoRequestListener.startOrLoadVideo("plan_training",
         __ -> stopPlannerProgress(),
-        this::planPendingTrainings);
+        null);
   }
 
   /**

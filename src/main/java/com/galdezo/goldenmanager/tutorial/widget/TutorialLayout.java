@@ -7,10 +7,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.galdezo.goldenmanager.R;
+import com.galdezo.goldenmanager.championships.constants.CompetitionsHelper;
 import com.galdezo.goldenmanager.model.pojos.tutorial.InGameTutorial;
 import com.galdezo.goldenmanager.model.pojos.tutorial.LayoutPosition;
-
-import unnamed.CompetitionType;
 
 /**
  * Moves certain children after RelativeLayout's own pass, depending on whether a competition type
@@ -19,7 +18,7 @@ import unnamed.CompetitionType;
 public class TutorialLayout extends RelativeLayout {
 
   private InGameTutorial inGameTutorial;
-  private CompetitionType competitionType;
+  private CompetitionsHelper.Type competitionType;
   private LayoutPosition layoutPosition;
 
   public TutorialLayout(Context context) {
@@ -47,7 +46,7 @@ public class TutorialLayout extends RelativeLayout {
     layoutPosition = new LayoutPosition();
   }
 
-  public void setCompetitionType(CompetitionType competitionType) {
+  public void setCompetitionType(CompetitionsHelper.Type competitionType) {
     this.competitionType = competitionType;
   }
 

@@ -6,7 +6,7 @@ import com.galdezo.goldenmanager.championships.model.pojo.Match;
 import com.galdezo.goldenmanager.championships.model.response.TourMatchResponse;
 import com.galdezo.goldenmanager.model.pojos.user.Team;
 import com.galdezo.goldenmanager.model.request.TourMatchRequest;
-import com.galdezo.goldenmanager.model.response.TeamsResponse;
+import com.galdezo.goldenmanager.model.response.competitions.TeamsResponse;
 import com.galdezo.goldenmanager.util.RequestManager;
 
 import java.util.ArrayList;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.galdezo.goldenmanager.api.client.BaseOkHttpClient;
+
 import retrofit.RestAdapter;
 
 public abstract class BaseRestApiImpl {

@@ -250,7 +250,7 @@ public class EmotionalMessage extends Message implements Parcelable, PriorityMes
   }
 
   @Override public int getPriority() {
-    return PriorityMessage.PresentableScreenPriority.EMOTIONAL;
+    return PresentableScreenPriority.EMOTIONAL;
   }
 
   @Override public int compareTo(PriorityMessage another) {

@@ -8,5 +8,6 @@ public enum InGameTutorial {
     MARKET,
     BID,
     TOUR,
-    DIRECT_PURCHASE
+    DIRECT_PURCHASE,
+    LINEUP
 }

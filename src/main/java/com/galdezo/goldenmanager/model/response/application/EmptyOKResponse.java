@@ -1,0 +1,7 @@
+package com.galdezo.goldenmanager.model.response.application;
+
+/**
+ * Body of responses whose content is ignored.
+ */
+public class EmptyOKResponse {
+}
