@@ -11,35 +11,35 @@ public class QuickMatchFragment extends SingleMatchFragment {
      * Each override returns a drawable resource id that gives the quick match its own backgrounds.
      */
     @Override
-    protected int getHalfTimeBackground() {
+    protected int getIdleBackground() {
         return R.drawable.bg_quick_match_half_time;
     }
 
     @Override
-    protected int getPossessionHomeBackground() {
+    protected int getHomePossessionBackground() {
         return R.drawable.bg_quick_match_posesion_home;
     }
 
     @Override
-    protected int getPossessionAwayBackground() {
+    protected int getAwayPossessionBackground() {
         return R.drawable.bg_quick_match_possession_away;
     }
 
     @Override
-    protected int getGoalHomeBackground() {
+    protected int getHeroGoalBackground() {
         return R.drawable.bg_quick_match_goal_home;
     }
 
     @Override
-    protected int getGoalRivalBackground() {
+    protected int getRivalGoalBackground() {
         return R.drawable.bg_quick_match_goal_rival;
     }
 
     /**
-     * Always false: a quick match is never a special event.
+     * Always false: a quick match never offers the finish-match action.
      */
     @Override
-    protected boolean isSpecialEvent() {
+    protected boolean shouldShowFinishMatch() {
         return false;
     }
 
