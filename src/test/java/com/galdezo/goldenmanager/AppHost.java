@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,49 +18,104 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The host's part that the Android system plays on a device: starts the LAUNCHER activity, starts the
- * activities that the program asks for, and runs the main looper for a bounded time.
+ * activities that the program asks for, hands results back to the activity that asked for them, and runs
+ * the main looper for a bounded time.
  */
 public final class AppHost {
-    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Activity> callers = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
 
     public Activity current() {
-        return started.isEmpty() ? null : started.get(started.size() - 1).get();
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
     public Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return start(launch);
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
     }
 
-    public Activity start(Intent intent) throws Exception {
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    public Activity start(Intent intent, Activity caller, int requestCode) throws Exception {
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        String name = info.targetActivity != null ? info.targetActivity : info.name;
+        Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
-        started.add(controller);
+        stack.add(controller);
+        callers.add(caller);
+        requestCodes.add(requestCode);
         controller.setup();
         return controller.get();
     }
 
-    /** Runs the main looper for about the given time, starting each activity that the program starts. */
+    /** Runs the main looper for about the given time, doing what the system does for the program. */
     public Activity run(long millis) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null
-                    && next.getComponent().getPackageName().equals(app.getPackageName())) {
-                start(next);
-            }
+            step();
             Thread.sleep(10);
         }
         return current();
     }
 
-    /** The texts that the current screen shows. */
+    /** Runs the looper until the current screen is of the given class, or fails after the given time. */
+    public <T extends Activity> T runUntil(Class<T> screen, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!screen.isInstance(current())) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("expected " + screen.getName() + " but the screen is " + current()
+                        + " showing " + visibleTexts(current().getWindow().getDecorView()));
+            }
+            step();
+            Thread.sleep(10);
+        }
+        return screen.cast(current());
+    }
+
+    private void step() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (activity.isFinishing()) {
+                finish(i);
+            }
+        }
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            Activity caller = null;
+            int requestCode = -1;
+            for (ActivityController<? extends Activity> c : stack) {
+                ShadowActivity.IntentForResult forResult = shadowOf(c.get()).peekNextStartedActivityForResult();
+                if (forResult != null && forResult.intent.filterEquals(next)) {
+                    shadowOf(c.get()).getNextStartedActivityForResult();
+                    caller = c.get();
+                    requestCode = forResult.requestCode;
+                }
+            }
+            start(next, caller, requestCode);
+        }
+    }
+
+    private void finish(int i) {
+        ActivityController<? extends Activity> controller = stack.remove(i);
+        Activity caller = callers.remove(i);
+        int requestCode = requestCodes.remove(i);
+        Activity finished = controller.get();
+        controller.pause().stop().destroy();
+        if (caller != null && !caller.isFinishing()) {
+            ShadowActivity shadow = shadowOf(finished);
+            shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        }
+        if (!stack.isEmpty() && i == stack.size()) {
+            stack.get(stack.size() - 1).resume();
+        }
+    }
+
+    /** The texts that a screen shows. */
     public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
