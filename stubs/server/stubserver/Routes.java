@@ -350,7 +350,7 @@ final class Routes {
                 }
             }
             w.pushWallet();
-            return o("sponsorship", sponsorship, "sponsors", w.all("sponsors"));
+            return o("sponsorship", sponsorship, "sponsors", a(sponsor));
         });
         // trainings
         s.on("GET", "/api/trainings", r -> o("trainings", w.all("trainings")));
@@ -490,7 +490,7 @@ final class Routes {
             for (JsonObject room : w.all("rooms")) if (World.strings(room, "account_ids").contains(r.q("account_id"))) rooms.add(room);
             return o("rooms", rooms);
         });
-        s.on("POST", "/api/rooms", r -> o("room", w.put("rooms", o("id", "R" + w.nextId(), "name", s(r.body, "name"),
+        s.on("POST", "/api/rooms", r -> o("room", w.put("rooms", o("id", "R" + (w.nextId() % 900 + 100), "name", s(r.body, "name"),
                 "account_ids", a(s(r.body, "account_id")), "public", false, "prize", 50000, "expires_at", now() + 10 * 86400000L,
                 "max_slots", 8, "share_link", "https://invite-link.example/room", "timezone", s(r.body, "timezone")))));
         s.on("GET", "/api/rooms/{}", r -> o("room", w.need("rooms", r.var(0))));
@@ -526,7 +526,7 @@ final class Routes {
         });
         s.on("PUT", "/api/messages", r -> {
             for (JsonObject m : w.byIds("messages", World.strings(r.body, "ids"))) m.addProperty("read", true);
-            return o();
+            return null;
         });
     }
 

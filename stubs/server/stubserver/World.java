@@ -169,7 +169,7 @@ public class World {
             for (String p : l[2].split(",")) ids.add(Long.parseLong(p));
             put("lineups", o("id", Long.parseLong(l[0]), "name", l[1], "position_ids", ids));
         }
-        String[] mentalities = {"defensive", "balanced", "offensive"};
+        String[] mentalities = {"defensive", "normal", "offensive"};
         String[] intensities = {"low", "normal", "high"};
         for (int i = 0; i < 3; i++) {
             put("mentalities", o("id", i + 1, "name", mentalities[i], "priority", i,
@@ -217,7 +217,7 @@ public class World {
         put("offers", o("id", "offer_2", "type", "bundle", "position", 1, "SKU", "gm_offer_2", "image_url", "offer2.png",
                 "big_image_url", "offer2_big.png", "end_time", (now() / 1000) + 86400, "hard_currency", 30,
                 "soft_currency", 0, "price", "9.99 EUR", "metadata", o("player_import_code", s(bundlePlayer, "code"))));
-        String[][] sponsors = {{"1", "Federation", "federation"}, {"2", "Acme Drinks", "shirt"}, {"3", "Loop Bank", "stadium"}};
+        String[][] sponsors = {{"1", "federation", "federation"}, {"2", "acme_drinks", "shirt"}, {"3", "loop_bank", "stadium"}};
         for (String[] sp : sponsors) {
             JsonArray offerIds = new JsonArray();
             for (int k = 1; k <= 2; k++) {
@@ -227,17 +227,17 @@ public class World {
                 for (String level : new String[]{"1A", "1B", "1C", "2A", "2B", "2C", "3A", "3B", "3C"}) {
                     amounts.add(o("level_code", level, "money", 20000L * k * (10 - level.charAt(0) + '0'), "ingots", k - 1));
                 }
-                put("sponsor_offers", o("id", offerId, "sponsor_id", Long.parseLong(sp[0]), "type", sp[2], "level_amounts", amounts));
+                put("sponsor_offers", o("id", offerId, "sponsor_id", Long.parseLong(sp[0]), "type", k == 1 ? "dedication_offer" : "fixed_fee_offer", "level_amounts", amounts));
             }
             put("sponsors", o("id", Long.parseLong(sp[0]), "label", sp[1], "type", sp[2], "facebook_page_id", "page" + sp[0],
-                    "sponsor_offer_ids", offerIds, "sponsorship_id", sp[0].equals("1") ? 1 : 0));
+                    "sponsor_offer_ids", offerIds, "sponsorship_id", sp[0].equals("1") ? 1 : null));
         }
         put("sponsorships", o("id", 1, "sponsor_id", 1, "accepted_offer_id", "offer_1_1"));
         String[] kitNames = {"barcelona", "real-madrid", "valencia", "sevilla", "betis"};
         for (long typeId = 3; typeId <= 4; typeId++) {
             JsonArray models = new JsonArray();
             for (int k = 0; k < kitNames.length; k++) {
-                models.add(o("name", kitNames[k], "primary_color", "#" + (k * 2) + "0" + k + "0a0", "secondary_color", "#ffffff"));
+                models.add(o("name", kitNames[k], "primary_color", (k * 2) + "0" + k + "0a0", "secondary_color", "ffffff"));
             }
             put("team_kit_types", o("id", typeId, "name", typeId == 3 ? "lfp2015" : "lfp2017", "ingots_price", 50,
                     "available_models", models, "enabled_models", a()));
@@ -274,8 +274,8 @@ public class World {
                     "tour_steps_bg_url", img("tour_steps_bg"), "trophy_img_url", img("tour_trophy"), "world_tour_step_ids", stepIds));
         }
         // friends league, messages, player updates, sale offers
-        put("rooms", o("id", "ROOM2", "name", "Berta's league", "account_ids", a("1002"), "public", true, "prize", 50000,
-                "expires_at", now() + 10 * 86400000L, "max_slots", 8, "share_link", "https://invite-link.example/ROOM2",
+        put("rooms", o("id", "BRT2", "name", "Berta's league", "account_ids", a("1002"), "public", true, "prize", 50000,
+                "expires_at", now() + 10 * 86400000L, "max_slots", 8, "share_link", "https://invite-link.example/BRT2",
                 "timezone", "Europe/Madrid"));
         put("messages", o("id", "msg1", "display_type", "inbox", "category", "league_report", "read", false,
                 "created_at", now() / 1000 - 3600, "updated_at", now() / 1000 - 3600,
@@ -388,12 +388,12 @@ public class World {
                 get("matches", id).addProperty("league_id", LEAGUE);
             }
         }
-        put("leagues", o("id", LEAGUE, "name", "Liga Stub", "league_type", "league", "level_code", "3A", "match_ids", matchIds,
+        put("leagues", o("id", LEAGUE, "name", "Liga Stub", "league_type", "official", "level_code", "3A", "match_ids", matchIds,
                 "promotions", 1, "relegations", 1, "champions_cup_positions", 1, "challenge_cup_positions", 1,
                 "kerad_cup_positions", 0, "created_at", date(seedTime - 3 * 86400000L), "season_start", date(seedTime - 2 * 86400000L),
                 "interval_between_rounds", 86400, "classification_round_number", 0, "classification", a(),
                 "number_of_teams", 4, "played", false, "winner_ingots_prize", 50, "winner_money_prize", 100000));
-        // the local cup: one round, two pairings over two legs
+        // the local cup: semi-finals over two legs, then a one-match final
         long legs = seedTime + 3 * 86400000L;
         put("pairings", o("id", 71, "first_leg_match_id", "c1", "second_leg_match_id", "c2"));
         put("pairings", o("id", 72, "first_leg_match_id", "c3", "second_leg_match_id", "c4"));
@@ -402,16 +402,23 @@ public class World {
         createMatch("c3", "local_cup", teams[2], teams[3], legs, 1);
         createMatch("c4", "local_cup", teams[3], teams[2], legs + 86400000L, 2);
         for (String c : new String[]{"c1", "c2", "c3", "c4"}) get("matches", c).addProperty("local_cup_id", CUP);
-        put("local_cup_groups", o("id", "g1", "pairing_ids", a(71, 72)));
+        // a group holds two pairings (the final one); a group's id starts with its round's id
+        put("local_cup_groups", o("id", "r1_g1", "pairing_ids", a(71, 72)));
         put("local_cup_rounds", o("id", "r1", "local_cup_id", CUP, "first_leg_date", date(legs),
-                "second_leg_date", date(legs + 86400000L), "group_ids", a("g1")));
-        put("local_cups", o("id", CUP, "metal_name", "bronze", "round_ids", a("r1")));
+                "second_leg_date", date(legs + 86400000L), "group_ids", a("r1_g1")));
+        createMatch("c5", "local_cup", teams[0], teams[2], legs + 2 * 86400000L, 3).addProperty("local_cup_id", CUP);
+        put("pairings", o("id", 73, "first_leg_match_id", "c5"));
+        put("local_cup_groups", o("id", "r2_g1", "pairing_ids", a(73)));
+        put("local_cup_rounds", o("id", "r2", "local_cup_id", CUP, "first_leg_date", date(legs + 2 * 86400000L),
+                "second_leg_date", date(legs + 2 * 86400000L), "group_ids", a("r2_g1")));
+        put("local_cups", o("id", CUP, "metal_name", "bronze", "round_ids", a("r1", "r2")));
         put("championships", o("id", 51, "type", "champions", "league_ids", a(LEAGUE), "tournament_id", CUP, "level_code", "3A"));
         for (long team : teams) {
             JsonObject t = get("teams", team);
             t.add("league_ids", a(LEAGUE));
             t.addProperty("local_cup_id", CUP);
-            t.addProperty("qualified_for_playing", "league");
+            t.addProperty("championship_id", 51);
+            t.addProperty("qualified_for_playing", "champions");
         }
         tick();
         classify();
@@ -561,7 +568,7 @@ public class World {
             try {
                 sign(myTeamId(), l(auction, "player_id"));
                 money(-l(get("players", l(auction, "player_id")), "sale_price"), "player_purchases");
-                purchase("auction", l(auction, "player_id"));
+                purchase("win_bid", l(auction, "player_id"));
             } catch (StubServer.Fail noRoomOrMoney) {
                 auction.addProperty("winner_id", 0);
             }

@@ -29,6 +29,8 @@ public final class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Activity> callers = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    /** The intents the program sent outside itself (store, browser, ...), in order. */
+    public final List<Intent> outside = new ArrayList<>();
 
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
@@ -43,12 +45,40 @@ public final class AppHost {
         ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
         String name = info.targetActivity != null ? info.targetActivity : info.name;
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> c : stack) {
+                c.get().finish();
+            }
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(controller);
         callers.add(caller);
         requestCodes.add(requestCode);
         controller.setup();
         return controller.get();
+    }
+
+    /**
+     * Ends every activity still running, top first, as the system does when the program's task ends, so none
+     * stays subscribed into the next test. A screen that fails to close is reported and the others still close.
+     */
+    public void finishAll() {
+        while (!stack.isEmpty()) {
+            callers.remove(stack.size() - 1);
+            requestCodes.remove(stack.size() - 1);
+            try {
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /** The user leaves the program (home button): its activities are paused and stopped. */
+    public void leave() {
+        for (ActivityController<? extends Activity> controller : stack) {
+            controller.pause().stop();
+        }
     }
 
     /** Runs the main looper for about the given time, doing what the system does for the program. */
@@ -97,6 +127,8 @@ public final class AppHost {
                 }
             }
             start(next, caller, requestCode);
+        } else if (next != null) {
+            outside.add(next);
         }
     }
 

@@ -529,9 +529,7 @@ public class BaseActivity extends ActionBarActivity implements ProgressScreen,
     new AchievementsViewModel().requestAchievements() //
       .takeUntil(destroyed()) //
       .subscribeOn(Schedulers.computation())//
-      .subscribe(achievements -> {
-
-      }, error -> {
+      .subscribe(FeatureManager::setAchievements, error -> {
 
       });
 
@@ -762,8 +760,7 @@ public class BaseActivity extends ActionBarActivity implements ProgressScreen,
     SocketManager.getAchievementsObservable() //
       .takeUntil(destroyed()) //
       .observeOn(Schedulers.computation()) //
-      .subscribe(achievements -> {
-      }, BaseActivity::ignoreThrowable);
+      .subscribe(FeatureManager::setAchievements, BaseActivity::ignoreThrowable);
 
     // User updates pushed through the socket are stored in the session and refresh the profile
     // view on the main thread.

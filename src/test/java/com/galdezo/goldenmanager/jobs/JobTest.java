@@ -6,7 +6,14 @@ import android.view.View;
 import com.galdezo.goldenmanager.AppHost;
 import com.galdezo.goldenmanager.R;
 import com.galdezo.goldenmanager.activity.BaseActivity;
+import com.galdezo.goldenmanager.gmnews.activity.GMNewsActivity;
+import com.galdezo.goldenmanager.ingametutorial.activity.BaseInGameTutorialActivity;
+import com.galdezo.goldenmanager.manager.VideoManager;
+import com.galdezo.goldenmanager.message.manager.EmotionalMessageManager;
 import com.galdezo.goldenmanager.signup.activity.SignupActivity;
+import com.facebook.AccessToken;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -28,6 +35,7 @@ public abstract class JobTest {
 
     @After
     public void stopServer() {
+        host.finishAll();
         if (server != null) {
             server.stop();
         }
@@ -36,10 +44,36 @@ public abstract class JobTest {
     /** Starts the program from its launcher and logs in with Facebook; returns the screen reached. */
     protected Activity logIn(boolean newUser) throws Exception {
         startServer(newUser);
+        freshDevice();
         SignupActivity signup = (SignupActivity) host.launch();
         host.run(500);
         click(signup, R.id.btn_facebook_login);
         return host.current();
+    }
+
+    /**
+     * A fresh device: no Facebook session and no preferences, realtime client (bound to the earlier server) or
+     * pending video request kept (in static singletons) from an earlier test.
+     */
+    protected static void freshDevice() throws Exception {
+        AccessToken.setCurrentAccessToken(null);
+        String[][] prefsCaches = {{"prefs.AppPrefs", "instance"}, {"prefs.UserPrefs", "instance"}, {"util.Utils", "appPrefs"},
+                {"util.Utils", "userPrefs"}, {"task.RealtimeSocketTask", "client"}, {"manager.VideoManager", "videoIntent"}};
+        VideoManager.requestingVideo = false;
+        EmotionalMessageManager.presentingEmotional = false; // a message left open by an earlier test
+        EmotionalMessageManager.parsingMessages = false;
+        GMNewsActivity.PRESENTING_GMNEWS = false;
+        BaseInGameTutorialActivity.PRESENTING_INGAME_TUTORIAL = false;
+        for (String queue : new String[]{"priorityMessages", "blockers"}) {
+            Field field = EmotionalMessageManager.class.getDeclaredField(queue);
+            field.setAccessible(true);
+            ((java.util.Collection<?>) field.get(null)).clear();
+        }
+        for (String[] cache : prefsCaches) {
+            Field field = Class.forName("com.galdezo.goldenmanager." + cache[0]).getDeclaredField(cache[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     /** Logs an existing manager in and runs until the home screen shows. */

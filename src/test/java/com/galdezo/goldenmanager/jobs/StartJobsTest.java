@@ -1,18 +1,242 @@
 package com.galdezo.goldenmanager.jobs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+
+import com.galdezo.goldenmanager.AppHost;
+import com.galdezo.goldenmanager.R;
 import com.galdezo.goldenmanager.activity.BaseActivity;
+import com.galdezo.goldenmanager.activity.ImageChooserActivity;
+import com.galdezo.goldenmanager.gcm.service.GcmIntentService;
+import com.galdezo.goldenmanager.message.activity.NoInternetMessageActivity;
+import com.galdezo.goldenmanager.message.activity.MaintenanceActivity;
+import com.galdezo.goldenmanager.message.activity.MessageActivity;
+import com.galdezo.goldenmanager.prefs.UserPrefs;
+import com.galdezo.goldenmanager.signup.activity.SignupActivity;
+import com.galdezo.goldenmanager.signup.fragment.ClubFinancesSignupFragment;
+import com.galdezo.goldenmanager.signup.fragment.ClubFoundationFragment;
+import com.galdezo.goldenmanager.signup.fragment.ClubSignupFragment;
+import com.galdezo.goldenmanager.signup.fragment.SignupSignPlayerFragment;
+import com.galdezo.goldenmanager.signup.fragment.SignupTeamSkillsFragment;
+import com.galdezo.goldenmanager.signup.fragment.TransferMarketFragment;
+import com.cesards.android.flotable.hint.edittext.FlotableHintEditText;
+
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Jobs J1–J10: version check, log in, sign up, avatar, maintenance, no internet, deep links. */
 public class StartJobsTest extends JobTest {
 
+    /** Starts the program from its launcher on a fresh device against the running server stand-in. */
+    private SignupActivity launch() throws Exception {
+        freshDevice();
+        SignupActivity signup = (SignupActivity) host.launch();
+        host.run(500);
+        return signup;
+    }
+
+    private static List<String> texts(Activity activity) {
+        return AppHost.visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    private boolean requested(String request) {
+        return server.requests.stream().anyMatch(r -> r.startsWith(request));
+    }
+
+    @Test
+    public void j1_requiredUpdateSendsToStore() throws Exception {
+        startServer(false);
+        server.minimumVersion = 11400;
+        launch();
+        MessageActivity popup = host.runUntil(MessageActivity.class, 5000);
+        assertTrue(texts(popup).toString(), texts(popup).contains(popup.getString(R.string.popups_warning_update_mandatory_text)));
+        click(popup, R.id.txt_btn_bottom);
+        host.run(500);
+        assertEquals("market://details?id=com.galdezo.goldenmanager", host.outside.get(0).getDataString());
+        assertFalse(requested("POST /auth"));
+    }
+
     @Test
     public void j2_facebookLogInReachesHome() throws Exception {
         BaseActivity home = home();
-        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains("facebook_token")));
+        assertTrue(server.requests.toString(), requested("POST /auth/facebook_token"));
         assertTrue(home.getWindow().getDecorView().isShown());
+    }
+
+    @Test
+    public void j3_googleLogInReachesHome() throws Exception {
+        startServer(false);
+        click(launch(), R.id.btn_googleplus_login);
+        BaseActivity home = host.runUntil(BaseActivity.class, 20000);
+        assertTrue(server.requests.toString(), requested("POST /auth/google"));
+        assertFalse(requested("POST /auth/facebook_token"));
+        assertTrue(UserPrefs.getInstance(home).isUserGooglePlusLoggedIn());
+    }
+
+    @Test
+    public void j4_accountConflictChoosingGoogle() throws Exception {
+        startServer(false);
+        server.accountConflict = true;
+        freshDevice();
+        UserPrefs.getInstance(RuntimeEnvironment.getApplication()).setGoogleUserId("player-1");
+        SignupActivity signup = (SignupActivity) host.launch();
+        host.run(500);
+        click(signup, R.id.btn_facebook_login);
+        MessageActivity popup = host.runUntil(MessageActivity.class, 10000);
+        assertTrue(requested("GET /identities/google/player-1"));
+        assertTrue(texts(popup).contains(popup.getString(R.string.signup_new_club_google_plus_already_description)));
+        click(popup, R.id.txt_btn_top);
+        host.runUntil(BaseActivity.class, 20000);
+        assertTrue(server.requests.toString(), requested("POST /auth/google"));
+        assertFalse(requested("POST /auth/facebook_token"));
+    }
+
+    @Test
+    public void j5_maintenanceStopsLogIn() throws Exception {
+        startServer(false);
+        server.maintenance = true;
+        launch();
+        click(host.current(), R.id.btn_facebook_login);
+        MaintenanceActivity maintenance = host.runUntil(MaintenanceActivity.class, 10000);
+        host.run(500);
+        assertTrue(texts(maintenance).toString(), texts(maintenance).contains(maintenance.getString(R.string.common_maintenance_message)));
+        click(maintenance, R.id.btn_action);
+        host.run(500);
+        assertEquals("https://twitter.com/ExampleStudio/", host.outside.get(0).getDataString());
+        assertFalse(requested("POST /api/authentication/sessions"));
+    }
+
+    /** Runs until the sign-up screen shows the given wizard step. */
+    private <T extends Fragment> T step(SignupActivity signup, Class<T> screen) throws Exception {
+        for (int i = 0; i < 200 && !screen.isInstance(signup.getFragmentManager().findFragmentById(android.R.id.content)); i++) {
+            host.run(50);
+        }
+        Fragment shown = signup.getFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue("expected " + screen.getSimpleName() + " but shows " + shown + ", " + server.requests, screen.isInstance(shown));
+        host.run(300);
+        return screen.cast(shown);
+    }
+
+    /** A finger swipe from left to right across the view. */
+    private static void swipe(View view) {
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 150, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 300, y, 0));
+    }
+
+    /** A new manager logs in and goes through the wizard to the club form. */
+    private SignupActivity toClubForm() throws Exception {
+        SignupActivity signup = (SignupActivity) logIn(true);
+        step(signup, ClubFoundationFragment.class);
+        click(signup, R.id.img_folder_signup);
+        step(signup, ClubSignupFragment.class);
+        return signup;
+    }
+
+    @Test
+    public void j6_signUpCreatesClubAndReachesHome() throws Exception {
+        SignupActivity signup = toClubForm();
+        ((FlotableHintEditText) signup.findViewById(R.id.club_profile_stadium)).setText("Real Prueba");
+        ((FlotableHintEditText) signup.findViewById(R.id.txt_user_name)).setText("Mister");
+        swipe(signup.findViewById(R.id.club_signup_profile_slider));
+        step(signup, ClubFinancesSignupFragment.class);
+        click(signup, R.id.img_suitcase);
+        step(signup, TransferMarketFragment.class);
+        swipe(signup.findViewById(R.id.lyt_players_slider));
+        step(signup, SignupSignPlayerFragment.class);
+        click(signup, R.id.btn_next);
+        step(signup, SignupTeamSkillsFragment.class);
+        click(signup, R.id.img_whiteboard);
+        host.runUntil(BaseActivity.class, 20000);
+        assertEquals("Real Prueba", server.world.myTeam().get("name").getAsString());
+        assertEquals("Mister", server.world.myTeam().get("manager_nickname").getAsString());
+        host.run(1000);
+        assertTrue(server.requests.toString(), server.world.wizardCompleted);
+    }
+
+    @Test
+    public void j7_chooseAvatarWhenSigningUp() throws Exception {
+        SignupActivity signup = toClubForm();
+        click(signup, R.id.img_profile);
+        ImageChooserActivity chooser = host.runUntil(ImageChooserActivity.class, 5000);
+        host.run(500);
+        GridView grid = chooser.findViewById(R.id.grid_profile_images);
+        grid.performItemClick(grid.getChildAt(2), 2, grid.getItemIdAtPosition(2));
+        host.runUntil(SignupActivity.class, 5000);
+        swipe(signup.findViewById(R.id.club_signup_profile_slider));
+        step(signup, ClubFinancesSignupFragment.class);
+        assertEquals("3", server.world.me().get("avatar_id").getAsString());
+    }
+
+    @Test
+    public void j8_leaveWizard() throws Exception {
+        SignupActivity signup = toClubForm();
+        signup.onBackPressed();
+        MessageActivity popup = host.runUntil(MessageActivity.class, 5000);
+        assertTrue(texts(popup).contains(popup.getString(R.string.popups_leave_wizard_message)));
+        click(popup, R.id.txt_btn_bottom);
+        host.run(1000);
+        assertTrue(signup.isFinishing() || signup.isDestroyed());
+    }
+
+    /** The device's network goes down or comes back, and the system tells the registered receivers. */
+    private static void network(boolean up) {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(up ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    @Test
+    public void j9_offlineForLongRestartsGame() throws Exception {
+        BaseActivity home = home();
+        network(false);
+        NoInternetMessageActivity offline = host.runUntil(NoInternetMessageActivity.class, 5000);
+        host.run(NoInternetMessageActivity.TIME_ELAPSED_TO_RESTART_GAME);
+        network(true);
+        host.runUntil(SignupActivity.class, 5000);
+        BaseActivity again = host.runUntil(BaseActivity.class, 20000);
+        assertNotSame(home, again);
+        assertTrue(offline.isFinishing() && home.isFinishing());
+        assertEquals(2, server.requests.stream().filter(r -> r.startsWith("POST /api/authentication/sessions")).count());
+    }
+
+    @Test
+    public void j10_pushNotificationOpensSection() throws Exception {
+        startServer(false);
+        freshDevice();
+        Intent push = new Intent().putExtra("message", "Your league awaits").putExtra("deeplink", "{\"url\":\"league\",\"params\":\"\"}");
+        Robolectric.buildService(GcmIntentService.class, push).create().startCommand(0, 1);
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tapped = shadowOf(shadowOf(nm).getNotification(1).contentIntent).getSavedIntent();
+        SignupActivity signup = (SignupActivity) host.start(tapped, null, -1);
+        host.run(500);
+        click(signup, R.id.btn_facebook_login);
+        BaseActivity home = host.runUntil(BaseActivity.class, 20000);
+        host.run(1000);
+        Fragment shown = home.getFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals("LeagueTabStripFragment", shown.getClass().getSimpleName());
     }
 }

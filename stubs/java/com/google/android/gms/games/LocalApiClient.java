@@ -1,9 +1,10 @@
 // Stand-in for the Play Games / Plus service connection (not served): the client a GoogleApiClient builds for
-// Games.API and Plus.API. It needs no remote service: connecting succeeds at once.
+// Games.API and Plus.API. It needs no remote service: connecting succeeds on the client's looper.
 package com.google.android.gms.games;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
@@ -22,7 +23,14 @@ public class LocalApiClient implements Api.zzb {
     /** The account the stand-in services are signed in with. */
     public static final String ACCOUNT_NAME = "player@localhost";
 
+    private final Looper looper;
+    private final GoogleApiClient.ConnectionCallbacks callbacks;
     private boolean connected;
+
+    LocalApiClient(Looper looper, GoogleApiClient.ConnectionCallbacks callbacks) {
+        this.looper = looper;
+        this.callbacks = callbacks;
+    }
 
     /** Makes the API description that GoogleApiClient.Builder.addApi takes. */
     public static Api<Api.ApiOptions.NoOptions> api(String name) {
@@ -30,16 +38,16 @@ public class LocalApiClient implements Api.zzb {
             @Override
             public LocalApiClient zza(Context context, Looper looper, zzf settings, Api.ApiOptions.NoOptions options,
                     GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener) {
-                return new LocalApiClient();
+                return new LocalApiClient(looper, callbacks);
             }
         }, new Api.zzc<LocalApiClient>());
     }
 
-    /** Connects and reports success to the callback. */
+    /** Connects and reports success to the callback on the client's looper, as a service binding does. */
     @Override
     public void zza(GoogleApiClient.zza callback) {
         connected = true;
-        callback.zza(new ConnectionResult(ConnectionResult.SUCCESS));
+        new Handler(looper).post(() -> callback.zza(new ConnectionResult(ConnectionResult.SUCCESS)));
     }
 
     @Override
@@ -52,8 +60,10 @@ public class LocalApiClient implements Api.zzb {
         return connected;
     }
 
+    /** Asked for the remote service: the stand-in service is there, so the client is connected. */
     @Override
     public void zza(zzp accountAccessor, Set<Scope> scopes) {
+        new Handler(looper).post(() -> callbacks.onConnected(null));
     }
 
     /** Needs no separate sign-in. */

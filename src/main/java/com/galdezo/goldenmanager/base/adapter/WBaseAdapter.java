@@ -113,7 +113,7 @@ public class WBaseAdapter<T, W extends MultiWonder<T, W>> extends BaseAdapter {
 
         // Runs for both new and recycled rows, so every bound value must be set here and not only
         // when the view is created.
-        aux.bind(context, getItem(position), position, viewType);
+        aux.bind(context, getItem(position), viewType, position);
 
         return convertView;
     }

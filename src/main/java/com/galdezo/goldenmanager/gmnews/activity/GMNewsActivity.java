@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.crashlytics.android.Crashlytics;
 import com.galdezo.goldenmanager.R;
 import com.galdezo.goldenmanager.activity.RootActivity;
+import com.galdezo.goldenmanager.championships.model.pojo.Match;
 import com.galdezo.goldenmanager.gmnews.OnGMNewsCloseListener;
 import com.galdezo.goldenmanager.gmnews.fragment.GMNewsFragment;
 import com.galdezo.goldenmanager.model.bundle.market.AuctionBundle;
@@ -71,11 +72,10 @@ public class GMNewsActivity extends RootActivity implements OnGMNewsCloseListene
         // The event code is always returned. Only the match-result code also carries an object.
         Intent intent = new Intent();
         intent.putExtra("args.gm_news.event_code", eventCode);
-        // Event code for opening the match result: the object is the match id
+        // Event code for opening the match result: the object is the match
         if (eventCode == 9422215) {
-            // Throws ClassCastException if a caller passes anything but a String with this code.
-            String matchId = (String) match;
-            intent.putExtra("args.gm_news.event_object", matchId);
+            // Throws ClassCastException if a caller passes anything but a Match with this code.
+            intent.putExtra("args.gm_news.event_object", (Match) match);
         }
         close(Activity.RESULT_OK, intent);
     }

@@ -124,13 +124,12 @@ public class GMNewsFragment extends BaseFragment{
     }
 
     /**
-     * The match id goes out as the Object argument; the activity casts it to String for this event
+     * The match goes out as the Object argument; the activity casts it to Match for this event
      * code.
      */
     @OnClick(R.id.lyt_results) public void onResultclick() {
         if (onGMNewsCloseListener != null) {
-            String matchId = gmNews.getMatch().getId();
-            onGMNewsCloseListener.closeWithResult(matchId, 9422215);
+            onGMNewsCloseListener.closeWithResult(gmNews.getMatch(), 9422215);
         }
     }
 

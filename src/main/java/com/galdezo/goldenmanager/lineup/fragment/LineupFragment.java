@@ -717,6 +717,7 @@ public class LineupFragment extends LineupBaseFragment implements AdapterView.On
         /* Create a new instance of the squad via copy to modify info. */
         Parcel parcel = Parcel.obtain();
         squad.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
         Squad currentSquad = Squad.CREATOR.createFromParcel(parcel);
 
         currentSquad.setStarterTeamPlayerIds(starterList);

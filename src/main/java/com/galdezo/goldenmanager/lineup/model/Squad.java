@@ -113,7 +113,7 @@ public class Squad extends IdentifiedObject implements Parcelable {
 
     /**
      * The copy shares the list instances with baseSquad, so editing the starters of one changes
-     * the other. id is not copied and keeps its default.
+     * the other.
      */
     public Squad(Squad baseSquad) {
         this.starterTeamPlayerIds = baseSquad.getStarterTeamPlayerIds();
@@ -126,6 +126,7 @@ public class Squad extends IdentifiedObject implements Parcelable {
         this.freekickerTakerTeamPlayerId = baseSquad.getFreekickerTakerTeamPlayerId();
         this.penaltyTakerTeamPlayerId = baseSquad.getPenaltyTakerTeamPlayerId();
         this.teamId = baseSquad.getTeamId();
+        this.id = baseSquad.getId();
     }
 
     public ArrayList<Long> getStarterTeamPlayerIds() {

@@ -511,7 +511,7 @@ public class PlayerDealsFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     private void navigateToMarketFilter() {
-        if (marketFilter != null) {
+        if (marketFilter == null) {
             marketFilter = new MarketFilter(new ArrayList<>(), new ArrayList<>());
         }
         Navigator.navigateToAction(getActivity(), 0, marketFilter);

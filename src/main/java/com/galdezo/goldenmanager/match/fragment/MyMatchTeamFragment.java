@@ -676,6 +676,8 @@ public class MyMatchTeamFragment extends LineupBaseFragment implements AdapterVi
     }
 
     private void loadData() {
+        // Every load (each dataReady, the kick-off, a reload) starts from an empty field and bench.
+        resetData();
         ArrayList<Long> lineup = liveMatchInfo.getMySquad().getLineup();
         ArrayList<TeamPlayerBundle> playerList = liveMatchInfo.getMyTeamPlayerBundles();
 

@@ -9,6 +9,8 @@ import com.galdezo.goldenmanager.data.message.repository.datasource.MessageDataS
 import com.galdezo.goldenmanager.domain.base.UseCaseParams;
 import com.galdezo.goldenmanager.domain.message.interactor.GetInboxMessagesUseCase;
 import com.galdezo.goldenmanager.domain.message.interactor.GetUnreadMessagesUseCase;
+import com.galdezo.goldenmanager.domain.message.interactor.ParseMessageUseCase;
+import com.galdezo.goldenmanager.manager.SocketManager;
 import com.galdezo.goldenmanager.message.inbox.InboxMessage;
 import com.galdezo.goldenmanager.message.mapper.MessageMapper;
 import com.galdezo.goldenmanager.message.model.Message;
@@ -33,8 +35,24 @@ public class MessageManager {
 
   private final BaseApplication application;
 
+  /**
+   * Messages pushed on the user's socket channel are parsed and handed on like the requested ones;
+   * deleted ones leave the inbox.
+   */
   public MessageManager(BaseApplication application) {
     this.application = application;
+    SocketManager.message()
+        .flatMap(entity -> new ParseMessageUseCase(useCaseParams(), entity, new PicassoImageDownloader(), kitsPackageId(),
+            VideoResultActivity.getAvailabilityObservable().first().map(status -> (Void) null)).execute()
+            .onErrorReturn(throwable -> null))
+        .filter(model -> model != null)
+        .map(new MessageMapper(application)::transform)
+        .filter(message -> message != null)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(MessageManager::dispatch, MessageManager::logError);
+    SocketManager.deletedMessage()
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(InboxMessageManager::removeMessage, MessageManager::logError);
   }
 
   /**

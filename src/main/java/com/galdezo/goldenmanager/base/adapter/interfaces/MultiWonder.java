@@ -11,7 +11,7 @@ import android.view.ViewGroup;
  */
 public interface MultiWonder<T, W> extends BaseWonder<W> {
 
-    void bind(Context context, T item, int position, int viewType);
+    void bind(Context context, T item, int viewType, int position);
 
     int getViewType(T value);
 

@@ -29,6 +29,7 @@ public class DrawerManager {
         drawerItemsLineup.add(DrawerIcon.FORMATIONS);
         drawerItemsLineup.add(DrawerIcon.STRATEGY);
         drawerItemsLineup.add(DrawerIcon.ROLES);
+        drawerItemsLineup.add(DrawerIcon.SQUAD);
 
         return drawerItemsLineup;
     }

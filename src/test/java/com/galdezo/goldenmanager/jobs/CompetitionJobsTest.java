@@ -1,0 +1,409 @@
+package com.galdezo.goldenmanager.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.galdezo.goldenmanager.AppHost;
+import com.galdezo.goldenmanager.R;
+import com.galdezo.goldenmanager.activity.ActionActivity;
+import com.galdezo.goldenmanager.activity.BaseActivity;
+import com.galdezo.goldenmanager.activity.DetailActivity;
+import com.galdezo.goldenmanager.championships.fragment.GenericChampionshipTabStripFragment;
+import com.galdezo.goldenmanager.championships.fragment.TournamentTabStripFragment;
+import com.galdezo.goldenmanager.fragment.base.BaseTabStripFragment;
+import com.galdezo.goldenmanager.gmnews.activity.GMNewsActivity;
+import com.galdezo.goldenmanager.lineup.view.FieldManagerView;
+import com.galdezo.goldenmanager.match.fragment.MatchTabStripFragment;
+import com.galdezo.goldenmanager.match_summary.fragment.MatchSummaryTabStripFragment;
+import com.galdezo.goldenmanager.message.activity.MessageActivity;
+import com.galdezo.goldenmanager.rivalreport.activity.RivalComparisonActivity;
+import com.galdezo.goldenmanager.signup.activity.SignupActivity;
+import com.galdezo.goldenmanager.view.drawer.model.DrawerIcon;
+import com.galdezo.goldenmanager.world_tour.fragment.TourStepsFragment;
+import com.galdezo.goldenmanager.world_tour.fragment.WorldToursFragment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.StubServer;
+import stubserver.World;
+
+/** Jobs J43–J58: competitions, matches, world tour. A tall screen, so lists lay out all their rows. */
+@Config(qualifiers = "w400dp-h3000dp", shadows = CompetitionJobsTest.BackStackActivity.class)
+public class CompetitionJobsTest extends JobTest {
+
+    /** Back as the system does it: it pops the fragment back stack first (Robolectric's own shadow only finishes). */
+    @Implements(Activity.class)
+    public static class BackStackActivity extends ShadowActivity {
+        @RealObject private Activity real;
+
+        @Implementation
+        @Override
+        protected void onBackPressed() {
+            FragmentManager fragments = real.getFragmentManager();
+            if (fragments.isStateSaved() || !fragments.popBackStackImmediate()) {
+                real.finish();
+            }
+        }
+    }
+
+    private BaseActivity home;
+    private long kickOff;
+
+    // ---- competitions ---------------------------------------------------------------------------
+
+    @Test
+    public void j43_rulesAndPrizes() throws Exception {
+        BaseTabStripFragment league = (BaseTabStripFragment) open(R.id.menu_position_4, R.id.submenu_league);
+        league.setCurrentPage(2);
+        host.run(1500);
+        assertTrue(server.requests.contains("GET /api/prizes?level=3A&type=league"));
+        List<String> texts = texts();
+        assertTrue(texts.toString(), texts.contains("300 K") && texts.contains("150 K") && texts.contains("Calendar rules and prizes promotion"));
+    }
+
+    @Test
+    public void j44_leagueTable() throws Exception {
+        open(R.id.menu_position_4, R.id.submenu_league);
+        List<String> order = new ArrayList<>();
+        for (View row : views(R.id.row_friends_league_user_info_team_name_cftv)) order.add(((TextView) row).getText().toString());
+        List<String> expected = new ArrayList<>();
+        for (Object id : server.world.get("leagues", World.LEAGUE).getAsJsonArray("classification")) {
+            expected.add(server.world.get("teams", id.toString()).get("name").getAsString());
+        }
+        assertEquals(expected, order);
+        // one promotion and one relegation place of four
+        assertEquals(View.VISIBLE, visibility(R.id.row_league_table_position_arrow_promotion_cftv, 0));
+        assertEquals(View.VISIBLE, visibility(R.id.row_league_table_position_arrow_relegation_cftv, 3));
+        assertEquals(View.INVISIBLE, visibility(R.id.row_league_table_position_arrow_relegation_cftv, 2));
+    }
+
+    @Test
+    public void j45_matchdays() throws Exception {
+        BaseTabStripFragment league = (BaseTabStripFragment) open(R.id.menu_position_4, R.id.submenu_league);
+        league.setCurrentPage(1);
+        host.run(1500);
+        ((RecyclerView) home.findViewById(R.id.fragment_match_days_rv)).scrollToPosition(0);
+        host.run(500);
+        List<String> texts = texts();
+        assertTrue(texts.toString(), texts.contains("Common calendar match day 1") && texts.contains("0 - 0") && texts.contains("0 - 1"));
+    }
+
+    @Test
+    public void j46_gmCupBracket() throws Exception {
+        TournamentTabStripFragment cup = (TournamentTabStripFragment) open(R.id.menu_position_4, R.id.submenu_gmcup);
+        assertEquals(3, cup.getTabStripPagerAdapter().getCount());
+        List<String> texts = texts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("Semi-finals", "Final", "Atletico Stub", "Real Loopback",
+                "Deportivo Mock", "Union Fixture", "Common local cup Final")));
+    }
+
+    @Test
+    public void j47_championship() throws Exception {
+        GenericChampionshipTabStripFragment cup = (GenericChampionshipTabStripFragment) open(R.id.menu_position_4, R.id.submenu_champions);
+        assertEquals(5, cup.getTabStripPagerAdapter().getCount());
+        List<String> texts = texts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("Common calendar group stage", "Common calendar group A",
+                "Union Fixture", "Common champions cup Final")));
+    }
+
+    @Test
+    public void j48_rivalReport() throws Exception {
+        open(R.id.menu_position_4, R.id.submenu_league);
+        View row = views(R.id.row_friends_league_user_info_team_name_cftv).get(0);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        RivalComparisonActivity report = host.runUntil(RivalComparisonActivity.class, 5000);
+        host.run(2000);
+        String first = server.world.get("leagues", World.LEAGUE).getAsJsonArray("classification").get(0).getAsString();
+        assertTrue(server.requests.toString(), server.requests.contains("GET /api/team_reports/" + first));
+        assertTrue(AppHost.visibleTexts(report.getWindow().getDecorView()).contains(server.world.get("teams", first).get("name").getAsString()));
+    }
+
+    // ---- matches --------------------------------------------------------------------------------
+
+    @Test
+    public void j49_watchLiveMatch() throws Exception {
+        MatchTabStripFragment match = liveMatch();
+        String before = clock();
+        host.run(2000);
+        assertTrue(before + " " + clock(), clock().compareTo(before) > 0);
+        assertTrue(texts().contains("Union Fixture"));
+        // a goal published by the server through the socket is shown
+        synchronized (server.world) {
+            long second = (System.currentTimeMillis() - kickOff) / 1000 * 15;
+            server.world.put("match_events", StubServer.o("id", "m5-gx", "match_id", "m5", "type", "goal", "offset", second,
+                    "team_id", World.MY_TEAM, "match_player_id", "11-" + player("starter_team_player_ids", 9), "message", "commentary.goal",
+                    "attacker_id", World.MY_TEAM, "defender_id", 14, "actors", StubServer.a()));
+            server.publish("user:" + World.ME, "live_match", StubServer.o("match_id", "m5"));
+        }
+        host.run(4000);
+        assertEquals(2, server.requests.stream().filter(r -> r.startsWith("GET /api/live_matches/m5")).count());
+        assertEquals("1", ((TextView) home.findViewById(R.id.txt_match_home_goals)).getText().toString());
+        assertTrue(match.isAdded());
+    }
+
+    @Test
+    public void j50_substitution() throws Exception {
+        myTeamTab();
+        FieldManagerView field = (FieldManagerView) home.findViewById(R.id.field_manager_view);
+        AdapterView<?> grid = field.getSubstitutesView();
+        assertEquals(5, grid.getAdapter().getCount());
+        drag(field, grid.getChildAt(0), field.findViewById(R.id.cf1));
+        host.run(500);
+        click(home, R.id.actionbar_custom_action);
+        host.run(3000);
+        assertTrue(server.requests.contains("PUT /api/live_matches/m5"));
+        String sub = server.world.get("match_squads", "m5:11").getAsJsonArray("starter_match_player_ids").toString();
+        assertTrue(sub, sub.contains("\"11-" + player("substitute_team_player_ids", 0) + "\""));
+        assertEquals(2, server.requests.stream().filter(r -> r.startsWith("GET /api/live_matches/m5")).count());
+    }
+
+    @Test
+    public void j51_liveTactics() throws Exception {
+        myTeamTab();
+        FieldManagerView field = (FieldManagerView) home.findViewById(R.id.field_manager_view);
+        field.findViewById(R.id.right_drawer).findViewWithTag(DrawerIcon.STRATEGY).performClick();
+        ActionActivity action = host.runUntil(ActionActivity.class, 5000);
+        host.run(1000);
+        ((ViewPager) action.findViewById(R.id.pager_mentality)).setCurrentItem(2);
+        host.run(300);
+        click(action, R.id.btn_check);
+        host.run(3000);
+        assertTrue(server.requests.contains("PUT /api/live_matches/m5"));
+        assertEquals(3, server.world.get("match_squads", "m5:11").get("mentality_id").getAsInt());
+    }
+
+    @Test
+    public void j52_matchSummary() throws Exception {
+        j45_matchdays();
+        views(R.id.row_matchday_match_score_container_fl).get(0).performClick();
+        DetailActivity summary = host.runUntil(DetailActivity.class, 5000);
+        host.run(2500);
+        assertTrue(server.requests.contains("GET /api/match_summaries/m1"));
+        List<String> texts = AppHost.visibleTexts(summary.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("52%", "Gmf match summary ball possesion", "Common calendar match day 1")));
+    }
+
+    @Test
+    public void j53_gmNews() throws Exception {
+        home = home();
+        GMNewsActivity news = host.runUntil(GMNewsActivity.class, 10000);
+        List<String> texts = AppHost.visibleTexts(news.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Deportivo Mock") && texts.contains("1 - 0"));
+        click(news, R.id.lyt_results);
+        DetailActivity summary = host.runUntil(DetailActivity.class, 5000);
+        host.run(2500);
+        assertEquals(2, server.requests.stream().filter(r -> r.equals("GET /api/match_summaries/m3")).count());
+        assertTrue(AppHost.visibleTexts(summary.getWindow().getDecorView()).contains("Common calendar match day 2"));
+    }
+
+    // ---- world tour -----------------------------------------------------------------------------
+
+    @Test
+    public void j54_worldTours() throws Exception {
+        assertTrue(open(R.id.menu_position_6, 0) instanceof WorldToursFragment);
+        await(R.id.img_pin);
+        assertTrue(server.requests.contains("GET /api/world_tours"));
+        assertTrue(texts().containsAll(List.of("Irish", "Danish")));
+    }
+
+    @Test
+    public void j55_tourSteps() throws Exception {
+        tourSteps();
+        assertTrue(server.requests.contains("GET /api/world_tour_steps?ids[]=s1_1&ids[]=s1_2&ids[]=s1_3"));
+        assertTrue(server.requests.contains("GET /api/teams?ids[]=21&ids[]=22&ids[]=23"));
+        assertTrue(texts().containsAll(List.of("Irish Tour", "Tour Rival 1", "Tour Rival 2", "Tour Rival 3")));
+    }
+
+    @Test
+    public void j56_playTourStep() throws Exception {
+        MatchTabStripFragment match = tourMatch();
+        assertTrue(server.requests.contains("POST /api/world_tour_matches"));
+        assertTrue(texts().contains("Tour Rival 1"));
+        assertTrue(match.getMatchFragmentBuilder().isTour());
+    }
+
+    @Test
+    public void j57_finishTourMatchWithVideo() throws Exception {
+        tourMatch();
+        click(home, R.id.lyt_finish_match);
+        click(host.runUntil(MessageActivity.class, 5000), R.id.txt_btn_bottom);
+        host.runUntil(BaseActivity.class, 5000);
+        host.run(5000);
+        assertTrue(fragment() instanceof MatchSummaryTabStripFragment);
+        assertTrue(server.requests.toString(), server.requests.contains("POST /api/video_events"));
+        String id = server.requests.stream().filter(r -> r.startsWith("DELETE /api/world_tour_matches/")).findFirst().get().substring(31);
+        assertTrue(server.requests.contains("GET /api/match_summaries/" + id));
+        assertTrue(server.world.get("matches", id).get("home_goals").getAsInt() >= 0);
+        assertTrue(texts().contains("Tour Rival 1"));
+    }
+
+    @Test
+    public void j58_quitTourMatch() throws Exception {
+        tourMatch();
+        home.onBackPressed();
+        MessageActivity quit = host.runUntil(MessageActivity.class, 5000);
+        assertTrue(texts().contains("Popups world tour match quit match title"));
+        click(quit, R.id.txt_btn_bottom);
+        host.runUntil(BaseActivity.class, 5000);
+        host.run(1500);
+        assertTrue(fragment() instanceof TourStepsFragment);
+        assertTrue(texts().contains("Tour Rival 1"));
+    }
+
+    // ---- helpers --------------------------------------------------------------------------------
+
+    /** Logs in, closes the GM News the first screen brings, and opens a menu section (and sub-entry). */
+    private Fragment open(int section, int sub) throws Exception {
+        home = home();
+        click(host.runUntil(GMNewsActivity.class, 10000), R.id.txt_close);
+        host.runUntil(BaseActivity.class, 2000);
+        click(home, section);
+        host.run(500);
+        if (sub != 0) click(home, sub);
+        host.run(2500);
+        return fragment();
+    }
+
+    private Fragment fragment() {
+        return home.getFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** My next league match (m5, home to Union Fixture) starts now; the user opens it from the menu's playing-now row. */
+    private MatchTabStripFragment liveMatch() throws Exception {
+        startServer(false);
+        server.world.startNextMatchNow();
+        kickOff = System.currentTimeMillis();
+        freshDevice();
+        SignupActivity signup = (SignupActivity) host.launch();
+        host.run(500);
+        click(signup, R.id.btn_facebook_login);
+        home = host.runUntil(BaseActivity.class, 20000);
+        click(host.runUntil(GMNewsActivity.class, 10000), R.id.txt_close);
+        host.runUntil(BaseActivity.class, 2000);
+        click(home, R.id.drawer_playing);
+        host.run(4000);
+        return (MatchTabStripFragment) fragment();
+    }
+
+    private void myTeamTab() throws Exception {
+        liveMatch().setCurrentPage(1);
+        host.run(1500);
+    }
+
+    /** The player id of the i-th team player in one of my squad's lists. */
+    private long player(String list, int i) {
+        return server.world.get("team_players", server.world.get("squads", World.MY_TEAM)
+                .getAsJsonArray(list).get(i).getAsString()).get("player_id").getAsLong();
+    }
+
+    private String clock() {
+        return ((TextView) home.findViewById(R.id.txt_match_time)).getText().toString();
+    }
+
+    private void tourSteps() throws Exception {
+        open(R.id.menu_position_6, 0);
+        tap(await(R.id.img_pin).get(0));
+        await(R.id.view_tour_team_bg);
+        host.run(1000);
+    }
+
+    /** Plays the tour's first step (the unlocked one, listed last). */
+    private MatchTabStripFragment tourMatch() throws Exception {
+        tourSteps();
+        List<View> steps = views(R.id.view_tour_team_bg);
+        steps.get(steps.size() - 1).performClick();
+        host.run(4000);
+        return (MatchTabStripFragment) fragment();
+    }
+
+    private List<String> texts() {
+        return AppHost.visibleTexts(host.current().getWindow().getDecorView());
+    }
+
+    private List<View> views(int id) {
+        return views(host.current().getWindow().getDecorView(), id);
+    }
+
+    private int visibility(int id, int i) {
+        List<View> all = new ArrayList<>();
+        collect(home.getWindow().getDecorView(), id, all);
+        return all.get(i).getVisibility();
+    }
+
+    private static List<View> views(View root, int id) {
+        List<View> out = new ArrayList<>();
+        collect(root, id, out);
+        out.removeIf(v -> !v.isShown());
+        return out;
+    }
+
+    private static void collect(View root, int id, List<View> out) {
+        if (root.getId() == id) out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) collect(((ViewGroup) root).getChildAt(i), id, out);
+        }
+    }
+
+    /** Runs the looper until a view with the id shows; returns the shown ones. */
+    private List<View> await(int id) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        List<View> found;
+        while ((found = views(id)).isEmpty()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no view " + id + " on " + texts());
+            host.run(100);
+        }
+        return found;
+    }
+
+    private static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** Plays a drag of one player onto another, as the drag helper reports it to the field's listener. */
+    private static void drag(View container, View from, View to) throws Exception {
+        Class<?> k = container.getClass();
+        while (!k.getSimpleName().startsWith("DragAndDrop")) k = k.getSuperclass();
+        Field d = k.getDeclaredField("delegate");
+        d.setAccessible(true);
+        Object delegate = d.get(container);
+        Field l = delegate.getClass().getDeclaredField("dragListener");
+        l.setAccessible(true);
+        Object listener = l.get(delegate);
+        Class<?> c = listener.getClass();
+        assertTrue((Boolean) call(listener, c.getDeclaredMethod("shouldCaptureView", View.class), from));
+        call(listener, c.getDeclaredMethod("onDragStarted", View.class), from);
+        call(listener, c.getDeclaredMethod("onDragEntered", View.class, View.class, int.class, int.class, int.class, int.class), to, from, 0, 0, 0, 0);
+        call(listener, c.getDeclaredMethod("onDrop", View.class, View.class), to, from);
+        call(listener, c.getDeclaredMethod("onDragEnded", View.class, View.class), to, from);
+    }
+
+    private static Object call(Object target, Method m, Object... args) throws Exception {
+        m.setAccessible(true);
+        return m.invoke(target, args);
+    }
+}

@@ -1,0 +1,414 @@
+package com.galdezo.goldenmanager.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.galdezo.goldenmanager.AppHost;
+import com.galdezo.goldenmanager.R;
+import com.galdezo.goldenmanager.activity.ActionActivity;
+import com.galdezo.goldenmanager.activity.BaseActivity;
+import com.galdezo.goldenmanager.activity.DetailActivity;
+import com.galdezo.goldenmanager.feedback.activity.DivisionFeedbackActivity;
+import com.galdezo.goldenmanager.feedback.activity.NextMatchFeedbackActivity;
+import com.galdezo.goldenmanager.feedback.activity.ScoreboardFeedbackActivity;
+import com.galdezo.goldenmanager.feedback.activity.TrainingFeedbackActivity;
+import com.galdezo.goldenmanager.lineup.view.FieldManagerView;
+import com.galdezo.goldenmanager.view.drawer.model.DrawerIcon;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/** Jobs J11–J32: home, team, lineup, players, team stats, trainings. A tall screen, so every placeholder view gets room. */
+@Config(qualifiers = "w480dp-h3000dp")
+public class HomeTeamJobsTest extends JobTest {
+
+    private BaseActivity home;
+
+    /** Logs in and closes what the home start lays over the dashboard (the GM news). */
+    private BaseActivity start() throws Exception {
+        // The app wraps the device's default crash handler, which the test JVM lacks: without one a crash shows as an NPE.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { throw new RuntimeException(e); });
+        home = home();
+        host.run(2500);
+        while (host.current() != home) {
+            host.current().finish();
+            host.run(300);
+        }
+        return home;
+    }
+
+    /** Reads and closes the pop-ups laid over the home screen. */
+    private void closePopUps() throws Exception {
+        while (host.current() != home) {
+            host.current().finish();
+            host.run(300);
+        }
+    }
+
+    private String texts() {
+        return AppHost.visibleTexts(host.current().getWindow().getDecorView()).toString();
+    }
+
+    private Fragment screen() {
+        return home.getFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private void tap(int id) throws Exception {
+        click(host.current(), id);
+        host.run(1200);
+    }
+
+    private boolean sent(String request) {
+        synchronized (server.requests) {
+            return server.requests.stream().anyMatch(r -> r.startsWith(request));
+        }
+    }
+
+    private JsonObject squad() {
+        synchronized (server.world) {
+            return server.world.get("squads", 11);
+        }
+    }
+
+    private long ingots() {
+        synchronized (server.world) {
+            return server.world.get("wallets", 11).get("available_ingots").getAsLong();
+        }
+    }
+
+    private FieldManagerView lineup() throws Exception {
+        start();
+        tap(R.id.menu_position_1);
+        tap(R.id.submenu_line_up);
+        return (FieldManagerView) home.findViewById(R.id.field_manager_view);
+    }
+
+    private void drawer(FieldManagerView field, DrawerIcon icon) throws Exception {
+        field.findViewById(R.id.right_drawer).findViewWithTag(icon).performClick();
+        host.run(1500);
+    }
+
+    /** Plays a drag of one field player onto another, as the drag helper reports it to the field's listener. */
+    private static void drag(View container, View from, View to) throws Exception {
+        Class<?> k = container.getClass();
+        while (!k.getSimpleName().startsWith("DragAndDrop")) k = k.getSuperclass();
+        Field d = k.getDeclaredField("delegate");
+        d.setAccessible(true);
+        Object delegate = d.get(container);
+        Field l = delegate.getClass().getDeclaredField("dragListener");
+        l.setAccessible(true);
+        Object listener = l.get(delegate);
+        Class<?> c = listener.getClass();
+        assertTrue((Boolean) call(listener, c.getDeclaredMethod("shouldCaptureView", View.class), from));
+        call(listener, c.getDeclaredMethod("onDragStarted", View.class), from);
+        call(listener, c.getDeclaredMethod("onDragEntered", View.class, View.class, int.class, int.class, int.class, int.class), to, from, 0, 0, 0, 0);
+        call(listener, c.getDeclaredMethod("onDrop", View.class, View.class), to, from);
+        call(listener, c.getDeclaredMethod("onDragEnded", View.class, View.class), to, from);
+    }
+
+    private static Object call(Object target, Method m, Object... args) throws Exception {
+        m.setAccessible(true);
+        return m.invoke(target, args);
+    }
+
+    private String detailScreen() {
+        return host.current().getFragmentManager().findFragmentById(R.id.content).getClass().getSimpleName();
+    }
+
+    private void pickSubstitute(FieldManagerView field, int position) throws Exception {
+        AdapterView<?> grid = field.getSubstitutesView();
+        grid.performItemClick(null, position, position);
+        host.runUntil(DetailActivity.class, 5000);
+        host.run(1500);
+    }
+
+    private java.util.function.Consumer<stubserver.World> seed;
+
+    @Override
+    protected void startServer(boolean newUser) {
+        super.startServer(newUser);
+        if (seed != null) seed.accept(server.world);
+    }
+
+    private View trainings() throws Exception {
+        start();
+        tap(R.id.menu_position_2);
+        host.run(500);
+        return home.findViewById(R.id.fragment_trainings_container);
+    }
+
+    private View trainingType() {
+        return ((android.view.ViewGroup) home.findViewById(R.id.lv_trainings)).getChildAt(0).findViewById(R.id.txt_img_training_type);
+    }
+
+    /** Drops the shown training type on the centre (train now) or on the planner (queue it). */
+    private void dropTraining(View container, int target) throws Exception {
+        drag(container, trainingType(), home.findViewById(target));
+        host.run(1500);
+    }
+
+    private List<JsonObject> trainingsOnServer() {
+        synchronized (server.world) {
+            return new java.util.ArrayList<>(server.world.t("trainings").values());
+        }
+    }
+
+    private List<Long> starters() {
+        List<Long> ids = new java.util.ArrayList<>();
+        squad().getAsJsonArray("starter_team_player_ids").forEach(e -> ids.add(e.getAsLong()));
+        return ids;
+    }
+
+    @Test
+    public void j11_dashboardShowsNextMatch() throws Exception {
+        start();
+        assertEquals("DashboardFragment", screen().getClass().getSimpleName());
+        assertTrue(texts(), texts().contains("Atletico Stub, Union Fixture"));
+    }
+
+    @Test
+    public void j12_joinLeagueQueue() throws Exception {
+        seed = w -> {
+            JsonObject team = w.myTeam();
+            team.add("league_ids", new com.google.gson.JsonArray());
+            team.addProperty("local_cup_id", -1);
+            team.addProperty("championship_id", -1);
+            team.remove("qualified_for_playing");
+            w.get("guides", "gm_join_league").addProperty("status", "pending");
+        };
+        start();
+        tap(R.id.dashboard_join_in_b);
+        host.run(1000);
+        assertTrue(sent("POST /api/join_competition_requests"));
+        assertTrue(texts(), texts().contains("1/4"));
+    }
+
+    @Test
+    public void j13_prepareNextMatch() throws Exception {
+        start();
+        tap(R.id.dashboard_prepare_next_match_b);
+        host.runUntil(NextMatchFeedbackActivity.class, 3000);
+        host.run(1000);
+        assertTrue(texts(), texts().contains("Union Fixture, Dana"));
+        assertTrue(sent("GET /api/users/4") && sent("GET /api/trainings"));
+    }
+
+    @Test
+    public void j14_divisionInfo() throws Exception {
+        start();
+        tap(R.id.ll_division);
+        Activity division = host.runUntil(DivisionFeedbackActivity.class, 3000);
+        assertTrue(texts(), texts().contains("3A Common players bronze"));
+        assertEquals(1, ((android.view.ViewGroup) division.findViewById(R.id.fl_divisions_bronze_a)).getChildCount());
+        assertEquals(0, ((android.view.ViewGroup) division.findViewById(R.id.fl_divisions_golden_a)).getChildCount());
+    }
+
+    @Test
+    public void j15_swapPlayersAndSaveLineup() throws Exception {
+        FieldManagerView field = lineup();
+        List<Long> before = starters();
+        drag(field, field.findViewById(R.id.cb1), field.findViewById(R.id.cb3));
+        host.run(500);
+        closePopUps();
+        tap(R.id.actionbar_custom_action);
+        List<Long> after = starters();
+        assertEquals(before.get(2), after.get(3));
+        assertEquals(before.get(3), after.get(2));
+    }
+
+    @Test
+    public void j16_chooseFormation() throws Exception {
+        FieldManagerView field = lineup();
+        drawer(field, DrawerIcon.FORMATIONS);
+        Activity action = host.runUntil(ActionActivity.class, 3000);
+        ((android.support.v4.view.ViewPager) action.findViewById(R.id.pager_formations)).setCurrentItem(1);
+        host.run(500);
+        tap(R.id.btn_check);
+        assertEquals("[2,5,6,8,9,16,17,18,25,27,29]", squad().get("lineup").toString());
+        assertEquals(home, host.current());
+    }
+
+    @Test
+    public void j17_setTactics() throws Exception {
+        FieldManagerView field = lineup();
+        drawer(field, DrawerIcon.STRATEGY);
+        Activity action = host.runUntil(ActionActivity.class, 3000);
+        ((android.support.v4.view.ViewPager) action.findViewById(R.id.pager_mentality)).setCurrentItem(2);
+        ((android.support.v4.view.ViewPager) action.findViewById(R.id.pager_intensity)).setCurrentItem(0);
+        host.run(500);
+        tap(R.id.btn_check);
+        assertEquals(3, squad().get("mentality_id").getAsLong());
+        assertEquals(1, squad().get("intensity_id").getAsLong());
+    }
+
+    @Test
+    public void j18_assignCaptain() throws Exception {
+        FieldManagerView field = lineup();
+        drawer(field, DrawerIcon.ROLES);
+        Activity action = host.runUntil(ActionActivity.class, 3000);
+        ((android.support.v4.view.ViewPager) action.findViewById(R.id.pager_captain)).setCurrentItem(3);
+        host.run(500);
+        tap(R.id.btn_check);
+        long captain = squad().get("captain_team_player_id").getAsLong();
+        assertNotEquals(1106, captain);
+        assertTrue(starters().contains(captain));
+    }
+
+    @Test
+    public void j19_playerDetail() throws Exception {
+        FieldManagerView field = lineup();
+        field.findViewById(R.id.cf1).performClick();
+        host.runUntil(DetailActivity.class, 5000);
+        host.run(1000);
+        assertEquals("PlayerDetailFragment", detailScreen());
+        assertTrue(texts(), texts().contains("Kike Ruiz, Centre forward"));
+    }
+
+    @Test
+    public void j20_sellPlayer() throws Exception {
+        FieldManagerView field = lineup();
+        long money = server.world.get("wallets", 11).get("available_money").getAsLong();
+        pickSubstitute(field, 0);
+        tap(R.id.btn_sell);
+        assertEquals("SellPlayerFragment", detailScreen());
+        tap(R.id.btn_action);
+        host.run(1000);
+        assertTrue(sent("POST /api/player_sales"));
+        assertTrue(squad().toString(), !squad().toString().contains("1111"));
+        assertEquals(money + 124000 * 80 / 100, server.world.get("wallets", 11).get("available_money").getAsLong());
+    }
+
+    @Test
+    public void j21_comparePlayers() throws Exception {
+        FieldManagerView field = lineup();
+        pickSubstitute(field, 0);
+        tap(R.id.player_detail_compare_b);
+        host.run(1000);
+        assertEquals("PlayerComparisonFragment", detailScreen());
+    }
+
+    @Test
+    public void j22_healInjuryWithIngots() throws Exception {
+        FieldManagerView field = lineup();
+        long before = ingots();
+        pickSubstitute(field, 1);
+        assertTrue(texts(), texts().contains("2 Common matches, 6"));
+        tap(R.id.lyt_extra_action);
+        assertEquals(6, before - ingots());
+        assertEquals(0, server.world.get("team_players", 1112).get("injury_id").getAsLong());
+    }
+
+    @Test
+    public void j23_playerUpdates() throws Exception {
+        start();
+        tap(R.id.drawer_player_updates);
+        host.run(800);
+        assertEquals("PlayersUpdateFragment", screen().getClass().getSimpleName());
+        assertTrue(texts(), texts().contains("Kike Ruiz, 57, 25, 16, 16, 41, CF, Kike Ruiz, 61, 29"));
+    }
+
+    @Test
+    public void j24_teamStats() throws Exception {
+        start();
+        tap(R.id.menu_position_1);
+        tap(R.id.submenu_team_stats);
+        host.run(800);
+        assertEquals("TeamStatsTabStripFragment", screen().getClass().getSimpleName());
+        assertTrue(sent("GET /api/season_summaries?account_id=1001&season_id=1"));
+        assertTrue(texts(), texts().contains("Luis Gil"));
+    }
+
+    @Test
+    public void j25_squadList() throws Exception {
+        FieldManagerView field = lineup();
+        drawer(field, DrawerIcon.SQUAD);
+        host.runUntil(DetailActivity.class, 3000);
+        assertEquals("SquadFragment", detailScreen());
+        assertTrue(texts(), texts().contains("Kike Ruiz"));
+    }
+
+    @Test
+    public void j26_squadDuringLiveMatch() throws Exception {
+        start();
+        server.world.startNextMatchNow();
+        host.run(4000);
+        tap(R.id.drawer_playing);
+        host.run(2000);
+        drawer((FieldManagerView) home.findViewById(R.id.field_manager_view), DrawerIcon.SQUAD);
+        host.runUntil(DetailActivity.class, 3000);
+        assertEquals("SquadFragment", detailScreen());
+        assertTrue(texts(), texts().contains("Kike Ruiz"));
+    }
+
+    @Test
+    public void j27_scoreboardExplained() throws Exception {
+        lineup();
+        home.getScoreboardView().performClick();
+        host.runUntil(ScoreboardFeedbackActivity.class, 3000);
+        assertTrue(texts(), texts().contains("204, Common attack abbr"));
+    }
+
+    @Test
+    public void j28_planTrainingsWithIngots() throws Exception {
+        View container = trainings();
+        dropTraining(container, R.id.lyt_center_view);
+        dropTraining(container, R.id.trainings_planer_container);
+        dropTraining(container, R.id.trainings_planer_container);
+        long before = ingots();
+        tap(R.id.btn_start_plan_ingots);
+        assertEquals(3, trainingsOnServer().size());
+        assertEquals(2, before - ingots());
+    }
+
+    @Test
+    public void j29_planTrainingsWithVideo() throws Exception {
+        View container = trainings();
+        dropTraining(container, R.id.lyt_center_view);
+        dropTraining(container, R.id.trainings_planer_container);
+        long before = ingots();
+        tap(R.id.btn_start_plan);
+        host.run(2000);
+        assertTrue(sent("POST /api/video_events"));
+        assertEquals(server.requests + "" + trainingsOnServer(), 2, trainingsOnServer().size());
+        assertEquals(before, ingots());
+    }
+
+    @Test
+    public void j30_startOneTraining() throws Exception {
+        View container = trainings();
+        dropTraining(container, R.id.lyt_center_view);
+        assertEquals(1, trainingsOnServer().size());
+        assertTrue(texts(), texts().contains("Gmf trainings thunder"));
+    }
+
+    @Test
+    public void j31_finishTrainingWithIngots() throws Exception {
+        View container = trainings();
+        dropTraining(container, R.id.lyt_center_view);
+        long before = ingots();
+        tap(R.id.trainings_train_completion);
+        assertTrue(sent("POST /api/training_completitions"));
+        assertEquals(2, before - ingots());
+    }
+
+    @Test
+    public void j32_askTheTrainer() throws Exception {
+        trainings();
+        View attack = home.findViewById(R.id.trainings_scoreboard).findViewById(R.id.attack_training_view);
+        attack.performClick();
+        host.run(2100);
+        attack.performClick();
+        host.runUntil(TrainingFeedbackActivity.class, 3000);
+    }
+}

@@ -1,0 +1,334 @@
+package com.galdezo.goldenmanager.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Fragment;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.cesards.android.flotable.hint.edittext.FlotableHintEditText;
+import com.galdezo.goldenmanager.AppHost;
+import com.galdezo.goldenmanager.R;
+import com.galdezo.goldenmanager.activity.BaseActivity;
+import com.galdezo.goldenmanager.application.BaseApplication;
+import com.galdezo.goldenmanager.fragment.settings.SettingsFragment;
+import com.galdezo.goldenmanager.gcm.service.GcmIntentService;
+import com.galdezo.goldenmanager.gmnews.activity.GMNewsActivity;
+import com.galdezo.goldenmanager.guide.GuideActivityDelegate;
+import com.galdezo.goldenmanager.message.activity.EmotionalMessageActivity;
+import com.galdezo.goldenmanager.message.activity.MessageActivity;
+import com.galdezo.goldenmanager.message.inbox.InboxExtendedFragment;
+import com.galdezo.goldenmanager.message.inbox.InboxFragment;
+import com.galdezo.goldenmanager.message.manager.EmotionalMessageManager;
+import com.galdezo.goldenmanager.message.manager.InboxMessageManager;
+import com.galdezo.goldenmanager.message.service.AlarmNotificationService;
+import com.galdezo.goldenmanager.offers.activity.OffersActivity;
+import com.galdezo.goldenmanager.signup.activity.SignupActivity;
+import com.galdezo.goldenmanager.store.StoreActivity;
+import com.galdezo.goldenmanager.support.SupportFragment;
+import com.galdezo.goldenmanager.trophy_room.TrophyRoomTabStripFragment;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import com.zendesk.sdk.support.SupportActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+/** Jobs J74–J89: shops, offers and rewards, messages and notifications, profile, settings, support, tutorials. */
+@Config(qualifiers = "w360dp-h1600dp")
+public class ShopMessageJobsTest extends JobTest {
+
+    /** A guide the manager has not yet followed, or null. */
+    private String pendingGuide;
+
+    @Override
+    protected Activity logIn(boolean newUser) throws Exception {
+        freshProcess();
+        return super.logIn(newUser);
+    }
+
+    @Override
+    protected void startServer(boolean newUser) {
+        super.startServer(newUser);
+        if (pendingGuide != null) {
+            server.world.t("guides").get(pendingGuide).addProperty("status", "pending");
+        }
+    }
+
+    /** A fresh process: no message queue, pop-up flags, guides or inbox kept (in static fields) from an earlier test. */
+    private static void freshProcess() throws Exception {
+        EmotionalMessageManager.clearQueue();
+        EmotionalMessageManager.presentingEmotional = false;
+        EmotionalMessageManager.parsingMessages = false;
+        GMNewsActivity.PRESENTING_GMNEWS = false;
+        InboxMessageManager.clearMessages();
+        Field blockers = EmotionalMessageManager.class.getDeclaredField("blockers");
+        blockers.setAccessible(true);
+        ((List<?>) blockers.get(null)).clear();
+        Field guides = GuideActivityDelegate.class.getDeclaredField("instance");
+        guides.setAccessible(true);
+        guides.set(null, null);
+    }
+
+    /** Logs in, reaches home and closes the GM News pop-up that greets the manager. */
+    private BaseActivity start() throws Exception {
+        BaseActivity home = home();
+        click(host.runUntil(GMNewsActivity.class, 5000), R.id.txt_close);
+        host.runUntil(BaseActivity.class, 3000);
+        host.run(500);
+        return home;
+    }
+
+    /** Taps a view of the action bar (some of its ids also stand in screens below it). */
+    private static void tapActionBar(Activity activity, int id) {
+        activity.getActionBar().getCustomView().findViewById(id).performClick();
+    }
+
+    /** Runs the looper while drawing frames, as the screen does, so that drawer animations settle. */
+    private void frames(Activity activity, int count) throws Exception {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(360, 1600, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < count; i++) {
+            host.run(30);
+            activity.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
+    /** Opens the drawer with the action-bar title and taps one of the buttons shown while it is open. */
+    private void drawerButton(BaseActivity home, int id) throws Exception {
+        tapActionBar(home, R.id.actionbar_title);
+        frames(home, 20);
+        tapActionBar(home, id);
+        frames(home, 20);
+    }
+
+    /** The row at a position of a list, scrolled into view. */
+    private View row(Activity activity, int listId, int position) throws Exception {
+        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        list.scrollToPosition(position);
+        host.run(200);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Accepts the call to action of the pop-up that shows. */
+    private void acceptPopup() throws Exception {
+        click(host.runUntil(MessageActivity.class, 3000), R.id.txt_btn_bottom);
+        host.run(1000);
+    }
+
+    private static String texts(Activity activity) {
+        return AppHost.visibleTexts(activity.getWindow().getDecorView()).toString();
+    }
+
+    private static Fragment shown(Activity activity) {
+        return activity.getFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static long ingots() {
+        return BaseApplication.getInstance().getGoldenSession().getWallet().getAvailableIngots();
+    }
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) BaseApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @Test
+    public void j74_buyIngotsEndsNotPaid() throws Exception {
+        BaseActivity home = start();
+        tapActionBar(home, R.id.money_section_ingots);
+        StoreActivity store = host.runUntil(StoreActivity.class, 3000);
+        host.run(1000);
+        row(store, R.id.fragment_ingot_store_rv, 1).findViewById(R.id.row_ingot_store_prize_container_fl).performClick();
+        host.run(1000);
+        assertFalse(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("POST /api/payments")));
+        assertEquals(50, ingots());
+        assertTrue(texts(store), texts(store).contains("80"));
+    }
+
+    @Test
+    public void j75_buyBundleOfferEndsNotPaid() throws Exception {
+        BaseActivity home = start();
+        tapActionBar(home, R.id.img_actionbar_offers);
+        OffersActivity offers = host.runUntil(OffersActivity.class, 3000);
+        host.run(1000);
+        ListView list = (ListView) offers.findViewById(R.id.lst_offers_list);
+        assertEquals(2, list.getCount());
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        host.run(1500);
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /api/player_availability_statuses/")));
+        assertFalse(server.requests.stream().anyMatch(r -> r.startsWith("POST /api/purchases")));
+        assertEquals(50, ingots());
+    }
+
+    @Test
+    public void j76_watchVideoForFreeIngots() throws Exception {
+        BaseActivity home = start();
+        click(home, R.id.drawer_spam);
+        host.run(3000);
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("POST /api/video_events")));
+        assertEquals(52, ingots());
+    }
+
+    /** Exchanges the first coin pack (450 K for 45 ingots) in the money store. */
+    private void exchangeFirstCoinPack(BaseActivity home) throws Exception {
+        tapActionBar(home, R.id.money_section_money);
+        StoreActivity store = host.runUntil(StoreActivity.class, 3000);
+        host.run(1000);
+        row(store, R.id.recycler_view, 1).findViewById(R.id.row_money_store_prize_container_fl).performClick();
+        acceptPopup();
+    }
+
+    @Test
+    public void j77_exchangeIngotsForMoney() throws Exception {
+        exchangeFirstCoinPack(start());
+        assertEquals(5, ingots());
+        assertEquals(970000, BaseApplication.getInstance().getGoldenSession().getWallet().getAvailableMoney());
+        assertEquals(5, server.world.wallet().get("available_ingots").getAsLong());
+    }
+
+    @Test
+    public void j78_purchaseConfirmation() throws Exception {
+        exchangeFirstCoinPack(start());
+        EmotionalMessageActivity confirmation = host.runUntil(EmotionalMessageActivity.class, 3000);
+        assertTrue(texts(confirmation), texts(confirmation).contains("450 K"));
+    }
+
+    @Test
+    public void j79_readInbox() throws Exception {
+        BaseActivity home = start();
+        click(home, R.id.activity_base_inbox_fl);
+        host.run(2000);
+        assertTrue(shown(home) instanceof InboxFragment);
+        String list = AppHost.visibleTexts(home.findViewById(R.id.fragment_inbox_list_rv)).toString();
+        assertTrue(list, list.contains("Notifications sponsors") && list.contains("Message inbox league report title"));
+    }
+
+    @Test
+    public void j80_extendedMessageAction() throws Exception {
+        BaseActivity home = start();
+        click(home, R.id.activity_base_inbox_fl);
+        host.run(2000);
+        row(home, R.id.fragment_inbox_list_rv, 1).performClick();
+        host.run(1500);
+        assertTrue(shown(home) instanceof InboxExtendedFragment);
+        assertTrue(texts(home), texts(home).contains("Message inbox league report detail info 2nd Division 3A"));
+        click(home, R.id.fragment_inbox_extended_lb);
+        host.run(1500);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof TrophyRoomTabStripFragment);
+    }
+
+    @Test
+    public void j81_matchAlarmNotification() throws Exception {
+        BaseActivity home = start();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
+        assertFalse(alarms.getScheduledAlarms().isEmpty());
+        host.leave();
+        alarms.getNextScheduledAlarm().operation.send();
+        host.run(300);
+        Intent service;
+        do {
+            service = shadowOf(BaseApplication.getInstance()).getNextStartedService();
+        } while (!service.getComponent().getClassName().equals(AlarmNotificationService.class.getName()));
+        Robolectric.buildService(AlarmNotificationService.class, service).create().startCommand(0, 1);
+        for (int i = 0; i < 20 && shadowOf(notifications()).getAllNotifications().isEmpty(); i++) {
+            host.run(100);
+        }
+        Notification notification = shadowOf(notifications()).getAllNotifications().get(0);
+        assertEquals(SignupActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void j82_pushNotificationOpensGame() throws Exception {
+        start();
+        Bundle data = new Bundle();
+        data.putString("message", "Your match begins");
+        data.putString("deeplink", "{\"url\":\"inbox\",\"params\":\"\"}");
+        Robolectric.buildService(GcmIntentService.class).create().get().onMessageReceived("gcm", data);
+        Notification notification = shadowOf(notifications()).getAllNotifications().get(0);
+        assertEquals("Your match begins", shadowOf(notification).getContentText());
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals("goldenmanager://inbox", open.getStringExtra("extra_navigation"));
+        notification.contentIntent.send();
+        host.runUntil(SignupActivity.class, 3000);
+        host.runUntil(BaseActivity.class, 10000);
+    }
+
+    @Test
+    public void j83_emotionalMessage() throws Exception {
+        start();
+        JsonObject message = server.world.sendMessage("emotional", "sponsors_reminder", new JsonObject());
+        EmotionalMessageActivity shownMessage = host.runUntil(EmotionalMessageActivity.class, 5000);
+        host.run(1000);
+        assertTrue(texts(shownMessage), texts(shownMessage).contains("Notifications sponsors sign"));
+        assertTrue(message.get("read").getAsBoolean());
+    }
+
+    @Test
+    public void j84_guideStartsOnDashboard() throws Exception {
+        pendingGuide = "gm_lineup_team_presentation";
+        BaseActivity home = home();
+        host.run(3000);
+        assertTrue(texts(home), texts(home).contains("Guide lineup step open menu message"));
+        assertEquals("started", server.world.t("guides").get(pendingGuide).get("status").getAsString());
+    }
+
+    @Test
+    public void j85_editProfileNickname() throws Exception {
+        BaseActivity home = start();
+        click(home, R.id.actionbar_profile_view);
+        host.run(1500);
+        ((FlotableHintEditText) home.findViewById(R.id.user_profile)).getTextView().setText("Boss Nuevo");
+        host.run(300);
+        tapActionBar(home, R.id.actionbar_custom_action);
+        host.run(1500);
+        assertEquals("Boss Nuevo", server.world.myTeam().get("manager_nickname").getAsString());
+    }
+
+    @Test
+    public void j86_settingsLogout() throws Exception {
+        BaseActivity home = start();
+        drawerButton(home, R.id.actionbar_settings);
+        assertTrue(shown(home) instanceof SettingsFragment);
+        click(home, R.id.btn_logout);
+        acceptPopup();
+        SignupActivity login = host.runUntil(SignupActivity.class, 3000);
+        host.run(500);
+        assertTrue(login.findViewById(R.id.btn_facebook_login).isShown());
+    }
+
+    @Test
+    public void j87_helpCenter() throws Exception {
+        BaseActivity home = start();
+        drawerButton(home, R.id.actionbar_support);
+        assertTrue(shown(home) instanceof SupportFragment);
+        assertTrue(texts(home), texts(home).contains("User: 1001 - App Version: 1.13.3"));
+        click(home, R.id.fragment_support_help_lb);
+        host.runUntil(SupportActivity.class, 3000);
+    }
+
+    @Test
+    public void j88_achievements() throws Exception {
+        BaseActivity home = start();
+        drawerButton(home, R.id.actionbar_achievements);
+        host.run(1000);
+        org.robolectric.shadows.ShadowActivity.IntentForResult achievements = shadowOf(home).peekNextStartedActivityForResult();
+        assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", achievements.intent.getAction());
+        assertEquals(12401155, achievements.requestCode);
+    }
+}
