@@ -34,8 +34,6 @@ import com.galdezo.goldenmanager.view.drawer.model.DrawerIcon;
 import com.galdezo.goldenmanager.world_tour.fragment.TourStepsFragment;
 import com.galdezo.goldenmanager.world_tour.fragment.WorldToursFragment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -382,28 +380,5 @@ public class CompetitionJobsTest extends JobTest {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
-    /** Plays a drag of one player onto another, as the drag helper reports it to the field's listener. */
-    private static void drag(View container, View from, View to) throws Exception {
-        Class<?> k = container.getClass();
-        while (!k.getSimpleName().startsWith("DragAndDrop")) k = k.getSuperclass();
-        Field d = k.getDeclaredField("delegate");
-        d.setAccessible(true);
-        Object delegate = d.get(container);
-        Field l = delegate.getClass().getDeclaredField("dragListener");
-        l.setAccessible(true);
-        Object listener = l.get(delegate);
-        Class<?> c = listener.getClass();
-        assertTrue((Boolean) call(listener, c.getDeclaredMethod("shouldCaptureView", View.class), from));
-        call(listener, c.getDeclaredMethod("onDragStarted", View.class), from);
-        call(listener, c.getDeclaredMethod("onDragEntered", View.class, View.class, int.class, int.class, int.class, int.class), to, from, 0, 0, 0, 0);
-        call(listener, c.getDeclaredMethod("onDrop", View.class, View.class), to, from);
-        call(listener, c.getDeclaredMethod("onDragEnded", View.class, View.class), to, from);
-    }
-
-    private static Object call(Object target, Method m, Object... args) throws Exception {
-        m.setAccessible(true);
-        return m.invoke(target, args);
     }
 }

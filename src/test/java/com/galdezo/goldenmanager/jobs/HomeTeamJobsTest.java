@@ -22,8 +22,6 @@ import com.galdezo.goldenmanager.lineup.view.FieldManagerView;
 import com.galdezo.goldenmanager.view.drawer.model.DrawerIcon;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.List;
 
 import org.junit.Test;
@@ -97,29 +95,6 @@ public class HomeTeamJobsTest extends JobTest {
     private void drawer(FieldManagerView field, DrawerIcon icon) throws Exception {
         field.findViewById(R.id.right_drawer).findViewWithTag(icon).performClick();
         host.run(1500);
-    }
-
-    /** Plays a drag of one field player onto another, as the drag helper reports it to the field's listener. */
-    private static void drag(View container, View from, View to) throws Exception {
-        Class<?> k = container.getClass();
-        while (!k.getSimpleName().startsWith("DragAndDrop")) k = k.getSuperclass();
-        Field d = k.getDeclaredField("delegate");
-        d.setAccessible(true);
-        Object delegate = d.get(container);
-        Field l = delegate.getClass().getDeclaredField("dragListener");
-        l.setAccessible(true);
-        Object listener = l.get(delegate);
-        Class<?> c = listener.getClass();
-        assertTrue((Boolean) call(listener, c.getDeclaredMethod("shouldCaptureView", View.class), from));
-        call(listener, c.getDeclaredMethod("onDragStarted", View.class), from);
-        call(listener, c.getDeclaredMethod("onDragEntered", View.class, View.class, int.class, int.class, int.class, int.class), to, from, 0, 0, 0, 0);
-        call(listener, c.getDeclaredMethod("onDrop", View.class, View.class), to, from);
-        call(listener, c.getDeclaredMethod("onDragEnded", View.class, View.class), to, from);
-    }
-
-    private static Object call(Object target, Method m, Object... args) throws Exception {
-        m.setAccessible(true);
-        return m.invoke(target, args);
     }
 
     private String detailScreen() {

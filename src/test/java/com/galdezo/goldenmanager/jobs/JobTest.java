@@ -1,5 +1,7 @@
 package com.galdezo.goldenmanager.jobs;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -14,6 +16,7 @@ import com.galdezo.goldenmanager.signup.activity.SignupActivity;
 import com.facebook.AccessToken;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -88,5 +91,28 @@ public abstract class JobTest {
             throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id) + " on " + activity);
         }
         view.performClick();
+    }
+
+    /** Plays a drag of one player onto another, as the drag helper reports it to the field's listener. */
+    protected static void drag(View container, View from, View to) throws Exception {
+        Class<?> k = container.getClass();
+        while (!k.getSimpleName().startsWith("DragAndDrop")) k = k.getSuperclass();
+        Field d = k.getDeclaredField("delegate");
+        d.setAccessible(true);
+        Object delegate = d.get(container);
+        Field l = delegate.getClass().getDeclaredField("dragListener");
+        l.setAccessible(true);
+        Object listener = l.get(delegate);
+        Class<?> c = listener.getClass();
+        assertTrue((Boolean) call(listener, c.getDeclaredMethod("shouldCaptureView", View.class), from));
+        call(listener, c.getDeclaredMethod("onDragStarted", View.class), from);
+        call(listener, c.getDeclaredMethod("onDragEntered", View.class, View.class, int.class, int.class, int.class, int.class), to, from, 0, 0, 0, 0);
+        call(listener, c.getDeclaredMethod("onDrop", View.class, View.class), to, from);
+        call(listener, c.getDeclaredMethod("onDragEnded", View.class, View.class), to, from);
+    }
+
+    protected static Object call(Object target, Method m, Object... args) throws Exception {
+        m.setAccessible(true);
+        return m.invoke(target, args);
     }
 }
