@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -89,6 +90,15 @@ public final class AppHost {
             Thread.sleep(10);
         }
         return current();
+    }
+
+    /** Runs the looper until the condition holds or the time is up; the caller's assertions decide. */
+    public void runUntil(BooleanSupplier done, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            step();
+            Thread.sleep(10);
+        }
     }
 
     /** Runs the looper until the current screen is of the given class, or fails after the given time. */

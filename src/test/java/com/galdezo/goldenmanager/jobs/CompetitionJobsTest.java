@@ -75,6 +75,7 @@ public class CompetitionJobsTest extends JobTest {
     public void j43_rulesAndPrizes() throws Exception {
         BaseTabStripFragment league = (BaseTabStripFragment) open(R.id.menu_position_4, R.id.submenu_league);
         league.setCurrentPage(2);
+        host.runUntil(() -> server.requests.contains("GET /api/prizes?level=3A&type=league"), 6000);
         host.run(1500);
         assertTrue(server.requests.contains("GET /api/prizes?level=3A&type=league"));
         List<String> texts = texts();
@@ -84,6 +85,7 @@ public class CompetitionJobsTest extends JobTest {
     @Test
     public void j44_leagueTable() throws Exception {
         open(R.id.menu_position_4, R.id.submenu_league);
+        host.runUntil(() -> !views(R.id.row_friends_league_user_info_team_name_cftv).isEmpty(), 6000);
         List<String> order = new ArrayList<>();
         for (View row : views(R.id.row_friends_league_user_info_team_name_cftv)) order.add(((TextView) row).getText().toString());
         List<String> expected = new ArrayList<>();
