@@ -305,15 +305,6 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j25_squadList() throws Exception {
-        FieldManagerView field = lineup();
-        drawer(field, DrawerIcon.SQUAD);
-        host.runUntil(DetailActivity.class, 3000);
-        assertEquals("SquadFragment", detailScreen());
-        assertTrue(texts(), texts().contains("Kike Ruiz"));
-    }
-
-    @Test
     public void j26_squadDuringLiveMatch() throws Exception {
         start();
         server.world.startNextMatchNow();

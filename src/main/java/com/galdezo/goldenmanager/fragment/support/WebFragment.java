@@ -14,7 +14,7 @@ import com.galdezo.goldenmanager.activity.ActionBarActivity;
 import com.galdezo.goldenmanager.fragment.base.BaseFragment;
 import com.galdezo.goldenmanager.view.generic.CustomFontTextView;
 
-import com.galdezo.goldenmanager.api.event.GenericEvent;
+import unnamed.BusEvent;
 
 /**
  * Shows a web page, with an optional title above it.
@@ -87,7 +87,7 @@ public class WebFragment extends BaseFragment {
      * This screen ignores every bus event.
      */
     @Override
-    public void onEvent(GenericEvent e) {
+    public void onEvent(BusEvent e) {
 
     }
 

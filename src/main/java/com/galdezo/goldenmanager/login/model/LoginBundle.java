@@ -1,12 +1,11 @@
 package com.galdezo.goldenmanager.login.model;
 
-import android.os.Parcel;
-import android.os.Parcelable;
+import java.io.Serializable;
 
 /**
  * Class holding login data and social id
  */
-public class LoginBundle implements Parcelable {
+public class LoginBundle implements Serializable {
 
 	private final Login login;
 
@@ -24,30 +23,4 @@ public class LoginBundle implements Parcelable {
 	public String getSocialId() {
 		return socialId;
 	}
-
-	@Override
-	public int describeContents() {
-		return 0;
-	}
-
-	@Override
-	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeParcelable(this.login, flags);
-		dest.writeString(this.socialId);
-	}
-
-	protected LoginBundle(Parcel in) {
-		this.login = in.readParcelable(Login.class.getClassLoader());
-		this.socialId = in.readString();
-	}
-
-	public static final Creator<LoginBundle> CREATOR = new Creator<LoginBundle>() {
-		public LoginBundle createFromParcel(Parcel source) {
-			return new LoginBundle(source);
-		}
-
-		public LoginBundle[] newArray(int size) {
-			return new LoginBundle[size];
-		}
-	};
 }

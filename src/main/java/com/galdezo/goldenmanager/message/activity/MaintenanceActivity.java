@@ -38,7 +38,7 @@ public class MaintenanceActivity extends RootActivity {
             }
 
             // The bundle is passed to the view model, which reports the maintenance status.
-            LoginBundle loginBundle = extras.getParcelable("arg.login_bundle");
+            LoginBundle loginBundle = (LoginBundle) extras.getSerializable("arg.login_bundle");
             maintenanceViewModel = new MaintenanceViewModel(loginBundle);
             setupBindings();
         }

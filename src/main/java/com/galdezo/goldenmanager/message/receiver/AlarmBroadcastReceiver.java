@@ -16,8 +16,8 @@ public class AlarmBroadcastReceiver extends WakefulBroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Points the alarm intent at AlarmNotificationService and holds a wake lock until that
-        // service calls completeWakefulIntent.
+        // Points the alarm intent at AlarmNotificationService in this package and holds a wake
+        // lock until that service calls completeWakefulIntent.
         startWakefulService(context, intent.setComponent(new ComponentName(context.getPackageName(), AlarmNotificationService.class.getName())));
         setResultCode(Activity.RESULT_OK);
     }

@@ -4,16 +4,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife$ViewBinder;
 
 /**
  * Looks up every view the fragment uses. findRequiredView fails when an id is missing, so the
  * inflated layout must contain each id here.
  */
-public class FullScreenNotificationFragment$$ViewBinder<T extends FullScreenNotificationFragment> implements ButterKnife.ViewBinder<T> {
+public class FullScreenNotificationFragment$$ViewBinder<T extends FullScreenNotificationFragment> implements ButterKnife$ViewBinder<T> {
 
     @Override
-    public void bind(ButterKnife.Finder finder, T target, Object source) {
+    public void bind(ButterKnife$Finder finder, T target, Object source) {
         target.txtTitle = finder.<TextView>castView((View) finder.findRequiredView(source, 2131558508, "field 'txtTitle'"), 2131558508, "field 'txtTitle'");
         target.txtText = finder.<TextView>castView((View) finder.findRequiredView(source, 2131558769, "field 'txtText'"), 2131558769, "field 'txtText'");
         target.txtTextTitle = finder.<TextView>castView((View) finder.findRequiredView(source, 2131558768, "field 'txtTextTitle'"), 2131558768, "field 'txtTextTitle'");

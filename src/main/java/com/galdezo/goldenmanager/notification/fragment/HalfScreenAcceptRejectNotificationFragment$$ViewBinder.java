@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife$ViewBinder;
 
 import com.galdezo.goldenmanager.view.generic.CustomFontTextView;
 import com.galdezo.goldenmanager.view.generic.GoldenButton;
@@ -13,10 +14,10 @@ import com.galdezo.goldenmanager.view.generic.GoldenButton;
  * Binds views and click listeners for the half-screen pop-up. findRequiredView fails when an id is
  * missing, so the layout must contain every id here, including the close button.
  */
-public class HalfScreenAcceptRejectNotificationFragment$$ViewBinder<T extends HalfScreenAcceptRejectNotificationFragment> implements ButterKnife.ViewBinder<T> {
+public class HalfScreenAcceptRejectNotificationFragment$$ViewBinder<T extends HalfScreenAcceptRejectNotificationFragment> implements ButterKnife$ViewBinder<T> {
 
     @Override
-    public void bind(ButterKnife.Finder finder, T target, Object source) {
+    public void bind(ButterKnife$Finder finder, T target, Object source) {
         target.txtTitle = finder.<TextView>castView((View) finder.findRequiredView(source, 2131558508, "field 'txtTitle'"), 2131558508, "field 'txtTitle'");
         target.txtText = finder.<TextView>castView((View) finder.findRequiredView(source, 2131558769, "field 'txtText'"), 2131558769, "field 'txtText'");
         target.imgCharacter = finder.<ImageView>castView((View) finder.findRequiredView(source, 2131558805, "field 'imgCharacter'"), 2131558805, "field 'imgCharacter'");

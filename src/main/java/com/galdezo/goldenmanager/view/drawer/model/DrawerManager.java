@@ -29,7 +29,6 @@ public class DrawerManager {
         drawerItemsLineup.add(DrawerIcon.FORMATIONS);
         drawerItemsLineup.add(DrawerIcon.STRATEGY);
         drawerItemsLineup.add(DrawerIcon.ROLES);
-        drawerItemsLineup.add(DrawerIcon.SQUAD);
 
         return drawerItemsLineup;
     }
