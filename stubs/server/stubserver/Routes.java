@@ -297,10 +297,21 @@ final class Routes {
             return o("competition_queues", a(queue));
         });
         s.on("GET", "/api/prizes", r -> {
+            // places as RulesAndPrizesFragment reads them: the league's 8 and the friends league's 6 from 1; a cup's
+            // from 0 (winner, final, semi-finals, quarter-finals, last 16, last 32)
+            String type = r.q("type"), level = r.q("level"), metal = r.q("metal");
+            boolean league = "league".equals(type) || "friends_league".equals(type);
+            int first = league ? 1 : 0, last = "league".equals(type) ? 8 : league ? 6 : 5;
+            // the higher the level (1A over 3C) or the metal (golden over bronze), the bigger the prize
+            int scale = level != null && level.matches("\\d[A-C]") ? (4 - (level.charAt(0) - '0')) * 3 - (level.charAt(1) - 'A')
+                    : metal != null && metal.startsWith("gold") ? 9 : "silver".equals(metal) ? 6 : 3;
+            long base = Map.of("league", 100000L, "local_cup", 60000L, "champions", 150000L, "challenge", 120000L,
+                    "kerad", 80000L, "world_cup", 200000L).getOrDefault(type, 50000L);
             JsonArray prizes = new JsonArray();
-            for (int position = 1; position <= 3; position++) {
-                prizes.add(o("id", position, "ingots", 30 / position, "level", r.q("level"), "metal", r.q("metal"),
-                        "money", 300000L / position, "position", position, "type", r.q("type")));
+            for (int position = first; position <= last; position++) {
+                int rank = position - first + 1;
+                prizes.add(o("id", position, "ingots", base / 10000 * scale / rank, "level", level, "metal", metal,
+                        "money", base * scale / rank, "position", position, "type", type));
             }
             return o("prizes", prizes);
         });
@@ -491,7 +502,7 @@ final class Routes {
             return o("rooms", rooms);
         });
         s.on("POST", "/api/rooms", r -> o("room", w.put("rooms", o("id", "R" + (w.nextId() % 900 + 100), "name", s(r.body, "name"),
-                "account_ids", a(s(r.body, "account_id")), "public", false, "prize", 50000, "expires_at", now() + 10 * 86400000L,
+                "account_ids", a(s(r.body, "account_id")), "public", false, "prize", 50000, "expires_at", now() / 1000 + 10 * 86400,
                 "max_slots", 8, "share_link", "https://invite-link.example/room", "timezone", s(r.body, "timezone")))));
         s.on("GET", "/api/rooms/{}", r -> o("room", w.need("rooms", r.var(0))));
         s.on("PUT", "/api/rooms/{}", r -> {

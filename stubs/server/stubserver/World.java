@@ -275,7 +275,7 @@ public class World {
         }
         // friends league, messages, player updates, sale offers
         put("rooms", o("id", "BRT2", "name", "Berta's league", "account_ids", a("1002"), "public", true, "prize", 50000,
-                "expires_at", now() + 10 * 86400000L, "max_slots", 8, "share_link", "https://invite-link.example/BRT2",
+                "expires_at", now() / 1000 + 10 * 86400, "max_slots", 8, "share_link", "https://invite-link.example/BRT2",
                 "timezone", "Europe/Madrid"));
         put("messages", o("id", "msg1", "display_type", "inbox", "category", "league_report", "read", false,
                 "created_at", now() / 1000 - 3600, "updated_at", now() / 1000 - 3600,
@@ -295,12 +295,12 @@ public class World {
                     "new_player_id", l(fresh, "id")));
             put("injuries", o("id", 61, "name", "muscle", "duration", 3, "remaining", 2, "severity", "minor"));
             get("team_players", MY_TEAM * 100 + 12).addProperty("injury_id", 61);
-            put("awards", o("id", "aw1", "team_id", MY_TEAM, "date", date(seedTime - 30 * 86400000L), "place", "1",
+            put("awards", o("id", 1, "team_id", MY_TEAM, "date", date(seedTime - 30 * 86400000L), "place", "1",
                     "award_level", "3B", "award_metal", "bronze", "award_type", "league", "award_money", 100000,
                     "award_ingots", 10, "award_promoted", true, "award_relegated", false, "competition_name", "Liga Stub",
                     "trophy_img_url", img("trophy")));
         }
-        put("awards", o("id", "aw2", "team_id", 12, "date", date(seedTime - 30 * 86400000L), "place", "2",
+        put("awards", o("id", 2, "team_id", 12, "date", date(seedTime - 30 * 86400000L), "place", "2",
                 "award_level", "3A", "award_metal", "silver", "award_type", "local_cup", "award_money", 50000,
                 "award_ingots", 5, "award_promoted", false, "award_relegated", false, "competition_name", "Copa Stub",
                 "trophy_img_url", img("trophy")));
