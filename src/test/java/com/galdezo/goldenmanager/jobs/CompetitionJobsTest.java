@@ -80,6 +80,13 @@ public class CompetitionJobsTest extends JobTest {
         assertTrue(server.requests.contains("GET /api/prizes?level=3A&type=league"));
         List<String> texts = texts();
         assertTrue(texts.toString(), texts.contains("300 K") && texts.contains("150 K") && texts.contains("Calendar rules and prizes promotion"));
+        // the GM Cup's (bronze) prizes: winner, final, and the semi-finals beside it
+        click(home, R.id.menu_position_4);
+        host.run(500);
+        click(home, R.id.submenu_gmcup);
+        host.run(2500);
+        texts = prizes((BaseTabStripFragment) fragment(), "GET /api/prizes?metal=bronze&type=local_cup");
+        assertTrue(texts.toString(), texts.containsAll(List.of("180 K", "90 K", "60 K", "Qualification 2")));
     }
 
     @Test
@@ -126,6 +133,8 @@ public class CompetitionJobsTest extends JobTest {
         List<String> texts = texts();
         assertTrue(texts.toString(), texts.containsAll(List.of("Common calendar group stage", "Common calendar group A",
                 "Union Fixture", "Common champions cup Final")));
+        texts = prizes(cup, "GET /api/prizes?level=3A&type=champions");
+        assertTrue(texts.toString(), texts.containsAll(List.of("450 K", "225 K", "150 K", "Qualification 2")));
     }
 
     @Test
@@ -285,6 +294,14 @@ public class CompetitionJobsTest extends JobTest {
         if (sub != 0) click(home, sub);
         host.run(2500);
         return fragment();
+    }
+
+    /** Opens the competition's last tab, its rules and prizes, and runs until its prizes came. */
+    private List<String> prizes(BaseTabStripFragment competition, String request) throws Exception {
+        competition.setCurrentPage(competition.getTabStripPagerAdapter().getCount() - 1);
+        host.runUntil(() -> server.requests.contains(request), 6000);
+        host.run(1500);
+        return texts();
     }
 
     private Fragment fragment() {

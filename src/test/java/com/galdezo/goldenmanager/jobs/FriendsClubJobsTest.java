@@ -171,6 +171,8 @@ public class FriendsClubJobsTest extends JobTest {
     @Test
     public void j63_renameAndLeaveFriendsLeague() throws Exception {
         View page = myRoom();
+        // the countdown shows the room's ten days left, as hours:minutes:seconds
+        assertTrue(texts(page).toString(), texts(page).stream().anyMatch(t -> t.matches("23\\d:[0-5]\\d:[0-5]\\d")));
         page.findViewById(R.id.friends_league_room_header_league_name_cftv).performClick();
         host.run(300);
         ((EditText) page.findViewById(R.id.friends_league_room_header_league_name_cfed)).setText("Liga Amigos");
@@ -358,5 +360,11 @@ public class FriendsClubJobsTest extends JobTest {
         View honors = trophies.getView().findViewById(R.id.fragment_honors_league_parent);
         assertEquals(View.VISIBLE, honors.findViewById(R.id.fragment_honors_trophy_iv).getVisibility());
         assertTrue(texts(trophies.getView()).containsAll(List.of("Liga Stub", "1st place", "3B")));
+        // an award message on my channel names the award by its id: its pop-up shows
+        server.world.sendMessage("emotional", "award", StubServer.o("award_id", 1));
+        Activity award = host.runUntil(EmotionalMessageActivity.class, 5000);
+        host.run(1000);
+        assertTrue(requested("GET /api/awards/1"));
+        assertTrue(texts(award.getWindow().getDecorView()).containsAll(List.of("Notifications emotional league winners", "100 K")));
     }
 }
