@@ -301,7 +301,11 @@ public class HomeTeamJobsTest extends JobTest {
         host.run(800);
         assertEquals("TeamStatsTabStripFragment", screen().getClass().getSimpleName());
         assertTrue(sent("GET /api/season_summaries?account_id=1001&season_id=1"));
-        assertTrue(texts(), texts().contains("Luis Gil"));
+        // a stats row: name, level, then the two league matches played (the squad tab shows skills there)
+        assertTrue(texts(), texts().contains("Luis Gil, 64, 2, 0"));
+        home.onBackPressed();
+        host.run(1000);
+        assertEquals("DashboardFragment", screen().getClass().getSimpleName());
     }
 
     @Test
