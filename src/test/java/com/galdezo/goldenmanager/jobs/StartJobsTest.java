@@ -36,12 +36,17 @@ import com.galdezo.goldenmanager.signup.fragment.SignupTeamSkillsFragment;
 import com.galdezo.goldenmanager.signup.fragment.TransferMarketFragment;
 import com.cesards.android.flotable.hint.edittext.FlotableHintEditText;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import stubserver.StubServer;
 
 /** Jobs J1–J10: version check, log in, sign up, avatar, maintenance, no internet, deep links. */
 public class StartJobsTest extends JobTest {
@@ -80,6 +85,20 @@ public class StartJobsTest extends JobTest {
         BaseActivity home = home();
         assertTrue(server.requests.toString(), requested("POST /auth/facebook_token"));
         assertTrue(home.getWindow().getDecorView().isShown());
+    }
+
+    @Test
+    public void j2_failedSessionShowsItsStatus() throws Exception {
+        startServer(false);
+        Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Object failing = Proxy.newProxyInstance(StubServer.class.getClassLoader(), new Class<?>[]{Class.forName("stubserver.StubServer$Handler")},
+                (proxy, method, args) -> { throw new StubServer.Fail(503, "common.unavailable"); });
+        ((List<Object[]>) routes.get(server)).add(0, new Object[]{"POST", Pattern.compile("^/api/authentication/sessions$"), failing});
+        click(launch(), R.id.btn_facebook_login);
+        MessageActivity popup = host.runUntil(MessageActivity.class, 10000);
+        host.run(500);
+        assertTrue(texts(popup).toString(), texts(popup).stream().anyMatch(t -> t.contains("503")));
     }
 
     @Test
