@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
@@ -11,15 +13,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * The host's part that the Android system plays on a device: starts the LAUNCHER activity, starts the
@@ -29,7 +38,18 @@ import org.robolectric.shadows.ShadowActivity;
 public final class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Activity> callers = new ArrayList<>();
+    /** The fragment that asked for the result (its id), or null when the activity asked. */
+    private final List<String> targets = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private final Set<Activity> resumed = new HashSet<>();
+    private final Set<Activity> stopped = new HashSet<>();
+    /** Results waiting for their caller to come on top, and the finished activities to destroy once it has. */
+    private final Map<Activity, List<Runnable>> results = new HashMap<>();
+    private final List<ActivityController<? extends Activity>> closing = new ArrayList<>();
+    /** The user is outside the program (home button, or an activity of another app on top). */
+    private boolean away;
+    /** The wall-clock time up to which the main looper has run. */
+    private long clock = System.currentTimeMillis();
     /** The intents the program sent outside itself (store, browser, ...), in order. */
     public final List<Intent> outside = new ArrayList<>();
 
@@ -43,19 +63,58 @@ public final class AppHost {
     }
 
     public Activity start(Intent intent, Activity caller, int requestCode) throws Exception {
+        Activity started = open(intent, caller, null, requestCode);
+        settle();
+        return started;
+    }
+
+    /**
+     * Starts an activity as the system does: the one on top pauses, the new one is created and, unless it finishes
+     * in onCreate, started and resumed. CLEAR_TOP for an activity in the stack finishes those above it; a singleTop
+     * one then gets the intent through onNewIntent, any other is finished and created anew.
+     */
+    private Activity open(Intent intent, Activity caller, String target, int requestCode) throws Exception {
         ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
         String name = info.targetActivity != null ? info.targetActivity : info.name;
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
+        away = false;
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (ActivityController<? extends Activity> c : stack) {
                 c.get().finish();
             }
         }
+        int existing = stack.size() - 1;
+        while (existing >= 0 && (stack.get(existing).get().getClass() != cls || stack.get(existing).get().isFinishing())) {
+            existing--;
+        }
+        boolean clearTop = existing >= 0 && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        while (clearTop && stack.size() - 1 > existing) {
+            finish(stack.size() - 1);
+        }
+        boolean singleTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        if (existing >= 0 && existing == stack.size() - 1 && singleTop) {
+            ActivityController<? extends Activity> controller = stack.get(existing);
+            if (resumed.remove(controller.get())) {
+                controller.pause();
+            }
+            controller.newIntent(intent);
+            return controller.get();
+        }
+        if (clearTop) {
+            finish(existing);
+        }
+        if (!stack.isEmpty() && resumed.remove(current())) {
+            stack.get(stack.size() - 1).pause();
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(controller);
         callers.add(caller);
+        targets.add(target);
         requestCodes.add(requestCode);
-        controller.setup();
+        if (!controller.create().get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible().topActivityResumed(true);
+            resumed.add(controller.get());
+        }
         return controller.get();
     }
 
@@ -66,20 +125,20 @@ public final class AppHost {
     public void finishAll() {
         while (!stack.isEmpty()) {
             callers.remove(stack.size() - 1);
+            targets.remove(stack.size() - 1);
             requestCodes.remove(stack.size() - 1);
             try {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
+                stack.remove(stack.size() - 1).close();
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    /** The user leaves the program (home button): its activities are paused and stopped. */
+    /** The user leaves the program (home button): its activity on top is paused and stopped. */
     public void leave() {
-        for (ActivityController<? extends Activity> controller : stack) {
-            controller.pause().stop();
-        }
+        away = true;
+        settle();
     }
 
     /** Runs the main looper for about the given time, doing what the system does for the program. */
@@ -117,7 +176,13 @@ public final class AppHost {
 
     private void step() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        long now = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock));
+        clock = now;
+        List<Activity> asking = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) {
+            asking.add(c.get());
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity activity = stack.get(i).get();
             if (activity.isFinishing()) {
@@ -126,35 +191,112 @@ public final class AppHost {
         }
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
-            Activity caller = null;
-            int requestCode = -1;
-            for (ActivityController<? extends Activity> c : stack) {
-                ShadowActivity.IntentForResult forResult = shadowOf(c.get()).peekNextStartedActivityForResult();
+            Method lookup = ShadowInstrumentation.class.getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+            lookup.setAccessible(true);
+            Object request = lookup.invoke(shadowOf(ShadowInstrumentation.getInstrumentation()), next);
+            String target = (String) field(request.getClass(), request, "target");
+            int requestCode = (Integer) field(request.getClass(), request, "requestCode");
+            if (!stack.isEmpty()) {
+                ShadowActivity any = shadowOf(stack.get(0).get());
+                ShadowActivity.IntentForResult forResult = any.peekNextStartedActivityForResult();
                 if (forResult != null && forResult.intent.filterEquals(next)) {
-                    shadowOf(c.get()).getNextStartedActivityForResult();
-                    caller = c.get();
-                    requestCode = forResult.requestCode;
+                    any.getNextStartedActivityForResult();
                 }
             }
-            start(next, caller, requestCode);
+            open(next, requestCode < 0 ? null : caller(asking, target), target, requestCode);
         } else if (next != null) {
             outside.add(next);
+            away = true;
         }
+        settle();
     }
 
+    /** The newest activity that asked: the one that holds the asking fragment, or, when the activity asked, the top one. */
+    private static Activity caller(List<Activity> asking, String target) throws Exception {
+        for (int i = asking.size() - 1; i >= 0; i--) {
+            if (target == null || holds(asking.get(i).getFragmentManager(), target)) {
+                return asking.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean holds(FragmentManager fragments, String who) throws Exception {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (who.equals(field(Fragment.class, fragment, "mWho")) || holds(fragment.getChildFragmentManager(), who)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Takes a finished activity off the stack; its result waits for the caller to come on top. */
     private void finish(int i) {
         ActivityController<? extends Activity> controller = stack.remove(i);
         Activity caller = callers.remove(i);
+        String target = targets.remove(i);
         int requestCode = requestCodes.remove(i);
         Activity finished = controller.get();
-        controller.pause().stop().destroy();
+        if (resumed.remove(finished)) {
+            controller.pause();
+        }
+        stopped.remove(finished);
+        results.remove(finished);
+        closing.add(controller);
         if (caller != null && !caller.isFinishing()) {
             ShadowActivity shadow = shadowOf(finished);
-            shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+            int resultCode = shadow.getResultCode();
+            Intent data = shadow.getResultIntent();
+            results.computeIfAbsent(caller, a -> new ArrayList<>())
+                    .add(() -> shadowOf(caller).internalCallDispatchActivityResult(target, requestCode, resultCode, data));
         }
-        if (!stack.isEmpty() && i == stack.size()) {
-            stack.get(stack.size() - 1).resume();
+    }
+
+    /**
+     * Brings the activities to where a device has them: the newest one not finishing is restarted if it was
+     * stopped, gets its results and is resumed (unless the user is away); those below are paused and stopped;
+     * the finished ones are destroyed.
+     */
+    private void settle() {
+        int top = stack.size() - 1;
+        while (top >= 0 && stack.get(top).get().isFinishing()) {
+            top--;
         }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            Activity activity = controller.get();
+            if (i == top && !away) {
+                if (stopped.remove(activity)) {
+                    controller.restart();
+                }
+                List<Runnable> pending = results.remove(activity);
+                if (pending != null && resumed.remove(activity)) {
+                    controller.pause();
+                }
+                if (pending != null) {
+                    pending.forEach(Runnable::run);
+                }
+                if (!activity.isFinishing() && resumed.add(activity)) {
+                    controller.resume();
+                }
+            } else if (i <= top) {
+                if (resumed.remove(activity)) {
+                    controller.pause();
+                }
+                if (stopped.add(activity)) {
+                    controller.stop();
+                }
+            }
+        }
+        while (!closing.isEmpty()) {
+            closing.remove(0).close();
+        }
+    }
+
+    private static Object field(Class<?> type, Object object, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(object);
     }
 
     /** The texts that a screen shows. */

@@ -3,9 +3,7 @@ package com.galdezo.goldenmanager.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Fragment;
-import android.app.FragmentManager;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -39,32 +37,13 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 import stubserver.World;
 
 /** Jobs J43–J58: competitions, matches, world tour. A tall screen, so lists lay out all their rows. */
-@Config(qualifiers = "w400dp-h3000dp", shadows = CompetitionJobsTest.BackStackActivity.class)
+@Config(qualifiers = "w400dp-h3000dp")
 public class CompetitionJobsTest extends JobTest {
-
-    /** Back as the system does it: it pops the fragment back stack first (Robolectric's own shadow only finishes). */
-    @Implements(Activity.class)
-    public static class BackStackActivity extends ShadowActivity {
-        @RealObject private Activity real;
-
-        @Implementation
-        @Override
-        protected void onBackPressed() {
-            FragmentManager fragments = real.getFragmentManager();
-            if (fragments.isStateSaved() || !fragments.popBackStackImmediate()) {
-                real.finish();
-            }
-        }
-    }
 
     private BaseActivity home;
     private long kickOff;

@@ -119,7 +119,7 @@ public class HomeTeamJobsTest extends JobTest {
     private View trainings() throws Exception {
         start();
         tap(R.id.menu_position_2);
-        host.run(500);
+        host.run(2500); // the screen selects the attack skill after its opening animation (1.8 s)
         return home.findViewById(R.id.fragment_trainings_container);
     }
 
@@ -248,6 +248,11 @@ public class HomeTeamJobsTest extends JobTest {
         host.run(1000);
         assertEquals("PlayerDetailFragment", detailScreen());
         assertTrue(texts(), texts().contains("Kike Ruiz, Centre forward"));
+        // back on the lineup, a second tap opens the player again
+        host.current().onBackPressed();
+        host.runUntil(BaseActivity.class, 3000);
+        field.findViewById(R.id.cf1).performClick();
+        host.runUntil(DetailActivity.class, 5000);
     }
 
     @Test
@@ -262,6 +267,9 @@ public class HomeTeamJobsTest extends JobTest {
         assertTrue(sent("POST /api/player_sales"));
         assertTrue(squad().toString(), !squad().toString().contains("1111"));
         assertEquals(money + 124000 * 80 / 100, server.world.get("wallets", 11).get("available_money").getAsLong());
+        // the sale closes the player's detail too, back to the lineup
+        assertEquals(home, host.current());
+        assertTrue(field.isShown());
     }
 
     @Test

@@ -190,6 +190,13 @@ public class MarketJobsTest extends JobTest {
         BaseActivity market = market();
         tab(market, 1);
         assertEquals(List.of(dealName(305), dealName(306), dealName(310)), names(list(market, PlayerDealsFragment.class)));
+        // a deal opens, and opens again after going back
+        ListView deals = (ListView) fragment(market.getFragmentManager(), PlayerDealsFragment.class).getView().findViewById(R.id.list);
+        deals.performItemClick(null, 0, 0);
+        host.runUntil(DetailActivity.class, 5000).onBackPressed();
+        host.runUntil(BaseActivity.class, 3000);
+        deals.performItemClick(null, 0, 0);
+        host.runUntil(DetailActivity.class, 5000);
     }
 
     @Test

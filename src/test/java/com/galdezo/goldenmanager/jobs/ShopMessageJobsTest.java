@@ -24,6 +24,7 @@ import com.galdezo.goldenmanager.AppHost;
 import com.galdezo.goldenmanager.R;
 import com.galdezo.goldenmanager.activity.BaseActivity;
 import com.galdezo.goldenmanager.application.BaseApplication;
+import com.galdezo.goldenmanager.finances.fragment.SponsorsFragment;
 import com.galdezo.goldenmanager.fragment.settings.SettingsFragment;
 import com.galdezo.goldenmanager.gcm.service.GcmIntentService;
 import com.galdezo.goldenmanager.gmnews.activity.GMNewsActivity;
@@ -277,6 +278,13 @@ public class ShopMessageJobsTest extends JobTest {
         host.run(1000);
         assertTrue(texts(shownMessage), texts(shownMessage).contains("Notifications sponsors sign"));
         assertTrue(message.get("read").getAsBoolean());
+        // its button leads home to the sponsors, the message closes, and the next message still shows
+        click(shownMessage, R.id.btn_emotional_action);
+        BaseActivity home = host.runUntil(BaseActivity.class, 3000);
+        host.run(1500);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof SponsorsFragment);
+        server.world.sendMessage("emotional", "sponsors_reminder", new JsonObject());
+        assertTrue(host.runUntil(EmotionalMessageActivity.class, 5000) != shownMessage);
     }
 
     @Test
