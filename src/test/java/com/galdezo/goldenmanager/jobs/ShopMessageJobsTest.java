@@ -181,7 +181,7 @@ public class ShopMessageJobsTest extends JobTest {
     public void j76_watchVideoForFreeIngots() throws Exception {
         BaseActivity home = start();
         click(home, R.id.drawer_spam);
-        host.run(3000);
+        host.runUntil(() -> ingots() == 52, 15000); // the video service offers a video ten seconds after it starts
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("POST /api/video_events")));
         assertEquals(52, ingots());
     }
