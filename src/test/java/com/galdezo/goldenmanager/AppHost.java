@@ -32,8 +32,9 @@ import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * The host's part that the Android system plays on a device: starts the LAUNCHER activity, starts the
- * activities that the program asks for, hands results back to the activity that asked for them, and runs
- * the main looper for a bounded time.
+ * activities that the program asks for, pauses and stops the ones they cover and brings them back on top,
+ * hands results back to the activity that asked for them, and runs the main looper at the wall clock's pace
+ * for a bounded time. The manifest declares no translucent or dialog-themed activity, so every one covers.
  */
 public final class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
