@@ -8,6 +8,7 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.TypedArray;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
  * The host's part that the Android system plays on a device: starts the LAUNCHER activity, starts the
  * activities that the program asks for, pauses and stops the ones they cover and brings them back on top,
  * hands results back to the activity that asked for them, and runs the main looper at the wall clock's pace
- * for a bounded time. The manifest declares no translucent or dialog-themed activity, so every one covers.
+ * for a bounded time. An activity whose theme is translucent leaves the ones below it paused, not stopped.
  */
 public final class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -255,14 +256,15 @@ public final class AppHost {
 
     /**
      * Brings the activities to where a device has them: the newest one not finishing is restarted if it was
-     * stopped, gets its results and is resumed (unless the user is away); those below are paused and stopped;
-     * the finished ones are destroyed.
+     * stopped, gets its results and is resumed (unless the user is away); those below are paused, and stopped
+     * unless only translucent activities lie above them (then restarted if stopped); the finished ones are destroyed.
      */
     private void settle() {
         int top = stack.size() - 1;
         while (top >= 0 && stack.get(top).get().isFinishing()) {
             top--;
         }
+        boolean visible = !away;
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = stack.get(i);
             Activity activity = controller.get();
@@ -284,14 +286,27 @@ public final class AppHost {
                 if (resumed.remove(activity)) {
                     controller.pause();
                 }
-                if (stopped.add(activity)) {
+                if (visible && stopped.remove(activity)) {
+                    controller.restart();
+                } else if (!visible && stopped.add(activity)) {
                     controller.stop();
                 }
+            }
+            if (i <= top) {
+                visible = visible && translucent(activity);
             }
         }
         while (!closing.isEmpty()) {
             closing.remove(0).close();
         }
+    }
+
+    /** Whether the activity's theme lets the screen below show through (android:windowIsTranslucent). */
+    private static boolean translucent(Activity activity) {
+        TypedArray theme = activity.getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent});
+        boolean translucent = theme.getBoolean(0, false);
+        theme.recycle();
+        return translucent;
     }
 
     private static Object field(Class<?> type, Object object, String name) throws ReflectiveOperationException {

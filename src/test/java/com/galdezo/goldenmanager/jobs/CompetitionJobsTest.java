@@ -71,13 +71,16 @@ public class CompetitionJobsTest extends JobTest {
     @Test
     public void j44_leagueTable() throws Exception {
         open(R.id.menu_position_4, R.id.submenu_league);
-        host.runUntil(() -> !views(R.id.row_friends_league_user_info_team_name_cftv).isEmpty(), 6000);
-        List<String> order = new ArrayList<>();
-        for (View row : views(R.id.row_friends_league_user_info_team_name_cftv)) order.add(((TextView) row).getText().toString());
         List<String> expected = new ArrayList<>();
         for (Object id : server.world.get("leagues", World.LEAGUE).getAsJsonArray("classification")) {
             expected.add(server.world.get("teams", id.toString()).get("name").getAsString());
         }
+        List<String> order = new ArrayList<>();
+        host.runUntil(() -> {
+            order.clear();
+            for (View row : views(R.id.row_friends_league_user_info_team_name_cftv)) order.add(((TextView) row).getText().toString());
+            return order.equals(expected);
+        }, 15000);
         assertEquals(expected, order);
         // one promotion and one relegation place of four
         assertEquals(View.VISIBLE, visibility(R.id.row_league_table_position_arrow_promotion_cftv, 0));
@@ -99,10 +102,12 @@ public class CompetitionJobsTest extends JobTest {
     @Test
     public void j46_gmCupBracket() throws Exception {
         TournamentTabStripFragment cup = (TournamentTabStripFragment) open(R.id.menu_position_4, R.id.submenu_gmcup);
+        List<String> bracket = List.of("Semi-finals", "Final", "Atletico Stub", "Real Loopback",
+                "Deportivo Mock", "Union Fixture", "Common local cup Final");
+        host.runUntil(() -> cup.getTabStripPagerAdapter().getCount() == 3 && texts().containsAll(bracket), 15000);
         assertEquals(3, cup.getTabStripPagerAdapter().getCount());
         List<String> texts = texts();
-        assertTrue(texts.toString(), texts.containsAll(List.of("Semi-finals", "Final", "Atletico Stub", "Real Loopback",
-                "Deportivo Mock", "Union Fixture", "Common local cup Final")));
+        assertTrue(texts.toString(), texts.containsAll(bracket));
     }
 
     @Test

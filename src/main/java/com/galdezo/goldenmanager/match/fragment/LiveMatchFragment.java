@@ -636,7 +636,7 @@ public abstract class LiveMatchFragment extends BaseFragment {
             int eventOffset = event.getOffset();
             if (eventOffset <= offset) {
                 silentDispatchEvent(event);
-                lastDispatchedPosition = position;
+                lastDispatchedPosition = position + 1;
                 position++;
                 event.setDispatched(true);
             } else {
