@@ -282,6 +282,9 @@ public class World {
                 "metadata", o("level", "3A", "place", 2, "competition_type", "league", "competition_name", "Liga Stub")));
         put("messages", o("id", "msg2", "display_type", "inbox", "category", "sponsors_ready", "read", false,
                 "created_at", now() / 1000 - 600, "updated_at", now() / 1000 - 600, "metadata", o()));
+        put("messages", o("id", "msg3", "display_type", "inbox", "category", "competition_goal", "read", false,
+                "created_at", now() / 1000 - 7200, "updated_at", now() / 1000 - 7200,
+                "metadata", o("level", "2B", "competition_type", "local_cup", "goal", "win")));
         put("player_sale_offers", o("id", 1, "percentage", 80));
         put("player_sale_offers", o("id", 2, "percentage", 65));
         if (!newUser) {

@@ -217,7 +217,12 @@ public class ShopMessageJobsTest extends JobTest {
         host.run(2000);
         assertTrue(shown(home) instanceof InboxFragment);
         String list = AppHost.visibleTexts(home.findViewById(R.id.fragment_inbox_list_rv)).toString();
-        assertTrue(list, list.contains("Notifications sponsors") && list.contains("Message inbox league report title"));
+        assertTrue(list, list.contains("Notifications sponsors") && list.contains("Message inbox league report title")
+                && list.contains("Competition ready local cup title"));
+        row(home, R.id.fragment_inbox_list_rv, 2).performClick();
+        host.run(1500);
+        assertTrue(texts(home), texts(home).contains("Competition ready local cup expanded info win Silver")
+                && texts(home).contains("Competition ready local cup expanded win button"));
     }
 
     @Test
