@@ -280,7 +280,12 @@ public class FriendsClubJobsTest extends JobTest {
         before = w -> w.put("messages", StubServer.o("id", "msg9", "display_type", "emotional", "category", "sponsors_reward",
                 "read", false, "created_at", 0, "updated_at", 0, "metadata", StubServer.o()));
         home();
-        Activity claim = host.runUntil(EmotionalMessageActivity.class, 10000); // shown before the news of the last match
+        // shown before the news of the last match, unless the news' request answers first
+        host.runUntil(() -> host.current() instanceof EmotionalMessageActivity || host.current() instanceof GMNewsActivity, 10000);
+        if (host.current() instanceof GMNewsActivity) {
+            closeNews();
+        }
+        Activity claim = host.runUntil(EmotionalMessageActivity.class, 10000);
         host.run(500);
         long ingots = server.world.get("wallets", World.MY_TEAM).get("available_ingots").getAsLong();
         // the video offer shows: watch a video for five more ingots

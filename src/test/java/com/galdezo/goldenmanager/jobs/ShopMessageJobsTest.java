@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cesards.android.flotable.hint.edittext.FlotableHintEditText;
 import com.galdezo.goldenmanager.AppHost;
@@ -318,6 +319,7 @@ public class ShopMessageJobsTest extends JobTest {
         BaseActivity home = start();
         drawerButton(home, R.id.actionbar_settings);
         assertTrue(shown(home) instanceof SettingsFragment);
+        host.runUntil(() -> ((TextView) home.findViewById(R.id.txt_name)).length() > 0, 3000); // the nickname shows
         click(home, R.id.btn_logout);
         acceptPopup();
         SignupActivity login = host.runUntil(SignupActivity.class, 3000);
