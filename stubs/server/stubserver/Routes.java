@@ -40,7 +40,10 @@ final class Routes {
             return o("id", r.var(0), "provider", "google");
         });
         // session and bootstrap
-        s.on("POST", "/api/authentication/sessions", r -> o("session", o("token", "stub-session-" + World.ME), "user", w.me()));
+        s.on("POST", "/api/authentication/sessions", r -> {
+            if (s.sessionFailure != 0) throw new Fail(s.sessionFailure, "common.unavailable");
+            return o("session", o("token", "stub-session-" + World.ME), "user", w.me());
+        });
         s.on("GET", "/api/client_configuration", r -> o("client_configuration", o("push_service", o(
                 "environment", World.ENVIRONMENT, "application_token", "stub-app-key",
                 "authentication_token", "stub-auth-token", "url", s.baseUrl() + "/ortc"))));

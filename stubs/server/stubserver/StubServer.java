@@ -41,6 +41,8 @@ public class StubServer {
     public volatile boolean maintenance;
     /** GET /identities/google/{id} succeeds, so a Facebook login shows the account conflict. */
     public volatile boolean accountConflict;
+    /** POST /api/authentication/sessions fails with this HTTP status when it is not 0. */
+    public volatile int sessionFailure;
     /** GET /android: the app (version code 11303) must update when minimumVersion is higher. */
     public volatile int latestVersion = 11303, minimumVersion = 11303;
     /** Every request seen, as "METHOD /path?query", for tests to check. */

@@ -36,17 +36,12 @@ import com.galdezo.goldenmanager.signup.fragment.SignupTeamSkillsFragment;
 import com.galdezo.goldenmanager.signup.fragment.TransferMarketFragment;
 import com.cesards.android.flotable.hint.edittext.FlotableHintEditText;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.List;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-
-import stubserver.StubServer;
 
 /** Jobs J1–J10: version check, log in, sign up, avatar, maintenance, no internet, deep links. */
 public class StartJobsTest extends JobTest {
@@ -90,11 +85,7 @@ public class StartJobsTest extends JobTest {
     @Test
     public void j2_failedSessionShowsItsStatus() throws Exception {
         startServer(false);
-        Field routes = StubServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        Object failing = Proxy.newProxyInstance(StubServer.class.getClassLoader(), new Class<?>[]{Class.forName("stubserver.StubServer$Handler")},
-                (proxy, method, args) -> { throw new StubServer.Fail(503, "common.unavailable"); });
-        ((List<Object[]>) routes.get(server)).add(0, new Object[]{"POST", Pattern.compile("^/api/authentication/sessions$"), failing});
+        server.sessionFailure = 503;
         click(launch(), R.id.btn_facebook_login);
         MessageActivity popup = host.runUntil(MessageActivity.class, 10000);
         host.run(500);
