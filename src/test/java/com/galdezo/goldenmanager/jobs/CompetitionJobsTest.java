@@ -124,6 +124,7 @@ public class CompetitionJobsTest extends JobTest {
     @Test
     public void j48_rivalReport() throws Exception {
         open(R.id.menu_position_4, R.id.submenu_league);
+        host.runUntil(() -> !views(R.id.row_friends_league_user_info_team_name_cftv).isEmpty(), 15000);
         View row = views(R.id.row_friends_league_user_info_team_name_cftv).get(0);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
