@@ -30,7 +30,6 @@ import com.galdezo.goldenmanager.util.WeakHandler;
 import java.util.ArrayList;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 public class GenericChampionshipTabStripFragment extends BaseTabStripFragment {
 
@@ -128,13 +127,12 @@ public class GenericChampionshipTabStripFragment extends BaseTabStripFragment {
 
     // BINDINGS
     private void setupBindings() {
-        // Work runs on the computation scheduler and results arrive on the main thread, so
-        // manageStatus can touch views. The subscription ends when the fragment is destroyed. An
+        // It subscribes at once, so the status sent on resume is not lost, and results arrive on
+        // the main thread, so manageStatus can touch views. The subscription ends when the fragment is destroyed. An
         // error ends the stream and falls back to the new-user popup.
         championshipViewModel
                 .notificationObservable()
                 .takeUntil(destroyed())
-                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         notificationEventBundle -> manageStatus(notificationEventBundle),

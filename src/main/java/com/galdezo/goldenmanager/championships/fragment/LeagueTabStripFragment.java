@@ -22,7 +22,6 @@ import java.util.ArrayList;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 /**
  * Simple {@link com.galdezo.goldenmanager.fragment.base.BaseTabStripFragment} subclass.
@@ -99,10 +98,10 @@ public class LeagueTabStripFragment extends BaseTabStripFragment {
 
     private void setupBindings() {
         // takeUntil ends the subscription when the fragment is destroyed. Results arrive on the
-        // main thread because manageStatus changes views.
+        // main thread because manageStatus changes views. It subscribes at once, so the status sent
+        // on resume is not lost.
         leagueViewModel.notificationObservable()
                 .takeUntil(destroyed())
-                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override

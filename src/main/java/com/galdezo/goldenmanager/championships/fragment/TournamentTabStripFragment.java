@@ -26,7 +26,6 @@ import com.galdezo.goldenmanager.util.WeakHandler;
 import java.util.ArrayList;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * Shows the GM Cup tabs: one per group round, the final and the rules and prizes.
@@ -104,9 +103,9 @@ public class TournamentTabStripFragment extends BaseTabStripFragment {
   }
 
   private void setupBindings() {
-    // Status is computed off the main thread but handled on it, because manageStatus touches
-    // views. Errors fall back to the NO_GM_CUP notification.
-    tournamentViewModel.notificationObservable().takeUntil(destroyed()).subscribeOn(Schedulers.computation())
+    // It subscribes at once, so the status sent on resume is not lost, and handles it on the main
+    // thread, because manageStatus touches views. Errors fall back to the NO_GM_CUP notification.
+    tournamentViewModel.notificationObservable().takeUntil(destroyed())
         .observeOn(AndroidSchedulers.mainThread()).subscribe(o -> manageStatus((MessageSettings.PopupMessageBundle) o),
             o -> {
               initNotificationView(MessageSettings.PopupMessageBundle.NO_GM_CUP);
