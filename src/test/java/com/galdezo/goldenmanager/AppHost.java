@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.TypedArray;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -50,8 +51,9 @@ public final class AppHost {
     private final List<ActivityController<? extends Activity>> closing = new ArrayList<>();
     /** The user is outside the program (home button, or an activity of another app on top). */
     private boolean away;
-    /** The wall-clock time up to which the main looper has run. */
-    private long clock = System.currentTimeMillis();
+    /** The wall-clock time at which the host began, and the looper's clock then (-1 until the first step). */
+    private final long begun = System.currentTimeMillis();
+    private long uptimeBegun = -1;
     /** The intents the program sent outside itself (store, browser, ...), in order. */
     public final List<Intent> outside = new ArrayList<>();
 
@@ -178,9 +180,13 @@ public final class AppHost {
 
     private void step() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        long now = System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock));
-        clock = now;
+        if (uptimeBegun < 0) {
+            uptimeBegun = SystemClock.uptimeMillis();
+        }
+        // Robolectric also moves the looper's clock on a frame for each frame asked for, so the looper runs up to
+        // where the wall clock has got, not on by the time since the last step.
+        long behind = System.currentTimeMillis() - begun - (SystemClock.uptimeMillis() - uptimeBegun);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, behind)));
         List<Activity> asking = new ArrayList<>();
         for (ActivityController<? extends Activity> c : stack) {
             asking.add(c.get());
