@@ -113,10 +113,11 @@ public class CompetitionJobsTest extends JobTest {
     @Test
     public void j47_championship() throws Exception {
         GenericChampionshipTabStripFragment cup = (GenericChampionshipTabStripFragment) open(R.id.menu_position_4, R.id.submenu_champions);
+        List<String> shown = List.of("Common calendar group stage", "Common calendar group A", "Union Fixture", "Common champions cup Final");
+        host.runUntil(() -> texts().containsAll(shown), 15000);
         assertEquals(5, cup.getTabStripPagerAdapter().getCount());
         List<String> texts = texts();
-        assertTrue(texts.toString(), texts.containsAll(List.of("Common calendar group stage", "Common calendar group A",
-                "Union Fixture", "Common champions cup Final")));
+        assertTrue(texts.toString(), texts.containsAll(shown));
         texts = prizes(cup, "GET /api/prizes?level=3A&type=champions");
         assertTrue(texts.toString(), texts.containsAll(List.of("450 K", "225 K", "150 K", "Qualification 2")));
     }

@@ -46,6 +46,7 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import com.zendesk.sdk.support.SupportActivity;
 
 import org.junit.Test;
@@ -103,21 +104,25 @@ public class ShopMessageJobsTest extends JobTest {
         activity.getActionBar().getCustomView().findViewById(id).performClick();
     }
 
-    /** Runs the looper while drawing frames, as the screen does, so that drawer animations settle. */
-    private void frames(Activity activity, int count) throws Exception {
+    /** Runs the looper while drawing frames, as the screen does, until the drawer's animation has done (at most 3 s). */
+    private void frames(Activity activity, BooleanSupplier done) throws Exception {
         Canvas canvas = new Canvas(Bitmap.createBitmap(360, 1600, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             host.run(30);
             activity.getWindow().getDecorView().draw(canvas);
         }
     }
 
-    /** Opens the drawer with the action-bar title and taps one of the buttons shown while it is open. */
+    /**
+     * Opens the drawer with the action-bar title and, once it is open, taps one of the buttons shown while it is;
+     * runs until the drawer has closed (its buttons hide), when the tapped one acts.
+     */
     private void drawerButton(BaseActivity home, int id) throws Exception {
         tapActionBar(home, R.id.actionbar_title);
-        frames(home, 20);
+        frames(home, home::isDrawerOpened);
         tapActionBar(home, id);
-        frames(home, 20);
+        View button = home.getActionBar().getCustomView().findViewById(id);
+        frames(home, () -> !button.isShown());
     }
 
     /** The row at a position of a list, scrolled into view. */
