@@ -19,6 +19,7 @@ import com.galdezo.goldenmanager.feedback.activity.NextMatchFeedbackActivity;
 import com.galdezo.goldenmanager.feedback.activity.ScoreboardFeedbackActivity;
 import com.galdezo.goldenmanager.feedback.activity.TrainingFeedbackActivity;
 import com.galdezo.goldenmanager.lineup.view.FieldManagerView;
+import com.galdezo.goldenmanager.model.pojos.trainings.TrainingType;
 import com.galdezo.goldenmanager.view.drawer.model.DrawerIcon;
 import com.google.gson.JsonObject;
 
@@ -127,8 +128,17 @@ public class HomeTeamJobsTest extends JobTest {
         return ((android.view.ViewGroup) home.findViewById(R.id.lv_trainings)).getChildAt(0).findViewById(R.id.txt_img_training_type);
     }
 
-    /** Drops the shown training type on the centre (train now) or on the planner (queue it). */
+    /** Drops the shown training type on the centre (train now) or on the planner (queue it), once the screen takes one. */
     private void dropTraining(View container, int target) throws Exception {
+        Fragment screen = screen();
+        java.lang.reflect.Method ready = screen.getClass().getDeclaredMethod("isReadyToAddNewTrain", TrainingType.class);
+        host.runUntil(() -> {
+            try {
+                return (Boolean) call(screen, ready, trainingType().getTag());
+            } catch (Exception e) { // no row yet
+                return false;
+            }
+        }, 10000);
         drag(container, trainingType(), home.findViewById(target));
         host.run(1500);
     }
