@@ -451,8 +451,7 @@ final class Routes {
                 if (code != null) w.sign(w.myTeamId(), l(w.where("players", "code", code).get(0), "id"));
                 w.pushTransaction(sku, l(offer, "soft_currency"), l(offer, "hard_currency"), "offer_pack");
             }
-            JsonObject kitType = w.get("team_kit_types", l(in, "item_id"));
-            if (kitType != null && w.where("offers", "SKU", sku).isEmpty()) kitType.add("enabled_models", kitType.get("available_models"));
+            for (JsonObject kitType : w.where("team_kit_types", "sku", sku)) kitType.add("enabled_models", kitType.get("available_models"));
             return o("wallets", w.wallets());
         });
         s.on("POST", "/api/video_events", r -> {
@@ -517,10 +516,16 @@ final class Routes {
         });
         s.on("PUT", "/api/rooms/{}/join", r -> {
             JsonObject room = w.get("rooms", r.var(0));
+            String zone = s(r.body, "timezone");
+            boolean open = r.var(0).equals("public");
+            if (open) for (JsonObject x : w.all("rooms")) {
+                if (room == null && x.get("public").getAsBoolean() && x.getAsJsonArray("account_ids").size() < l(x, "max_slots")
+                        && (zone == null || zone.equals(s(x, "timezone")))) room = x;
+            }
             if (room == null) throw new Fail(404, "friends_league.room_not_found");
-            if (!s(room, "timezone").equals(s(r.body, "timezone"))) throw new Fail(422, "friends_league.different_timezone");
+            if (!open && !s(room, "timezone").equals(zone)) throw new Fail(422, "friends_league.different_timezone");
             if (!World.strings(room, "account_ids").contains(s(r.body, "account_id"))) room.getAsJsonArray("account_ids").add(s(r.body, "account_id"));
-            s.publish(w.userChannel(), "revalidate", o("model", "room", "id", r.var(0)));
+            s.publish(w.userChannel(), "revalidate", o("model", "room", "id", s(room, "id")));
             return o("room", room);
         });
         s.on("DELETE", "/api/rooms/{}/join", r -> {

@@ -239,7 +239,8 @@ public class World {
             for (int k = 0; k < kitNames.length; k++) {
                 models.add(o("name", kitNames[k], "primary_color", (k * 2) + "0" + k + "0a0", "secondary_color", "ffffff"));
             }
-            put("team_kit_types", o("id", typeId, "name", typeId == 3 ? "lfp2015" : "lfp2017", "ingots_price", 50,
+            String name = typeId == 3 ? "lfp2015" : "lfp2017";
+            put("team_kit_types", o("id", typeId, "name", name, "sku", "gm_kits_" + name, "ingots_price", 50,
                     "available_models", models, "enabled_models", a()));
         }
         for (String id : new String[]{"hire_bronze_players", "hire_silver_players", "unlock_friends_league"}) {
@@ -284,7 +285,7 @@ public class World {
                 "created_at", now() / 1000 - 600, "updated_at", now() / 1000 - 600, "metadata", o()));
         put("messages", o("id", "msg3", "display_type", "inbox", "category", "competition_goal", "read", false,
                 "created_at", now() / 1000 - 7200, "updated_at", now() / 1000 - 7200,
-                "metadata", o("level", "2B", "competition_type", "local_cup", "goal", "win")));
+                "metadata", o("level", s(get("teams", leagueTeams[0]), "level"), "competition_type", "local_cup", "goal", "win")));
         put("player_sale_offers", o("id", 1, "percentage", 80));
         put("player_sale_offers", o("id", 2, "percentage", 65));
         if (!newUser) {

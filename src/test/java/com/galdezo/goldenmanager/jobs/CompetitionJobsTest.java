@@ -230,6 +230,10 @@ public class CompetitionJobsTest extends JobTest {
         assertTrue(server.requests.contains("GET /api/world_tour_steps?ids[]=s1_1&ids[]=s1_2&ids[]=s1_3"));
         assertTrue(server.requests.contains("GET /api/teams?ids[]=21&ids[]=22&ids[]=23"));
         assertTrue(texts().containsAll(List.of("Irish Tour", "Tour Rival 1", "Tour Rival 2", "Tour Rival 3")));
+        views(R.id.lyt_locker_bg).get(0).performClick();
+        host.runUntil(MessageActivity.class, 5000);
+        assertTrue(texts().contains("World tour state tour locked title"));
+        assertTrue(!server.requests.contains("POST /api/world_tour_matches"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.galdezo.goldenmanager.R;
 import com.galdezo.goldenmanager.activity.BaseActivity;
 import com.galdezo.goldenmanager.activity.DetailActivity;
 import com.galdezo.goldenmanager.application.BaseApplication;
+import com.galdezo.goldenmanager.billing.util.IabHelper;
 import com.galdezo.goldenmanager.finances.fragment.SponsorDetailFragment;
 import com.galdezo.goldenmanager.finances.fragment.SponsorsFragment;
 import com.galdezo.goldenmanager.gmnews.activity.GMNewsActivity;
@@ -27,6 +28,7 @@ import com.galdezo.goldenmanager.message.activity.MessageActivity;
 import com.galdezo.goldenmanager.model.bundle.finances.SponsorBundle;
 import com.galdezo.goldenmanager.model.pojos.menu.MenuIconData;
 import com.galdezo.goldenmanager.model.pojos.menu.MenuSection;
+import com.galdezo.goldenmanager.view.generic.LoadingButton;
 import com.cesards.android.flotable.hint.edittext.FlotableHintEditText;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -158,6 +160,20 @@ public class FriendsClubJobsTest extends JobTest {
         assertEquals(List.of("1002", "1001"), roomAccounts("BRT2"));
         assertTrue(shows(page, R.id.fragment_friends_league_room_layout));
         assertTrue(texts(page).containsAll(List.of("Berta's league", "BRT2", "Real Loopback", "Atletico Stub")));
+    }
+
+    @Test
+    public void j62_joinPublicFriendsLeague() throws Exception {
+        View page = friendsLeague();
+        page.findViewById(R.id.friends_league_landing_join_league_cftv).performClick();
+        Activity join = host.runUntil(DetailActivity.class, 5000);
+        host.run(500);
+        click(join, R.id.fragment_friends_league_join_public_cftv);
+        host.runUntil(BaseActivity.class, 5000);
+        host.runUntil(() -> shows(page, R.id.fragment_friends_league_room_layout), 5000);
+        assertTrue(requested("PUT /api/rooms/public/join"));
+        assertEquals(List.of("1002", "1001"), roomAccounts("BRT2"));
+        assertTrue(texts(page).contains("Berta's league"));
     }
 
     /** My friends league page, with me already in Berta's room. */
@@ -356,6 +372,18 @@ public class FriendsClubJobsTest extends JobTest {
         assertEquals("barcelona", worn.get("model_name").getAsString());
         assertTrue(worn.get("worn").getAsBoolean());
         assertTrue(kits.getView().findViewById(R.id.lay_equipped).isShown());
+        // a paying store: the 2017 pack, at its price, is bought and unlocks
+        pager.setCurrentItem(1);
+        host.run(500);
+        assertEquals("€1.99", ((LoadingButton) kits.getView().findViewById(R.id.btn_buy_kit)).getText());
+        IabHelper.paid = true;
+        try {
+            click(home, R.id.btn_buy_kit);
+            host.runUntil(() -> server.world.get("team_kit_types", 4).getAsJsonArray("enabled_models").size() == 5, 5000);
+        } finally {
+            IabHelper.paid = false;
+        }
+        assertEquals(5, server.world.get("team_kit_types", 4).getAsJsonArray("enabled_models").size());
     }
 
     @Test

@@ -227,7 +227,7 @@ public class ShopMessageJobsTest extends JobTest {
                 && list.contains("Competition ready local cup title"));
         row(home, R.id.fragment_inbox_list_rv, 2).performClick();
         host.run(1500);
-        assertTrue(texts(home), texts(home).contains("Competition ready local cup expanded info win Silver")
+        assertTrue(texts(home), texts(home).contains("Competition ready local cup expanded info win Bronze")
                 && texts(home).contains("Competition ready local cup expanded win button"));
     }
 

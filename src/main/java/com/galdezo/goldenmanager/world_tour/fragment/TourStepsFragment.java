@@ -25,6 +25,7 @@ import com.galdezo.goldenmanager.fragment.base.BaseFragment;
 import com.galdezo.goldenmanager.message.MessageSettings;
 import com.galdezo.goldenmanager.message.view.EmbeddedMessageView;
 import com.galdezo.goldenmanager.util.Utils;
+import com.galdezo.goldenmanager.world_tour.adapter.WorldToursPagerAdapter;
 import com.galdezo.goldenmanager.world_tour.mapper.TeamDataMapper;
 import com.galdezo.goldenmanager.world_tour.mapper.TourStepDataMapper;
 import com.galdezo.goldenmanager.world_tour.model.WorldTour;
@@ -184,7 +185,7 @@ public class TourStepsFragment extends BaseFragment implements WorldTourTeamRend
 
 	@Override
 	public void onLockedTourStepClick() {
-		// A locked step cannot be played yet.
+		((WorldToursPagerAdapter.OnTourSelectedListener) getActivity()).onLockedTourSelected(worldTour);
 	}
 
 	public interface OnTourMatchSelectedListener {
