@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import com.galdezo.goldenmanager.activity.BaseActivity;
 import com.galdezo.goldenmanager.activity.DetailActivity;
 import com.galdezo.goldenmanager.application.BaseApplication;
 import com.galdezo.goldenmanager.billing.util.IabHelper;
+import com.galdezo.goldenmanager.billing.util.IabResult;
+import com.galdezo.goldenmanager.billing.util.Purchase;
 import com.galdezo.goldenmanager.finances.fragment.SponsorDetailFragment;
 import com.galdezo.goldenmanager.finances.fragment.SponsorsFragment;
 import com.galdezo.goldenmanager.gmnews.activity.GMNewsActivity;
@@ -40,7 +43,11 @@ import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import stubserver.StubServer;
 import stubserver.World;
@@ -372,18 +379,33 @@ public class FriendsClubJobsTest extends JobTest {
         assertEquals("barcelona", worn.get("model_name").getAsString());
         assertTrue(worn.get("worn").getAsBoolean());
         assertTrue(kits.getView().findViewById(R.id.lay_equipped).isShown());
-        // a paying store: the 2017 pack, at its price, is bought and unlocks
         pager.setCurrentItem(1);
         host.run(500);
         assertEquals("€1.99", ((LoadingButton) kits.getView().findViewById(R.id.btn_buy_kit)).getText());
-        IabHelper.paid = true;
-        try {
-            click(home, R.id.btn_buy_kit);
-            host.runUntil(() -> server.world.get("team_kit_types", 4).getAsJsonArray("enabled_models").size() == 5, 5000);
-        } finally {
-            IabHelper.paid = false;
-        }
+    }
+
+    /** In a store where the user pays, the 2017 pack is bought and unlocks. */
+    @Test
+    @Config(shadows = PayingStore.class)
+    public void j72_paidKitPackUnlocks() throws Exception {
+        Fragment kits = open(MenuSection.CLUB, R.id.submenu_kits);
+        ((ViewPager) kits.getView().findViewById(R.id.pager_kit_types)).setCurrentItem(1);
+        host.run(500);
+        click(home, R.id.btn_buy_kit);
+        host.runUntil(() -> server.world.get("team_kit_types", 4).getAsJsonArray("enabled_models").size() == 5, 5000);
         assertEquals(5, server.world.get("team_kit_types", 4).getAsJsonArray("enabled_models").size());
+    }
+
+    /** The billing stand-in, paid: each purchase ends paid, with a purchase of its sku. */
+    @Implements(IabHelper.class)
+    public static class PayingStore {
+        @Implementation
+        public void launchPurchaseFlow(Activity activity, String sku, int requestCode,
+                IabHelper.OnIabPurchaseFinishedListener listener, String extraData) throws JSONException {
+            Purchase purchase = new Purchase(IabHelper.ITEM_TYPE_INAPP, new JSONObject().put("productId", sku)
+                    .put("developerPayload", extraData).put("purchaseToken", "token-" + sku).toString(), "signature");
+            new Handler(Looper.getMainLooper()).post(() -> listener.onIabPurchaseFinished(new IabResult(0, "Success"), purchase, 0));
+        }
     }
 
     @Test

@@ -1,9 +1,8 @@
 // Stand-in for the in-app billing sample helper's IabHelper (outside code, not in the sources). There is no
 // store here, so billing answers "not paid": setup succeeds; inventory queries find the products asked about
 // (details with a price) and no purchases; every purchase ends with response 1 (the user did not pay) and
-// no purchase, unless a test sets paid: then it ends paid, with a purchase of the sku. Results reach the
-// listeners on the main thread's next turn, as the store's would. Methods and fields are open so that tests
-// can subclass it.
+// no purchase. Results reach the listeners on the main thread's next turn, as the store's would. Methods and
+// fields are open so that tests can subclass it.
 package com.galdezo.goldenmanager.billing.util;
 
 import android.app.Activity;
@@ -25,8 +24,6 @@ public class IabHelper {
     protected final Handler handler = new Handler(Looper.getMainLooper());
     protected boolean mAsyncInProgress;
     protected boolean disposed;
-    /** Set by a test for a store where the user pays. */
-    public static boolean paid;
 
     public interface OnIabSetupFinishedListener {
         void onIabSetupFinished(IabResult result);
@@ -81,17 +78,6 @@ public class IabHelper {
 
     public void launchPurchaseFlow(Activity activity, String sku, int requestCode, OnIabPurchaseFinishedListener listener,
             String extraData) {
-        if (paid) {
-            try {
-                String json = new JSONObject().put("orderId", "order-" + sku).put("productId", sku)
-                        .put("developerPayload", extraData).put("purchaseToken", "token-" + sku).toString();
-                Purchase purchase = new Purchase(ITEM_TYPE_INAPP, json, "signature");
-                post(() -> listener.onIabPurchaseFinished(new IabResult(0, "Success"), purchase, 0));
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
-            return;
-        }
         Log.i(TAG, "purchase of " + sku + " not paid");
         post(() -> listener.onIabPurchaseFinished(new IabResult(1, "Not paid"), null, 1));
     }
