@@ -207,6 +207,7 @@ public class CompetitionJobsTest extends JobTest {
         GMNewsActivity news = host.runUntil(GMNewsActivity.class, 10000);
         List<String> texts = AppHost.visibleTexts(news.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Deportivo Mock") && texts.contains("1 - 0"));
+        assertTrue(AppHost.visibleTexts(news.findViewById(R.id.lyt_results)).contains("1 - 0"));
         click(news, R.id.lyt_results);
         DetailActivity summary = host.runUntil(DetailActivity.class, 5000);
         host.run(2500);
@@ -243,6 +244,7 @@ public class CompetitionJobsTest extends JobTest {
     @Test
     public void j57_finishTourMatchWithVideo() throws Exception {
         tourMatch();
+        assertTrue(texts().contains("World tour match end match"));
         click(home, R.id.lyt_finish_match);
         click(host.runUntil(MessageActivity.class, 5000), R.id.txt_btn_bottom);
         host.runUntil(BaseActivity.class, 5000);

@@ -130,6 +130,7 @@ public class FriendsClubJobsTest extends JobTest {
         assertTrue(requested("GET /api/rooms?account_id=1001"));
         assertTrue(shows(page, R.id.fragment_friends_league_landing_layout));
         assertTrue(!shows(page, R.id.fragment_friends_league_room_layout));
+        assertTrue(texts(page).containsAll(List.of("Friends league landing create league", "Friends league landing join league")));
     }
 
     @Test
@@ -198,6 +199,7 @@ public class FriendsClubJobsTest extends JobTest {
     @Test
     public void j64_inviteFriends() throws Exception {
         View page = myRoom();
+        assertTrue(texts(page).contains("Friends league room invite"));
         page.findViewById(R.id.friends_league_room_invite_cftv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

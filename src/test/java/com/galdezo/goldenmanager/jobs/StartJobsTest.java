@@ -171,8 +171,12 @@ public class StartJobsTest extends JobTest {
         ((FlotableHintEditText) signup.findViewById(R.id.txt_user_name)).setText("Mister");
         swipe(signup.findViewById(R.id.club_signup_profile_slider));
         step(signup, ClubFinancesSignupFragment.class);
+        // the budget to tap shows, the banked note only once tapped
+        List<String> money = texts(signup);
+        assertTrue(money.toString(), money.contains("Signup club finances budget") && !money.contains("Signup club finances budget banked"));
         click(signup, R.id.img_suitcase);
         step(signup, TransferMarketFragment.class);
+        assertTrue(AppHost.visibleTexts(signup.findViewById(R.id.lyt_players_slider)).contains("Signup slide"));
         swipe(signup.findViewById(R.id.lyt_players_slider));
         step(signup, SignupSignPlayerFragment.class);
         click(signup, R.id.btn_next);
