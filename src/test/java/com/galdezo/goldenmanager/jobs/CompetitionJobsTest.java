@@ -165,13 +165,30 @@ public class CompetitionJobsTest extends JobTest {
         FieldManagerView field = (FieldManagerView) home.findViewById(R.id.field_manager_view);
         AdapterView<?> grid = field.getSubstitutesView();
         assertEquals(5, grid.getAdapter().getCount());
-        drag(field, grid.getChildAt(0), field.findViewById(R.id.cf1));
-        host.run(500);
+        List<View> starters = new ArrayList<>();
+        field.getLineupView().getFieldPlayerViews().forEach(slot -> { if (!slot.isEmpty()) starters.add(slot); });
+        java.util.function.BooleanSupplier benchShown = () -> { // the bench lies above the field's lower edge, which clips it
+            int[] g = new int[2], f = new int[2];
+            grid.getLocationOnScreen(g);
+            field.getLocationOnScreen(f);
+            return g[1] < f[1] + field.getHeight();
+        };
+        // each change from the bench the user opens by its handle; after the third the bench stays shut
+        for (int i = 0; i < 4; i++) {
+            tap(field.findViewById(R.id.left_drawer_handle));
+            host.runUntil(benchShown, 2000);
+            assertEquals("bench shown for change " + (i + 1), i < 3, benchShown.getAsBoolean());
+            if (i == 3) break;
+            grid.setSelection(i); // the i-th substitute at the top of the bench
+            host.run(500);
+            drag(field, grid.getChildAt(0), starters.get(starters.size() - 1 - i));
+            host.run(500);
+        }
         click(home, R.id.actionbar_custom_action);
         host.run(3000);
         assertTrue(server.requests.contains("PUT /api/live_matches/m5"));
         String sub = server.world.get("match_squads", "m5:11").getAsJsonArray("starter_match_player_ids").toString();
-        assertTrue(sub, sub.contains("\"11-" + player("substitute_team_player_ids", 0) + "\""));
+        for (int i = 0; i < 3; i++) assertTrue(sub, sub.contains("\"11-" + player("substitute_team_player_ids", i) + "\""));
         assertEquals(2, server.requests.stream().filter(r -> r.startsWith("GET /api/live_matches/m5")).count());
     }
 

@@ -300,6 +300,8 @@ public class HomeTeamJobsTest extends JobTest {
         tap(R.id.lyt_extra_action);
         assertEquals(6, before - ingots());
         assertEquals(0, server.world.get("team_players", 1112).get("injury_id").getAsLong());
+        host.runUntil(() -> !texts().contains("Common matches"), 3000); // the healed player's injury goes from his detail
+        assertTrue(texts(), !texts().contains("Common matches"));
     }
 
     @Test
