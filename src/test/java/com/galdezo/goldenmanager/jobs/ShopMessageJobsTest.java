@@ -17,6 +17,7 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -229,6 +230,7 @@ public class ShopMessageJobsTest extends JobTest {
         host.run(1500);
         assertTrue(texts(home), texts(home).contains("Competition ready local cup expanded info win Silver")
                 && texts(home).contains("Competition ready local cup expanded win button"));
+        assertTrue(((ImageView) home.findViewById(R.id.fragment_inbox_extended_bg_iv)).getDrawable() != null);
     }
 
     @Test
