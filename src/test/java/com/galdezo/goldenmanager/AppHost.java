@@ -4,11 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Fragment;
-import android.app.FragmentManager;
+import android.app.Instrumentation;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.TypedArray;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -21,6 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -49,6 +51,9 @@ public final class AppHost {
     /** Results waiting for their caller to come on top, and the finished activities to destroy once it has. */
     private final Map<Activity, List<Runnable>> results = new HashMap<>();
     private final List<ActivityController<? extends Activity>> closing = new ArrayList<>();
+    /** The activity that started each intent not yet opened (a fragment starts through its activity). */
+    private final Map<Intent, Activity> askers = new IdentityHashMap<>();
+    private Instrumentation.ActivityMonitor watching;
     /** The user is outside the program (home button, or an activity of another app on top). */
     private boolean away;
     /** The wall-clock time at which the host began, and the looper's clock then (-1 until the first step). */
@@ -82,6 +87,18 @@ public final class AppHost {
         String name = info.targetActivity != null ? info.targetActivity : info.name;
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
         away = false;
+        if (watching == null) {
+            watching = new Instrumentation.ActivityMonitor() {
+                @Override
+                public Instrumentation.ActivityResult onStartActivity(Context who, Intent started, Bundle options) {
+                    if (who instanceof Activity) {
+                        askers.put(started, (Activity) who);
+                    }
+                    return null;
+                }
+            };
+            ShadowInstrumentation.getInstrumentation().addMonitor(watching);
+        }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (ActivityController<? extends Activity> c : stack) {
                 c.get().finish();
@@ -187,10 +204,6 @@ public final class AppHost {
         // where the wall clock has got, not on by the time since the last step.
         long behind = System.currentTimeMillis() - begun - (SystemClock.uptimeMillis() - uptimeBegun);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, behind)));
-        List<Activity> asking = new ArrayList<>();
-        for (ActivityController<? extends Activity> c : stack) {
-            asking.add(c.get());
-        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity activity = stack.get(i).get();
             if (activity.isFinishing()) {
@@ -198,6 +211,7 @@ public final class AppHost {
             }
         }
         Intent next = shadowOf(app).getNextStartedActivity();
+        Activity asker = askers.remove(next);
         if (next != null && next.getComponent() != null) {
             Method lookup = ShadowInstrumentation.class.getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
             lookup.setAccessible(true);
@@ -211,31 +225,12 @@ public final class AppHost {
                     any.getNextStartedActivityForResult();
                 }
             }
-            open(next, requestCode < 0 ? null : caller(asking, target), target, requestCode);
+            open(next, requestCode < 0 ? null : asker, target, requestCode);
         } else if (next != null) {
             outside.add(next);
             away = true;
         }
         settle();
-    }
-
-    /** The newest activity that asked: the one that holds the asking fragment, or, when the activity asked, the top one. */
-    private static Activity caller(List<Activity> asking, String target) throws Exception {
-        for (int i = asking.size() - 1; i >= 0; i--) {
-            if (target == null || holds(asking.get(i).getFragmentManager(), target)) {
-                return asking.get(i);
-            }
-        }
-        return null;
-    }
-
-    private static boolean holds(FragmentManager fragments, String who) throws Exception {
-        for (Fragment fragment : fragments.getFragments()) {
-            if (who.equals(field(Fragment.class, fragment, "mWho")) || holds(fragment.getChildFragmentManager(), who)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Takes a finished activity off the stack; its result waits for the caller to come on top. */

@@ -188,6 +188,10 @@ public class CompetitionJobsTest extends JobTest {
         host.run(3000);
         assertTrue(server.requests.contains("PUT /api/live_matches/m5"));
         assertEquals(3, server.world.get("match_squads", "m5:11").get("mentality_id").getAsInt());
+        // the match went on below the tactics screen, and its clock still moves
+        String after = clock();
+        host.runUntil(() -> clock().compareTo(after) > 0, 3000);
+        assertTrue(after + " " + clock(), clock().compareTo(after) > 0);
     }
 
     @Test

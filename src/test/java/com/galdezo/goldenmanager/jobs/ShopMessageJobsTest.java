@@ -17,6 +17,7 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.cesards.android.flotable.hint.edittext.FlotableHintEditText;
 import com.galdezo.goldenmanager.AppHost;
 import com.galdezo.goldenmanager.R;
 import com.galdezo.goldenmanager.activity.BaseActivity;
+import com.galdezo.goldenmanager.activity.ImageChooserActivity;
 import com.galdezo.goldenmanager.application.BaseApplication;
 import com.galdezo.goldenmanager.finances.fragment.SponsorsFragment;
 import com.galdezo.goldenmanager.fragment.settings.SettingsFragment;
@@ -53,6 +55,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+
+import stubserver.StubServer;
+import stubserver.World;
 
 /** Jobs J74–J89: shops, offers and rewards, messages and notifications, profile, settings, support, tutorials. */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -181,6 +186,15 @@ public class ShopMessageJobsTest extends JobTest {
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /api/player_availability_statuses/")));
         assertFalse(server.requests.stream().anyMatch(r -> r.startsWith("POST /api/purchases")));
         assertEquals(50, ingots());
+        // home runs below the offers: what the server books meanwhile (as for a paid offer) reaches it and confirms
+        synchronized (server.world) {
+            server.world.wallet().addProperty("available_ingots", 60);
+            server.publish("user:" + World.ME, "update", StubServer.o("wallets", StubServer.a(server.world.wallet()), "wallet_transactions",
+                    StubServer.a(StubServer.o("id", "wt-offer", "product_sku", "offer_sku", "money", 0, "ingots", 10, "product_type", "offer_pack"))));
+        }
+        EmotionalMessageActivity confirmation = host.runUntil(EmotionalMessageActivity.class, 5000);
+        assertTrue(texts(confirmation), texts(confirmation).contains("Alignment offer purchase successful"));
+        assertEquals(60, ingots());
     }
 
     @Test
@@ -267,18 +281,29 @@ public class ShopMessageJobsTest extends JobTest {
 
     @Test
     public void j82_pushNotificationOpensGame() throws Exception {
-        start();
+        freshProcess();
+        startServer(false);
+        freshDevice();
         Bundle data = new Bundle();
         data.putString("message", "Your match begins");
-        data.putString("deeplink", "{\"url\":\"inbox\",\"params\":\"\"}");
+        data.putString("deeplink", "{\"url\":\"managerprofile\",\"params\":\"?action=updateavatar\"}");
         Robolectric.buildService(GcmIntentService.class).create().get().onMessageReceived("gcm", data);
         Notification notification = shadowOf(notifications()).getAllNotifications().get(0);
         assertEquals("Your match begins", shadowOf(notification).getContentText());
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals("goldenmanager://inbox", open.getStringExtra("extra_navigation"));
+        assertEquals("goldenmanager://managerprofile?action=updateavatar", open.getStringExtra("extra_navigation"));
         notification.contentIntent.send();
-        host.runUntil(SignupActivity.class, 3000);
-        host.runUntil(BaseActivity.class, 10000);
+        SignupActivity login = host.runUntil(SignupActivity.class, 3000);
+        host.run(500);
+        click(login, R.id.btn_facebook_login);
+        // home opens the avatar picker, and GM News opens above home too: the pick still reaches home
+        GridView grid = host.runUntil(ImageChooserActivity.class, 20000).findViewById(R.id.grid_profile_images);
+        host.runUntil(() -> grid.getChildCount() > 2, 3000);
+        grid.performItemClick(grid.getChildAt(2), 2, grid.getItemIdAtPosition(2));
+        click(host.runUntil(GMNewsActivity.class, 5000), R.id.txt_close);
+        tapActionBar(host.runUntil(BaseActivity.class, 3000), R.id.actionbar_custom_action);
+        host.runUntil(() -> server.requests.stream().anyMatch(r -> r.startsWith("PUT /api/users/")), 3000);
+        assertEquals("3", server.world.me().get("avatar_id").getAsString());
     }
 
     @Test

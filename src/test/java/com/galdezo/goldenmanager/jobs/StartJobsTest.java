@@ -221,7 +221,17 @@ public class StartJobsTest extends JobTest {
 
     @Test
     public void j9_offlineForLongRestartsGame() throws Exception {
-        BaseActivity home = home();
+        // offline at launch: once the network is back, the launcher goes on to its login buttons
+        startServer(false);
+        network(false);
+        SignupActivity signup = launch();
+        host.runUntil(NoInternetMessageActivity.class, 5000);
+        network(true);
+        host.runUntil(SignupActivity.class, 5000);
+        host.runUntil(() -> signup.findViewById(R.id.btn_facebook_login).isShown(), 5000);
+        assertTrue(texts(signup).toString(), signup.findViewById(R.id.btn_facebook_login).isShown());
+        click(signup, R.id.btn_facebook_login);
+        BaseActivity home = host.runUntil(BaseActivity.class, 20000);
         network(false);
         NoInternetMessageActivity offline = host.runUntil(NoInternetMessageActivity.class, 5000);
         host.run(NoInternetMessageActivity.TIME_ELAPSED_TO_RESTART_GAME);
