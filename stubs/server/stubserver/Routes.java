@@ -518,10 +518,9 @@ final class Routes {
             JsonObject room = w.get("rooms", r.var(0));
             String zone = s(r.body, "timezone");
             boolean open = r.var(0).equals("public");
-            if (open) for (JsonObject x : w.all("rooms")) {
-                if (room == null && x.get("public").getAsBoolean() && x.getAsJsonArray("account_ids").size() < l(x, "max_slots")
-                        && (zone == null || zone.equals(s(x, "timezone")))) room = x;
-            }
+            if (open) room = w.all("rooms").stream().filter(x -> x.get("public").getAsBoolean()
+                    && x.getAsJsonArray("account_ids").size() < l(x, "max_slots") && (zone == null || zone.equals(s(x, "timezone"))))
+                    .findFirst().orElse(null);
             if (room == null) throw new Fail(404, "friends_league.room_not_found");
             if (!open && !s(room, "timezone").equals(zone)) throw new Fail(422, "friends_league.different_timezone");
             if (!World.strings(room, "account_ids").contains(s(r.body, "account_id"))) room.getAsJsonArray("account_ids").add(s(r.body, "account_id"));

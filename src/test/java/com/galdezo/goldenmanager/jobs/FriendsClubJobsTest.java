@@ -157,9 +157,7 @@ public class FriendsClubJobsTest extends JobTest {
     @Test
     public void j62_joinFriendsLeagueWithCode() throws Exception {
         View page = friendsLeague();
-        page.findViewById(R.id.friends_league_landing_join_league_cftv).performClick();
-        Activity join = host.runUntil(DetailActivity.class, 5000);
-        host.run(500);
+        Activity join = joinScreen(page);
         ((EditText) join.findViewById(R.id.fragment_friends_league_join_code_et)).setText("BRT2");
         click(join, R.id.fragment_friends_league_join_cftv);
         host.runUntil(BaseActivity.class, 5000);
@@ -173,15 +171,21 @@ public class FriendsClubJobsTest extends JobTest {
     @Test
     public void j62_joinPublicFriendsLeague() throws Exception {
         View page = friendsLeague();
-        page.findViewById(R.id.friends_league_landing_join_league_cftv).performClick();
-        Activity join = host.runUntil(DetailActivity.class, 5000);
-        host.run(500);
+        Activity join = joinScreen(page);
         click(join, R.id.fragment_friends_league_join_public_cftv);
         host.runUntil(BaseActivity.class, 5000);
         host.runUntil(() -> shows(page, R.id.fragment_friends_league_room_layout), 5000);
         assertTrue(requested("PUT /api/rooms/public/join"));
         assertEquals(List.of("1002", "1001"), roomAccounts("BRT2"));
         assertTrue(texts(page).contains("Berta's league"));
+    }
+
+    /** The join screen, opened from the friends league page's join button. */
+    private Activity joinScreen(View page) throws Exception {
+        page.findViewById(R.id.friends_league_landing_join_league_cftv).performClick();
+        Activity join = host.runUntil(DetailActivity.class, 5000);
+        host.run(500);
+        return join;
     }
 
     /** My friends league page, with me already in Berta's room. */
