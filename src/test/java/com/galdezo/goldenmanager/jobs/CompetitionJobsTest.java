@@ -42,7 +42,7 @@ import stubserver.StubServer;
 import stubserver.World;
 
 /** Jobs J43–J58: competitions, matches, world tour. A tall screen, so lists lay out all their rows. */
-@Config(qualifiers = "w400dp-h3000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class CompetitionJobsTest extends JobTest {
 
     private BaseActivity home;
@@ -128,7 +128,7 @@ public class CompetitionJobsTest extends JobTest {
         host.runUntil(() -> !views(R.id.row_friends_league_user_info_team_name_cftv).isEmpty(), 15000);
         View row = views(R.id.row_friends_league_user_info_team_name_cftv).get(0);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        tap(row);
         RivalComparisonActivity report = host.runUntil(RivalComparisonActivity.class, 5000);
         host.run(2000);
         String first = server.world.get("leagues", World.LEAGUE).getAsJsonArray("classification").get(0).getAsString();
@@ -175,7 +175,7 @@ public class CompetitionJobsTest extends JobTest {
         };
         // each change from the bench the user opens by its handle; after the third the bench stays shut
         for (int i = 0; i < 4; i++) {
-            tap(field.findViewById(R.id.left_drawer_handle));
+            touch(field.findViewById(R.id.left_drawer_handle));
             host.runUntil(benchShown, 2000);
             assertEquals("bench shown for change " + (i + 1), i < 3, benchShown.getAsBoolean());
             if (i == 3) break;
@@ -196,7 +196,7 @@ public class CompetitionJobsTest extends JobTest {
     public void j51_liveTactics() throws Exception {
         myTeamTab();
         FieldManagerView field = (FieldManagerView) home.findViewById(R.id.field_manager_view);
-        field.findViewById(R.id.right_drawer).findViewWithTag(DrawerIcon.STRATEGY).performClick();
+        tap(field.findViewById(R.id.right_drawer).findViewWithTag(DrawerIcon.STRATEGY));
         ActionActivity action = host.runUntil(ActionActivity.class, 5000);
         host.run(1000);
         ((ViewPager) action.findViewById(R.id.pager_mentality)).setCurrentItem(2);
@@ -214,7 +214,7 @@ public class CompetitionJobsTest extends JobTest {
     @Test
     public void j52_matchSummary() throws Exception {
         j45_matchdays();
-        views(R.id.row_matchday_match_score_container_fl).get(0).performClick();
+        tap(views(R.id.row_matchday_match_score_container_fl).get(0));
         DetailActivity summary = host.runUntil(DetailActivity.class, 5000);
         host.run(2500);
         assertTrue(server.requests.contains("GET /api/match_summaries/m1"));
@@ -252,7 +252,7 @@ public class CompetitionJobsTest extends JobTest {
         assertTrue(server.requests.contains("GET /api/world_tour_steps?ids[]=s1_1&ids[]=s1_2&ids[]=s1_3"));
         assertTrue(server.requests.contains("GET /api/teams?ids[]=21&ids[]=22&ids[]=23"));
         assertTrue(texts().containsAll(List.of("Irish Tour", "Tour Rival 1", "Tour Rival 2", "Tour Rival 3")));
-        views(R.id.lyt_locker_bg).get(0).performClick();
+        tap(views(R.id.lyt_locker_bg).get(0));
         host.runUntil(MessageActivity.class, 5000);
         assertTrue(texts().contains("World tour state tour locked title"));
         assertTrue(!server.requests.contains("POST /api/world_tour_matches"));
@@ -355,7 +355,7 @@ public class CompetitionJobsTest extends JobTest {
 
     private void tourSteps() throws Exception {
         open(R.id.menu_position_6, 0);
-        tap(await(R.id.img_pin).get(0));
+        touch(await(R.id.img_pin).get(0));
         await(R.id.view_tour_team_bg);
         host.run(1000);
     }
@@ -364,7 +364,7 @@ public class CompetitionJobsTest extends JobTest {
     private MatchTabStripFragment tourMatch() throws Exception {
         tourSteps();
         List<View> steps = views(R.id.view_tour_team_bg);
-        steps.get(steps.size() - 1).performClick();
+        tap(steps.get(steps.size() - 1));
         host.run(4000);
         return (MatchTabStripFragment) fragment();
     }
@@ -408,7 +408,8 @@ public class CompetitionJobsTest extends JobTest {
         return found;
     }
 
-    private static void tap(View v) {
+    private static void touch(View v) {
+        reach(v);
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));

@@ -53,7 +53,7 @@ import stubserver.StubServer;
 import stubserver.World;
 
 /** Jobs J59–J73: friends ranking and league, sponsors, finances, club profile, kits, trophy room. */
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class FriendsClubJobsTest extends JobTest {
     private static final int[] MENU = {R.id.menu_position_0, R.id.menu_position_1, R.id.menu_position_2, R.id.menu_position_3,
             R.id.menu_position_4, R.id.menu_position_5, R.id.menu_position_6, R.id.menu_position_7, R.id.menu_position_8};
@@ -76,7 +76,7 @@ public class FriendsClubJobsTest extends JobTest {
         for (int id : MENU) {
             View icon = home.findViewById(id);
             if (icon.getTag() instanceof MenuIconData && ((MenuIconData) icon.getTag()).getMenuSection() == section) {
-                icon.performClick();
+                tap(icon);
             }
         }
         host.run(300);
@@ -145,7 +145,7 @@ public class FriendsClubJobsTest extends JobTest {
     @Test
     public void j61_createFriendsLeague() throws Exception {
         View page = friendsLeague();
-        page.findViewById(R.id.friends_league_landing_create_league_cftv).performClick();
+        tap(page.findViewById(R.id.friends_league_landing_create_league_cftv));
         host.run(2000);
         assertTrue(shows(page, R.id.fragment_friends_league_room_layout));
         String code = server.world.t("rooms").keySet().stream().filter(k -> !k.equals("BRT2")).findFirst().get();
@@ -182,7 +182,7 @@ public class FriendsClubJobsTest extends JobTest {
 
     /** The join screen, opened from the friends league page's join button. */
     private Activity joinScreen(View page) throws Exception {
-        page.findViewById(R.id.friends_league_landing_join_league_cftv).performClick();
+        tap(page.findViewById(R.id.friends_league_landing_join_league_cftv));
         Activity join = host.runUntil(DetailActivity.class, 5000);
         host.run(500);
         return join;
@@ -201,7 +201,7 @@ public class FriendsClubJobsTest extends JobTest {
         View page = myRoom();
         // the countdown shows the room's ten days left, as hours:minutes:seconds
         assertTrue(texts(page).toString(), texts(page).stream().anyMatch(t -> t.matches("23\\d:[0-5]\\d:[0-5]\\d")));
-        page.findViewById(R.id.friends_league_room_header_league_name_cftv).performClick();
+        tap(page.findViewById(R.id.friends_league_room_header_league_name_cftv));
         host.run(300);
         ((EditText) page.findViewById(R.id.friends_league_room_header_league_name_cfed)).setText("Liga Amigos");
         click(home, R.id.actionbar_custom_action);
@@ -212,7 +212,7 @@ public class FriendsClubJobsTest extends JobTest {
         for (int i = 0; i < players.getChildCount(); i++) {
             View abandon = players.getChildAt(i).findViewById(R.id.row_friends_league_room_abandon_cftv);
             if (abandon != null && abandon.getVisibility() == View.VISIBLE) {
-                abandon.performClick();
+                tap(abandon);
             }
         }
         Activity popup = host.runUntil(MessageActivity.class, 3000);
@@ -227,7 +227,7 @@ public class FriendsClubJobsTest extends JobTest {
     public void j64_inviteFriends() throws Exception {
         View page = myRoom();
         assertTrue(texts(page).contains("Friends league room invite"));
-        page.findViewById(R.id.friends_league_room_invite_cftv).performClick();
+        tap(page.findViewById(R.id.friends_league_room_invite_cftv));
         shadowOf(Looper.getMainLooper()).idle();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -289,6 +289,7 @@ public class FriendsClubJobsTest extends JobTest {
     public void j67_signSponsor() throws Exception {
         GridView grid = sponsors();
         long money = server.world.get("wallets", World.MY_TEAM).get("available_money").getAsLong();
+        reach(grid);
         grid.performItemClick(null, 1, 1); // acme_drinks
         host.run(2000);
         Fragment detail = shown(home);

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /** Jobs J11–J32: home, team, lineup, players, team stats, trainings. A tall screen, so every placeholder view gets room. */
-@Config(qualifiers = "w480dp-h3000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class HomeTeamJobsTest extends JobTest {
 
     private BaseActivity home;
@@ -94,7 +94,7 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     private void drawer(FieldManagerView field, DrawerIcon icon) throws Exception {
-        field.findViewById(R.id.right_drawer).findViewWithTag(icon).performClick();
+        tap(field.findViewById(R.id.right_drawer).findViewWithTag(icon));
         host.run(1500);
     }
 
@@ -104,6 +104,7 @@ public class HomeTeamJobsTest extends JobTest {
 
     private void pickSubstitute(FieldManagerView field, int position) throws Exception {
         AdapterView<?> grid = field.getSubstitutesView();
+        reach(grid);
         grid.performItemClick(null, position, position);
         host.runUntil(DetailActivity.class, 5000);
         host.run(1500);
@@ -253,7 +254,7 @@ public class HomeTeamJobsTest extends JobTest {
     @Test
     public void j19_playerDetail() throws Exception {
         FieldManagerView field = lineup();
-        field.findViewById(R.id.cf1).performClick();
+        tap(field.findViewById(R.id.cf1));
         host.runUntil(DetailActivity.class, 5000);
         host.run(1000);
         assertEquals("PlayerDetailFragment", detailScreen());
@@ -261,7 +262,7 @@ public class HomeTeamJobsTest extends JobTest {
         // back on the lineup, a second tap opens the player again
         host.current().onBackPressed();
         host.runUntil(BaseActivity.class, 3000);
-        field.findViewById(R.id.cf1).performClick();
+        tap(field.findViewById(R.id.cf1));
         host.runUntil(DetailActivity.class, 5000);
     }
 
@@ -344,7 +345,7 @@ public class HomeTeamJobsTest extends JobTest {
     @Test
     public void j27_scoreboardExplained() throws Exception {
         lineup();
-        home.getScoreboardView().performClick();
+        tap(home.getScoreboardView());
         host.runUntil(ScoreboardFeedbackActivity.class, 3000);
         assertTrue(texts(), texts().contains("204, Common attack abbr"));
     }
@@ -399,9 +400,9 @@ public class HomeTeamJobsTest extends JobTest {
     public void j32_askTheTrainer() throws Exception {
         trainings();
         View attack = home.findViewById(R.id.trainings_scoreboard).findViewById(R.id.attack_training_view);
-        attack.performClick();
+        tap(attack);
         host.run(2100);
-        attack.performClick();
+        tap(attack);
         host.runUntil(TrainingFeedbackActivity.class, 3000);
     }
 }

@@ -3,6 +3,7 @@ package com.galdezo.goldenmanager.jobs;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.galdezo.goldenmanager.AppHost;
@@ -90,7 +91,24 @@ public abstract class JobTest {
         if (view == null) {
             throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id) + " on " + activity);
         }
+        tap(view);
+    }
+
+    /** Taps the view as a finger does: scrolls it into the window as a user would, and fails when it cannot be seen there. */
+    protected static void tap(View view) {
+        reach(view);
         view.performClick();
+    }
+
+    /** Brings the view into the window (a scrolling parent moves) and fails unless part of it shows there. */
+    protected static View reach(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Rect seen = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(seen) || seen.isEmpty()) {
+            String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+            throw new AssertionError(name + " is out of reach: " + view.getWidth() + "x" + view.getHeight() + ", shown " + view.isShown());
+        }
+        return view;
     }
 
     /** Plays a drag of one player onto another, as the drag helper reports it to the field's listener. */
@@ -104,6 +122,8 @@ public abstract class JobTest {
         l.setAccessible(true);
         Object listener = l.get(delegate);
         Class<?> c = listener.getClass();
+        reach(from);
+        reach(to);
         assertTrue((Boolean) call(listener, c.getDeclaredMethod("shouldCaptureView", View.class), from));
         call(listener, c.getDeclaredMethod("onDragStarted", View.class), from);
         call(listener, c.getDeclaredMethod("onDragEntered", View.class, View.class, int.class, int.class, int.class, int.class), to, from, 0, 0, 0, 0);

@@ -137,7 +137,7 @@ public class MarketJobsTest extends JobTest {
         assertEquals(4, picker.getMinValue());
         assertEquals(49, picker.getMaxValue());
         picker.setValue(10);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         await(() -> "10".equals(text(detail, R.id.txt_current_autobid)));
         JsonObject auction = server.world.get("auctions", 202);
         synchronized (server.world) {
@@ -179,7 +179,7 @@ public class MarketJobsTest extends JobTest {
         Activity detail = join(open(market(), 202));
         View rival = detail.findViewById(R.id.img_bidding_manager_1);
         await(() -> Long.valueOf(12).equals(rival.getTag()));
-        rival.performClick();
+        tap(rival);
         Activity report = host.runUntil(RivalComparisonActivity.class, 5000);
         assertTrue(server.requests.contains("GET /api/teams?ids[]=12"));
         await(() -> AppHost.visibleTexts(report.getWindow().getDecorView()).contains("Real Loopback"));
@@ -192,9 +192,11 @@ public class MarketJobsTest extends JobTest {
         assertEquals(List.of(dealName(305), dealName(306), dealName(310)), names(list(market, PlayerDealsFragment.class)));
         // a deal opens, and opens again after going back
         ListView deals = (ListView) fragment(market.getFragmentManager(), PlayerDealsFragment.class).getView().findViewById(R.id.list);
+        reach(deals);
         deals.performItemClick(null, 0, 0);
         host.runUntil(DetailActivity.class, 5000).onBackPressed();
         host.runUntil(BaseActivity.class, 3000);
+        reach(deals);
         deals.performItemClick(null, 0, 0);
         host.runUntil(DetailActivity.class, 5000);
     }
@@ -206,6 +208,7 @@ public class MarketJobsTest extends JobTest {
         ListView deals = (ListView) fragment(market.getFragmentManager(), PlayerDealsFragment.class).getView().findViewById(R.id.list);
         PlayerDealBundle deal = (PlayerDealBundle) deals.getItemAtPosition(0);
         long player = deal.getPlayer().getId(), price = deal.getPlayer().getIngotsMarketPrice();
+        reach(deals);
         deals.performItemClick(null, 0, 0);
         click(host.runUntil(DetailActivity.class, 5000), R.id.btn_bid);
         // the confirmation names the player and the price
@@ -257,6 +260,7 @@ public class MarketJobsTest extends JobTest {
         for (int i = 0; i < list.getCount(); i++) {
             Object item = list.getItemAtPosition(i);
             if (item instanceof AuctionBundle && ((AuctionBundle) item).getAuction().getId() == auctionId) {
+                reach(list);
                 list.performItemClick(null, i, i);
             }
         }
@@ -271,7 +275,7 @@ public class MarketJobsTest extends JobTest {
             collect(activity.getWindow().getDecorView(), id, found);
             return !found.isEmpty();
         });
-        found.get(0).performClick();
+        tap(found.get(0));
     }
 
     private static void collect(View view, int id, List<View> found) {
@@ -315,7 +319,7 @@ public class MarketJobsTest extends JobTest {
     /** Taps a tab of the market (0 auctions, 1 direct transfers, 2 history). */
     private void tab(BaseActivity market, int index) throws Exception {
         PagerSlidingTabStrip strip = fragment(market.getFragmentManager(), MarketTabStripFragment.class).getPagerSlidingTabStrip();
-        ((ViewGroup) strip.getChildAt(0)).getChildAt(index).performClick();
+        tap(((ViewGroup) strip.getChildAt(0)).getChildAt(index));
         host.run(300);
     }
 

@@ -61,7 +61,7 @@ import stubserver.StubServer;
 import stubserver.World;
 
 /** Jobs J74–J89: shops, offers and rewards, messages and notifications, profile, settings, support, tutorials. */
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class ShopMessageJobsTest extends JobTest {
 
     /** A guide the manager has not yet followed, or null. */
@@ -107,7 +107,7 @@ public class ShopMessageJobsTest extends JobTest {
 
     /** Taps a view of the action bar (some of its ids also stand in screens below it). */
     private static void tapActionBar(Activity activity, int id) {
-        activity.getActionBar().getCustomView().findViewById(id).performClick();
+        tap(activity.getActionBar().getCustomView().findViewById(id));
     }
 
     /** Runs the looper while drawing frames, as the screen does, until the drawer's animation has done (at most 3 s). */
@@ -167,7 +167,7 @@ public class ShopMessageJobsTest extends JobTest {
         tapActionBar(home, R.id.money_section_ingots);
         StoreActivity store = host.runUntil(StoreActivity.class, 3000);
         host.run(1000);
-        row(store, R.id.fragment_ingot_store_rv, 1).findViewById(R.id.row_ingot_store_prize_container_fl).performClick();
+        tap(row(store, R.id.fragment_ingot_store_rv, 1).findViewById(R.id.row_ingot_store_prize_container_fl));
         host.run(1000);
         assertFalse(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("POST /api/payments")));
         assertEquals(50, ingots());
@@ -182,6 +182,7 @@ public class ShopMessageJobsTest extends JobTest {
         host.run(1000);
         ListView list = (ListView) offers.findViewById(R.id.lst_offers_list);
         assertEquals(2, list.getCount());
+        reach(list);
         list.performItemClick(list.getChildAt(1), 1, 1);
         host.run(1500);
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /api/player_availability_statuses/")));
@@ -212,7 +213,7 @@ public class ShopMessageJobsTest extends JobTest {
         tapActionBar(home, R.id.money_section_money);
         StoreActivity store = host.runUntil(StoreActivity.class, 3000);
         host.run(1000);
-        row(store, R.id.recycler_view, 1).findViewById(R.id.row_money_store_prize_container_fl).performClick();
+        tap(row(store, R.id.recycler_view, 1).findViewById(R.id.row_money_store_prize_container_fl));
         acceptPopup();
     }
 
@@ -240,7 +241,7 @@ public class ShopMessageJobsTest extends JobTest {
         String list = AppHost.visibleTexts(home.findViewById(R.id.fragment_inbox_list_rv)).toString();
         assertTrue(list, list.contains("Notifications sponsors") && list.contains("Message inbox league report title")
                 && list.contains("Competition ready local cup title"));
-        row(home, R.id.fragment_inbox_list_rv, 2).performClick();
+        tap(row(home, R.id.fragment_inbox_list_rv, 2));
         host.run(1500);
         assertTrue(texts(home), texts(home).contains("Competition ready local cup expanded info win Bronze")
                 && texts(home).contains("Competition ready local cup expanded win button"));
@@ -252,7 +253,7 @@ public class ShopMessageJobsTest extends JobTest {
         BaseActivity home = start();
         click(home, R.id.activity_base_inbox_fl);
         host.run(2000);
-        row(home, R.id.fragment_inbox_list_rv, 1).performClick();
+        tap(row(home, R.id.fragment_inbox_list_rv, 1));
         host.run(1500);
         assertTrue(shown(home) instanceof InboxExtendedFragment);
         assertTrue(texts(home), texts(home).contains("Message inbox league report detail info 2nd Division 3A"));
@@ -301,6 +302,7 @@ public class ShopMessageJobsTest extends JobTest {
         // home opens the avatar picker, and GM News opens above home too: the pick still reaches home
         GridView grid = host.runUntil(ImageChooserActivity.class, 20000).findViewById(R.id.grid_profile_images);
         host.runUntil(() -> grid.getChildCount() > 2, 3000);
+        reach(grid);
         grid.performItemClick(grid.getChildAt(2), 2, grid.getItemIdAtPosition(2));
         click(host.runUntil(GMNewsActivity.class, 5000), R.id.txt_close);
         tapActionBar(host.runUntil(BaseActivity.class, 3000), R.id.actionbar_custom_action);

@@ -196,6 +196,7 @@ public class StartJobsTest extends JobTest {
         ImageChooserActivity chooser = host.runUntil(ImageChooserActivity.class, 5000);
         host.run(500);
         GridView grid = chooser.findViewById(R.id.grid_profile_images);
+        reach(grid);
         grid.performItemClick(grid.getChildAt(2), 2, grid.getItemIdAtPosition(2));
         host.runUntil(SignupActivity.class, 5000);
         swipe(signup.findViewById(R.id.club_signup_profile_slider));
