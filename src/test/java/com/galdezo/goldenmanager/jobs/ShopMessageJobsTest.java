@@ -183,7 +183,9 @@ public class ShopMessageJobsTest extends JobTest {
         ListView list = (ListView) offers.findViewById(R.id.lst_offers_list);
         assertEquals(2, list.getCount());
         reach(list);
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        list.setSelection(1); // the user scrolls down to the second offer
+        host.run(300);
+        list.performItemClick(reach(list.getChildAt(1 - list.getFirstVisiblePosition())), 1, 1);
         host.run(1500);
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /api/player_availability_statuses/")));
         assertFalse(server.requests.stream().anyMatch(r -> r.startsWith("POST /api/purchases")));
