@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -302,11 +304,23 @@ public class CompetitionJobsTest extends JobTest {
         home = home();
         click(host.runUntil(GMNewsActivity.class, 10000), R.id.txt_close);
         host.runUntil(BaseActivity.class, 2000);
+        tap(home.getActionBar().getCustomView().findViewById(R.id.actionbar_title)); // the title opens the menu drawer
+        drawerSettles(true);
         click(home, section);
         host.run(500);
         if (sub != 0) click(home, sub);
+        drawerSettles(false);
         host.run(2500);
         return fragment();
+    }
+
+    /** Runs the looper while drawing frames, as the screen does, until the menu drawer is open or closed (at most 3 s). */
+    private void drawerSettles(boolean open) throws Exception {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(360, 1600, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && home.isDrawerOpened() != open; i++) {
+            host.run(30);
+            home.getWindow().getDecorView().draw(canvas);
+        }
     }
 
     /** Opens the competition's last tab, its rules and prizes, and runs until its prizes came. */

@@ -202,7 +202,11 @@ public class ShopMessageJobsTest extends JobTest {
     @Test
     public void j76_watchVideoForFreeIngots() throws Exception {
         BaseActivity home = start();
-        click(home, R.id.drawer_spam);
+        tapActionBar(home, R.id.actionbar_title);
+        frames(home, home::isDrawerOpened);
+        View spam = home.findViewById(R.id.drawer_spam);
+        host.runUntil(spam::isShown, 15000); // the free-ingots button shows once a video is offered
+        tap(spam);
         host.runUntil(() -> ingots() == 52, 15000); // the video service offers a video ten seconds after it starts
         assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("POST /api/video_events")));
         assertEquals(52, ingots());
