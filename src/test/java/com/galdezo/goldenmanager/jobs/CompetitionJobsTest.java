@@ -179,9 +179,9 @@ public class CompetitionJobsTest extends JobTest {
             host.runUntil(benchShown, 2000);
             assertEquals("bench shown for change " + (i + 1), i < 3, benchShown.getAsBoolean());
             if (i == 3) break;
-            grid.setSelection(i); // the i-th substitute at the top of the bench
+            grid.setSelection(i); // the i-th substitute brought into the bench's view
             host.run(500);
-            drag(field, grid.getChildAt(0), starters.get(starters.size() - 1 - i));
+            drag(field, grid.getChildAt(i - grid.getFirstVisiblePosition()), starters.get(starters.size() - 1 - i));
             host.run(500);
         }
         click(home, R.id.actionbar_custom_action);
@@ -196,7 +196,10 @@ public class CompetitionJobsTest extends JobTest {
     public void j51_liveTactics() throws Exception {
         myTeamTab();
         FieldManagerView field = (FieldManagerView) home.findViewById(R.id.field_manager_view);
-        tap(field.findViewById(R.id.right_drawer).findViewWithTag(DrawerIcon.STRATEGY));
+        View options = field.findViewById(R.id.right_drawer);
+        tap((View) options.findViewById(R.id.txt_icon).getParent()); // the options drawer opens by its handle
+        host.run(1000);
+        tap(options.findViewWithTag(DrawerIcon.STRATEGY));
         ActionActivity action = host.runUntil(ActionActivity.class, 5000);
         host.run(1000);
         ((ViewPager) action.findViewById(R.id.pager_mentality)).setCurrentItem(2);
@@ -339,7 +342,8 @@ public class CompetitionJobsTest extends JobTest {
     }
 
     private void myTeamTab() throws Exception {
-        liveMatch().setCurrentPage(1);
+        // the user opens the "my team" tab; the pager's slide lands at once (it runs on drawing, which the test has not)
+        ((ViewPager) liveMatch().getView().findViewById(R.id.pager)).setCurrentItem(1, false);
         host.run(1500);
     }
 

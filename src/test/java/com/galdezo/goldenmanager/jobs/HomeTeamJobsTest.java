@@ -93,8 +93,12 @@ public class HomeTeamJobsTest extends JobTest {
         return (FieldManagerView) home.findViewById(R.id.field_manager_view);
     }
 
+    /** Opens the field's options drawer by its handle, as a user does, then taps the section. */
     private void drawer(FieldManagerView field, DrawerIcon icon) throws Exception {
-        tap(field.findViewById(R.id.right_drawer).findViewWithTag(icon));
+        View options = field.findViewById(R.id.right_drawer);
+        tap((View) options.findViewById(R.id.txt_icon).getParent());
+        host.run(1000);
+        tap(options.findViewWithTag(icon));
         host.run(1500);
     }
 
@@ -218,7 +222,8 @@ public class HomeTeamJobsTest extends JobTest {
         FieldManagerView field = lineup();
         drawer(field, DrawerIcon.FORMATIONS);
         Activity action = host.runUntil(ActionActivity.class, 3000);
-        ((android.support.v4.view.ViewPager) action.findViewById(R.id.pager_formations)).setCurrentItem(1);
+        // the user swipes to the next formation; the pager's slide runs on drawing, which the test has not, so it lands at once
+        ((android.support.v4.view.ViewPager) action.findViewById(R.id.pager_formations)).setCurrentItem(1, false);
         host.run(500);
         tap(R.id.btn_check);
         assertEquals("[2,5,6,8,9,16,17,18,25,27,29]", squad().get("lineup").toString());
@@ -243,7 +248,8 @@ public class HomeTeamJobsTest extends JobTest {
         FieldManagerView field = lineup();
         drawer(field, DrawerIcon.ROLES);
         Activity action = host.runUntil(ActionActivity.class, 3000);
-        ((android.support.v4.view.ViewPager) action.findViewById(R.id.pager_captain)).setCurrentItem(3);
+        // the user swipes to another captain; the slide lands at once (it runs on drawing, which the test has not)
+        ((android.support.v4.view.ViewPager) action.findViewById(R.id.pager_captain)).setCurrentItem(3, false);
         host.run(500);
         tap(R.id.btn_check);
         long captain = squad().get("captain_team_player_id").getAsLong();
@@ -331,12 +337,16 @@ public class HomeTeamJobsTest extends JobTest {
 
     @Test
     public void j26_squadDuringLiveMatch() throws Exception {
+        seed = w -> w.startNextMatchNow(); // the match is on when the user comes in (started later, its warm-up hides the team)
         start();
-        server.world.startNextMatchNow();
         host.run(4000);
         tap(R.id.drawer_playing);
         host.run(2000);
-        drawer((FieldManagerView) home.findViewById(R.id.field_manager_view), DrawerIcon.SQUAD);
+        // the user opens the match's "my team" tab; the pager's slide lands at once (it runs on drawing, which the test has not)
+        View match = home.findViewById(R.id.fragment_container);
+        ((android.support.v4.view.ViewPager) match.findViewById(R.id.pager)).setCurrentItem(1, false);
+        host.runUntil(() -> match.findViewById(R.id.lyt_myteam).isShown(), 15000); // the warm-up notice gives way to the team at kick-off
+        drawer((FieldManagerView) match.findViewById(R.id.field_manager_view), DrawerIcon.SQUAD);
         host.runUntil(DetailActivity.class, 3000);
         assertEquals("SquadFragment", detailScreen());
         assertTrue(texts(), texts().contains("Kike Ruiz"));
