@@ -88,8 +88,7 @@ public class HomeTeamJobsTest extends JobTest {
 
     private FieldManagerView lineup() throws Exception {
         start();
-        tap(R.id.menu_position_1);
-        tap(R.id.submenu_line_up);
+        fromMenu(R.id.menu_position_1, R.id.submenu_line_up);
         return (FieldManagerView) home.findViewById(R.id.field_manager_view);
     }
 
@@ -251,6 +250,29 @@ public class HomeTeamJobsTest extends JobTest {
         assertTrue(starters().contains(captain));
     }
 
+    /**
+     * Taps entries of the side menu, which lies in a closed drawer: a user swipes it open first. Frames are drawn as on a
+     * device, so the drawer's and the submenu's slides move.
+     */
+    private void fromMenu(int... entries) throws Exception {
+        ((android.support.v4.widget.DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(android.support.v4.view.GravityCompat.START);
+        frames(500);
+        for (int entry : entries) {
+            click(home, entry);
+            frames(1200);
+        }
+    }
+
+    private void frames(int millis) throws Exception {
+        View decor = home.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int t = 0; t < millis; t += 20) {
+            decor.draw(canvas);
+            host.run(20);
+        }
+    }
+
     @Test
     public void j19_playerDetail() throws Exception {
         FieldManagerView field = lineup();
@@ -308,8 +330,7 @@ public class HomeTeamJobsTest extends JobTest {
     @Test
     public void j23_playerUpdates() throws Exception {
         start();
-        tap(R.id.drawer_player_updates);
-        host.run(800);
+        fromMenu(R.id.drawer_player_updates);
         assertEquals("PlayersUpdateFragment", screen().getClass().getSimpleName());
         assertTrue(texts(), texts().contains("Kike Ruiz, 57, 25, 16, 16, 41, CF, Kike Ruiz, 61, 29"));
     }
@@ -317,9 +338,7 @@ public class HomeTeamJobsTest extends JobTest {
     @Test
     public void j24_teamStats() throws Exception {
         start();
-        tap(R.id.menu_position_1);
-        tap(R.id.submenu_team_stats);
-        host.run(800);
+        fromMenu(R.id.menu_position_1, R.id.submenu_team_stats);
         assertEquals("TeamStatsTabStripFragment", screen().getClass().getSimpleName());
         assertTrue(sent("GET /api/season_summaries?account_id=1001&season_id=1"));
         // a stats row: name, level, then the two league matches played (the squad tab shows skills there)

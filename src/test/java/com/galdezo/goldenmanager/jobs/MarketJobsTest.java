@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -131,6 +135,7 @@ public class MarketJobsTest extends JobTest {
     public void j37_autoBid() throws Exception {
         Activity detail = join(open(market(), 202));
         click(detail, R.id.txt_autobid);
+        host.run(300); // the dialog lays out
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         NumberPicker picker = find(dialog.getWindow().getDecorView(), NumberPicker.class);
         // from one above the winning bid up to the ingots the wallet holds
@@ -242,16 +247,29 @@ public class MarketJobsTest extends JobTest {
 
     // ---- helpers -------------------------------------------------------------------------------
 
-    /** Logs in, closes the news of the last match, opens MARKET in the menu and closes its first-visit tutorial. */
+    /** Logs in, closes the news of the last match, opens the side menu, taps MARKET and closes its first-visit tutorial. */
     private BaseActivity market() throws Exception {
         BaseActivity home = home();
         click(host.runUntil(GMNewsActivity.class, 10000), R.id.txt_close);
         host.runUntil(BaseActivity.class, 3000);
+        // the menu lies in the closed side drawer: a user swipes it open first
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        frames(home, 500);
         click(home, R.id.menu_position_3);
         click(host.runUntil(DirectPurchaseAccessInGameTutorialActivity.class, 5000), R.id.lyt_ingame_tutorial_container);
         host.runUntil(BaseActivity.class, 3000);
-        host.run(500);
+        frames(home, 500); // the drawer slides shut
         return home;
+    }
+
+    /** Draws frames of the screen for a while, as a device does: slides and scrolls (drawer, pages) move on each frame. */
+    private void frames(Activity activity, int millis) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int t = 0; t < millis; t += 20) {
+            decor.draw(canvas);
+            host.run(20);
+        }
     }
 
     /** Taps the auction in the list and returns the auction's detail screen. */
@@ -320,7 +338,7 @@ public class MarketJobsTest extends JobTest {
     private void tab(BaseActivity market, int index) throws Exception {
         PagerSlidingTabStrip strip = fragment(market.getFragmentManager(), MarketTabStripFragment.class).getPagerSlidingTabStrip();
         tap(((ViewGroup) strip.getChildAt(0)).getChildAt(index));
-        host.run(300);
+        frames(market, 500); // the page slides in
     }
 
     private String dealName(long dealId) {
