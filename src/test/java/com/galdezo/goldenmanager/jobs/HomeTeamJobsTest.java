@@ -86,10 +86,31 @@ public class HomeTeamJobsTest extends JobTest {
         }
     }
 
+    /** Runs the looper while drawing frames, as the screen does (a drawer or pager slides as it draws), until done (at most 3 s). */
+    private void frames(java.util.function.BooleanSupplier done) throws Exception {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 640, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            host.run(30);
+            home.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
+    /** Opens the left menu as a user does, by the action bar's title, taps a section once it is open and then, once it has slid in, its entry (0: none), and lets the drawer close. */
+    private void menu(int section, int entry) throws Exception {
+        tap(home.getActionBar().getCustomView().findViewById(R.id.actionbar_title));
+        frames(home::isDrawerOpened);
+        tap(section);
+        if (entry != 0) {
+            View view = home.findViewById(entry);
+            frames(() -> view.getGlobalVisibleRect(new android.graphics.Rect()));
+            tap(entry);
+        }
+        frames(() -> !home.isDrawerOpened()); // the drawer closes on its own once a screen is picked
+    }
+
     private FieldManagerView lineup() throws Exception {
         start();
-        tap(R.id.menu_position_1);
-        tap(R.id.submenu_line_up);
+        menu(R.id.menu_position_1, R.id.submenu_line_up);
         return (FieldManagerView) home.findViewById(R.id.field_manager_view);
     }
 
@@ -120,7 +141,7 @@ public class HomeTeamJobsTest extends JobTest {
 
     private View trainings() throws Exception {
         start();
-        tap(R.id.menu_position_2);
+        menu(R.id.menu_position_2, 0);
         host.run(2500); // the screen selects the attack skill after its opening animation (1.8 s)
         return home.findViewById(R.id.fragment_trainings_container);
     }
