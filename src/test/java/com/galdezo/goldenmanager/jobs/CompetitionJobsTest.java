@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -62,9 +60,7 @@ public class CompetitionJobsTest extends JobTest {
         List<String> texts = texts();
         assertTrue(texts.toString(), texts.contains("300 K") && texts.contains("150 K") && texts.contains("Calendar rules and prizes promotion"));
         // the GM Cup's (bronze) prizes: winner, final, and the semi-finals beside it
-        click(home, R.id.menu_position_4);
-        host.run(500);
-        click(home, R.id.submenu_gmcup);
+        fromMenu(home, R.id.menu_position_4, R.id.submenu_gmcup);
         host.run(2500);
         texts = prizes((BaseTabStripFragment) fragment(), "GET /api/prizes?metal=bronze&type=local_cup");
         assertTrue(texts.toString(), texts.containsAll(List.of("180 K", "90 K", "60 K", "Qualification 2")));
@@ -307,23 +303,9 @@ public class CompetitionJobsTest extends JobTest {
         home = home();
         click(host.runUntil(GMNewsActivity.class, 10000), R.id.txt_close);
         host.runUntil(BaseActivity.class, 2000);
-        tap(home.getActionBar().getCustomView().findViewById(R.id.actionbar_title)); // the title opens the menu drawer
-        drawerSettles(true);
-        click(home, section);
-        host.run(500);
-        if (sub != 0) click(home, sub);
-        drawerSettles(false);
+        fromMenu(home, sub == 0 ? new int[]{section} : new int[]{section, sub});
         host.run(2500);
         return fragment();
-    }
-
-    /** Runs the looper while drawing frames, as the screen does, until the menu drawer is open or closed (at most 3 s). */
-    private void drawerSettles(boolean open) throws Exception {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(360, 1600, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100 && home.isDrawerOpened() != open; i++) {
-            host.run(30);
-            home.getWindow().getDecorView().draw(canvas);
-        }
     }
 
     /** Opens the competition's last tab, its rules and prizes, and runs until its prizes came. */
@@ -350,7 +332,7 @@ public class CompetitionJobsTest extends JobTest {
         home = host.runUntil(BaseActivity.class, 20000);
         click(host.runUntil(GMNewsActivity.class, 10000), R.id.txt_close);
         host.runUntil(BaseActivity.class, 2000);
-        click(home, R.id.drawer_playing);
+        fromMenu(home, R.id.drawer_playing);
         host.run(4000);
         return (MatchTabStripFragment) fragment();
     }

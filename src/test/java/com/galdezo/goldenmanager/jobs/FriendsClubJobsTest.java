@@ -76,12 +76,8 @@ public class FriendsClubJobsTest extends JobTest {
         for (int id : MENU) {
             View icon = home.findViewById(id);
             if (icon.getTag() instanceof MenuIconData && ((MenuIconData) icon.getTag()).getMenuSection() == section) {
-                tap(icon);
+                fromMenu(home, submenu == 0 ? new int[]{id} : new int[]{id, submenu});
             }
-        }
-        host.run(300);
-        if (submenu != 0) {
-            click(home, submenu);
         }
         host.run(2500);
         return shown(home);

@@ -336,7 +336,7 @@ public class HomeTeamJobsTest extends JobTest {
         seed = w -> w.startNextMatchNow(); // the match is on when the user comes in (started later, its warm-up hides the team)
         start();
         host.run(4000);
-        tap(R.id.drawer_playing);
+        fromMenu(home, R.id.drawer_playing);
         host.run(2000);
         // the user opens the match's "my team" tab; the pager's slide lands at once (it runs on drawing, which the test has not)
         View match = home.findViewById(R.id.fragment_container);

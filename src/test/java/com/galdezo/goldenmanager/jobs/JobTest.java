@@ -3,6 +3,8 @@ package com.galdezo.goldenmanager.jobs;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -18,6 +20,7 @@ import com.facebook.AccessToken;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -109,6 +112,30 @@ public abstract class JobTest {
             throw new AssertionError(name + " is out of reach: " + view.getWidth() + "x" + view.getHeight() + ", shown " + view.isShown());
         }
         return view;
+    }
+
+    /**
+     * Taps entries of the side menu as a user does: opens its drawer with the action bar's title, taps each entry in
+     * turn and lets the drawer close, drawing frames all along so that the drawer and the submenu slide.
+     */
+    protected void fromMenu(BaseActivity home, int... entries) throws Exception {
+        tap(home.getActionBar().getCustomView().findViewById(R.id.actionbar_title));
+        frames(home, home::isDrawerOpened, 3000);
+        for (int entry : entries) {
+            click(home, entry);
+            frames(home, () -> false, 1200);
+        }
+        frames(home, () -> !home.isDrawerOpened(), 3000);
+    }
+
+    /** Runs the looper while drawing frames of the screen, as a device does (slides move on each frame), until done or the time is up. */
+    protected void frames(Activity activity, BooleanSupplier done, long millis) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis && !done.getAsBoolean(); t += 20) {
+            decor.draw(canvas);
+            host.run(20);
+        }
     }
 
     /** Plays a drag of one player onto another, as the drag helper reports it to the field's listener. */

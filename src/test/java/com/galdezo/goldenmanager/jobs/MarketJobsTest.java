@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -254,22 +252,12 @@ public class MarketJobsTest extends JobTest {
         host.runUntil(BaseActivity.class, 3000);
         // the menu lies in the closed side drawer: a user swipes it open first
         ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
-        frames(home, 500);
+        frames(home, () -> false, 500);
         click(home, R.id.menu_position_3);
         click(host.runUntil(DirectPurchaseAccessInGameTutorialActivity.class, 5000), R.id.lyt_ingame_tutorial_container);
         host.runUntil(BaseActivity.class, 3000);
-        frames(home, 500); // the drawer slides shut
+        frames(home, () -> false, 500); // the drawer slides shut
         return home;
-    }
-
-    /** Draws frames of the screen for a while, as a device does: slides and scrolls (drawer, pages) move on each frame. */
-    private void frames(Activity activity, int millis) throws Exception {
-        View decor = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888));
-        for (int t = 0; t < millis; t += 20) {
-            decor.draw(canvas);
-            host.run(20);
-        }
     }
 
     /** Taps the auction in the list and returns the auction's detail screen. */
@@ -338,7 +326,7 @@ public class MarketJobsTest extends JobTest {
     private void tab(BaseActivity market, int index) throws Exception {
         PagerSlidingTabStrip strip = fragment(market.getFragmentManager(), MarketTabStripFragment.class).getPagerSlidingTabStrip();
         tap(((ViewGroup) strip.getChildAt(0)).getChildAt(index));
-        frames(market, 500); // the page slides in
+        frames(market, () -> false, 500); // the page slides in
     }
 
     private String dealName(long dealId) {

@@ -12,8 +12,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -49,7 +47,6 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import com.zendesk.sdk.support.SupportActivity;
 
 import org.junit.Test;
@@ -110,25 +107,16 @@ public class ShopMessageJobsTest extends JobTest {
         tap(activity.getActionBar().getCustomView().findViewById(id));
     }
 
-    /** Runs the looper while drawing frames, as the screen does, until the drawer's animation has done (at most 3 s). */
-    private void frames(Activity activity, BooleanSupplier done) throws Exception {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(360, 1600, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            host.run(30);
-            activity.getWindow().getDecorView().draw(canvas);
-        }
-    }
-
     /**
      * Opens the drawer with the action-bar title and, once it is open, taps one of the buttons shown while it is;
      * runs until the drawer has closed (its buttons hide), when the tapped one acts.
      */
     private void drawerButton(BaseActivity home, int id) throws Exception {
         tapActionBar(home, R.id.actionbar_title);
-        frames(home, home::isDrawerOpened);
+        frames(home, home::isDrawerOpened, 3000);
         tapActionBar(home, id);
         View button = home.getActionBar().getCustomView().findViewById(id);
-        frames(home, () -> !button.isShown());
+        frames(home, () -> !button.isShown(), 3000);
     }
 
     /** The row at a position of a list, scrolled into view. */
@@ -205,7 +193,7 @@ public class ShopMessageJobsTest extends JobTest {
     public void j76_watchVideoForFreeIngots() throws Exception {
         BaseActivity home = start();
         tapActionBar(home, R.id.actionbar_title);
-        frames(home, home::isDrawerOpened);
+        frames(home, home::isDrawerOpened, 3000);
         View spam = home.findViewById(R.id.drawer_spam);
         host.runUntil(spam::isShown, 15000); // the free-ingots button shows once a video is offered
         tap(spam);
