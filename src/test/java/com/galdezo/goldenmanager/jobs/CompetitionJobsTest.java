@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -60,7 +58,7 @@ public class CompetitionJobsTest extends JobTest {
         List<String> texts = texts();
         assertTrue(texts.toString(), texts.contains("300 K") && texts.contains("150 K") && texts.contains("Calendar rules and prizes promotion"));
         // the GM Cup's (bronze) prizes: winner, final, and the semi-finals beside it
-        fromMenu(home, R.id.menu_position_4, R.id.submenu_gmcup);
+        fromMenu(home, R.id.submenu_gmcup); // the competitions' submenu is still the one in the drawer
         host.run(2500);
         texts = prizes((BaseTabStripFragment) fragment(), "GET /api/prizes?metal=bronze&type=local_cup");
         assertTrue(texts.toString(), texts.containsAll(List.of("180 K", "90 K", "60 K", "Qualification 2")));
@@ -90,7 +88,7 @@ public class CompetitionJobsTest extends JobTest {
     public void j45_matchdays() throws Exception {
         BaseTabStripFragment league = (BaseTabStripFragment) open(R.id.menu_position_4, R.id.submenu_league);
         league.setCurrentPage(1);
-        host.run(1500);
+        frames(home, () -> false, 1500); // the page slides in
         ((RecyclerView) home.findViewById(R.id.fragment_match_days_rv)).scrollToPosition(0);
         host.run(500);
         List<String> texts = texts();
@@ -406,12 +404,5 @@ public class CompetitionJobsTest extends JobTest {
             host.run(100);
         }
         return found;
-    }
-
-    private static void touch(View v) {
-        reach(v);
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 }

@@ -1,6 +1,7 @@
 package com.galdezo.goldenmanager.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -107,6 +108,8 @@ public class HomeTeamJobsTest extends JobTest {
 
     private void pickSubstitute(FieldManagerView field, int position) throws Exception {
         AdapterView<?> grid = field.getSubstitutesView();
+        touch(field.findViewById(R.id.left_drawer_handle)); // the bench lies in its drawer below the field
+        host.runUntil(() -> grid.getGlobalVisibleRect(new android.graphics.Rect()), 2000);
         reach(grid);
         grid.performItemClick(null, position, position);
         host.runUntil(DetailActivity.class, 5000);
@@ -201,6 +204,17 @@ public class HomeTeamJobsTest extends JobTest {
         assertTrue(texts(), texts().contains("3A Common players bronze"));
         assertEquals(1, ((android.view.ViewGroup) division.findViewById(R.id.fl_divisions_bronze_a)).getChildCount());
         assertEquals(0, ((android.view.ViewGroup) division.findViewById(R.id.fl_divisions_golden_a)).getChildCount());
+    }
+
+    @Test
+    public void j15_lineupDuringLiveMatchLeadsToTheMatch() throws Exception {
+        seed = w -> w.startNextMatchNow();
+        FieldManagerView field = lineup();
+        host.run(2000);
+        assertFalse(field.isShown()); // the match's message takes the field's place
+        tap(screen().getView().findViewById(R.id.btn_playing_now));
+        host.run(2000);
+        assertEquals("MatchTabStripFragment", screen().getClass().getSimpleName());
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.galdezo.goldenmanager.AppHost;
@@ -101,6 +103,14 @@ public abstract class JobTest {
     protected static void tap(View view) {
         reach(view);
         view.performClick();
+    }
+
+    /** Taps a view that listens to touches rather than clicks, as a finger does: a press and a release on it. */
+    protected static void touch(View view) {
+        reach(view);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     /** Brings the view into the window (a scrolling parent moves) and fails unless part of it shows there. */
