@@ -192,10 +192,7 @@ public class CompetitionJobsTest extends JobTest {
     public void j51_liveTactics() throws Exception {
         myTeamTab();
         FieldManagerView field = (FieldManagerView) home.findViewById(R.id.field_manager_view);
-        View options = field.findViewById(R.id.right_drawer);
-        tap((View) options.findViewById(R.id.txt_icon).getParent()); // the options drawer opens by its handle
-        host.run(1000);
-        tap(options.findViewWithTag(DrawerIcon.STRATEGY));
+        drawer(field, DrawerIcon.STRATEGY);
         ActionActivity action = host.runUntil(ActionActivity.class, 5000);
         host.run(1000);
         ((ViewPager) action.findViewById(R.id.pager_mentality)).setCurrentItem(2);

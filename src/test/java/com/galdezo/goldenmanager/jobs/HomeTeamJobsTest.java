@@ -93,15 +93,6 @@ public class HomeTeamJobsTest extends JobTest {
         return (FieldManagerView) home.findViewById(R.id.field_manager_view);
     }
 
-    /** Opens the field's options drawer by its handle, as a user does, then taps the section. */
-    private void drawer(FieldManagerView field, DrawerIcon icon) throws Exception {
-        View options = field.findViewById(R.id.right_drawer);
-        tap((View) options.findViewById(R.id.txt_icon).getParent());
-        host.run(1000);
-        tap(options.findViewWithTag(icon));
-        host.run(1500);
-    }
-
     private String detailScreen() {
         return host.current().getFragmentManager().findFragmentById(R.id.content).getClass().getSimpleName();
     }

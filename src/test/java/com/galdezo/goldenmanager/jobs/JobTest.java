@@ -15,9 +15,11 @@ import com.galdezo.goldenmanager.R;
 import com.galdezo.goldenmanager.activity.BaseActivity;
 import com.galdezo.goldenmanager.gmnews.activity.GMNewsActivity;
 import com.galdezo.goldenmanager.ingametutorial.activity.BaseInGameTutorialActivity;
+import com.galdezo.goldenmanager.lineup.view.FieldManagerView;
 import com.galdezo.goldenmanager.manager.VideoManager;
 import com.galdezo.goldenmanager.message.manager.EmotionalMessageManager;
 import com.galdezo.goldenmanager.signup.activity.SignupActivity;
+import com.galdezo.goldenmanager.view.drawer.model.DrawerIcon;
 import com.facebook.AccessToken;
 
 import java.lang.reflect.Field;
@@ -136,6 +138,15 @@ public abstract class JobTest {
             frames(home, () -> false, 1200);
         }
         frames(home, () -> !home.isDrawerOpened(), 3000);
+    }
+
+    /** Opens the field's options drawer by its handle, as a user does, then taps the section. */
+    protected void drawer(FieldManagerView field, DrawerIcon icon) throws Exception {
+        View options = field.findViewById(R.id.right_drawer);
+        tap((View) options.findViewById(R.id.txt_icon).getParent());
+        host.run(1000);
+        tap(options.findViewWithTag(icon));
+        host.run(1500);
     }
 
     /** Runs the looper while drawing frames of the screen, as a device does (slides move on each frame), until done or the time is up. */

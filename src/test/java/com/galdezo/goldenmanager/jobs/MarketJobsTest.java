@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -250,13 +248,9 @@ public class MarketJobsTest extends JobTest {
         BaseActivity home = home();
         click(host.runUntil(GMNewsActivity.class, 10000), R.id.txt_close);
         host.runUntil(BaseActivity.class, 3000);
-        // the menu lies in the closed side drawer: a user swipes it open first
-        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
-        frames(home, () -> false, 500);
-        click(home, R.id.menu_position_3);
+        fromMenu(home, R.id.menu_position_3);
         click(host.runUntil(DirectPurchaseAccessInGameTutorialActivity.class, 5000), R.id.lyt_ingame_tutorial_container);
         host.runUntil(BaseActivity.class, 3000);
-        frames(home, () -> false, 500); // the drawer slides shut
         return home;
     }
 
