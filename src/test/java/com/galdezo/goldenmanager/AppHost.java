@@ -175,7 +175,8 @@ public final class AppHost {
     /** Runs the looper until the condition holds or the time is up; the caller's assertions decide. */
     public void runUntil(BooleanSupplier done, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        long appEnd = SystemClock.uptimeMillis() + millis;
+        while (!done.getAsBoolean() && !timeUp(end, appEnd)) {
             step();
             Thread.sleep(10);
         }
@@ -184,8 +185,9 @@ public final class AppHost {
     /** Runs the looper until the current screen is of the given class, or fails after the given time. */
     public <T extends Activity> T runUntil(Class<T> screen, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
+        long appEnd = SystemClock.uptimeMillis() + millis;
         while (!screen.isInstance(current())) {
-            if (System.currentTimeMillis() > end) {
+            if (timeUp(end, appEnd)) {
                 throw new AssertionError("expected " + screen.getName() + " but the screen is " + current()
                         + " showing " + visibleTexts(current().getWindow().getDecorView()));
             }
@@ -193,6 +195,14 @@ public final class AppHost {
             Thread.sleep(10);
         }
         return screen.cast(current());
+    }
+
+    /**
+     * A wait is up once its time has passed both for the test and for the program: a slow step leaves the looper
+     * behind the wall clock, and drawn frames may put it ahead.
+     */
+    private static boolean timeUp(long end, long appEnd) {
+        return System.currentTimeMillis() >= end && SystemClock.uptimeMillis() >= appEnd;
     }
 
     private void step() throws Exception {

@@ -185,7 +185,10 @@ public class CompetitionJobsTest extends JobTest {
         assertTrue(server.requests.contains("PUT /api/live_matches/m5"));
         String sub = server.world.get("match_squads", "m5:11").getAsJsonArray("starter_match_player_ids").toString();
         for (int i = 0; i < 3; i++) assertTrue(sub, sub.contains("\"11-" + player("substitute_team_player_ids", i) + "\""));
-        assertEquals(2, server.requests.stream().filter(r -> r.startsWith("GET /api/live_matches/m5")).count());
+        // the match is fetched again after the change (its 9 s status poll may fetch it once more)
+        List<String> requests = new ArrayList<>(server.requests);
+        assertTrue(requests.toString(), requests.subList(requests.indexOf("PUT /api/live_matches/m5"), requests.size())
+                .stream().anyMatch(r -> r.startsWith("GET /api/live_matches/m5")));
     }
 
     @Test
