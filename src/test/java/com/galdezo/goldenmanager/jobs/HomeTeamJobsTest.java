@@ -21,6 +21,7 @@ import com.galdezo.goldenmanager.feedback.activity.ScoreboardFeedbackActivity;
 import com.galdezo.goldenmanager.feedback.activity.TrainingFeedbackActivity;
 import com.galdezo.goldenmanager.lineup.view.FieldManagerView;
 import com.galdezo.goldenmanager.model.pojos.trainings.TrainingType;
+import com.galdezo.goldenmanager.trainings.fragment.ScoreboardTrainingView;
 import com.galdezo.goldenmanager.view.drawer.model.DrawerIcon;
 import com.google.gson.JsonObject;
 
@@ -119,7 +120,12 @@ public class HomeTeamJobsTest extends JobTest {
         start();
         fromMenu(home, R.id.menu_position_2);
         host.run(2500); // the screen selects the attack skill after its opening animation (1.8 s)
+        host.runUntil(() -> attack().isZoomed(), 5000);
         return home.findViewById(R.id.fragment_trainings_container);
+    }
+
+    private ScoreboardTrainingView attack() {
+        return (ScoreboardTrainingView) home.findViewById(R.id.trainings_scoreboard).findViewById(R.id.attack_training_view);
     }
 
     private View trainingType() {
@@ -410,10 +416,8 @@ public class HomeTeamJobsTest extends JobTest {
     @Test
     public void j32_askTheTrainer() throws Exception {
         trainings();
-        View attack = home.findViewById(R.id.trainings_scoreboard).findViewById(R.id.attack_training_view);
-        tap(attack);
-        host.run(2100);
-        tap(attack);
+        host.run(2100); // taps within 2 s of the screen's own selection of attack are dropped
+        tap(attack()); // tapping the selected skill asks the trainer
         host.runUntil(TrainingFeedbackActivity.class, 3000);
     }
 }
