@@ -18,9 +18,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,6 +32,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
 
 public class StubServer {
 
@@ -213,7 +216,7 @@ public class StubServer {
                 return;
             }
             if (path.startsWith("/img/")) {
-                send(ex, 200, "image/png", PNG);
+                send(ex, 200, "image/png", png(path.hashCode() * 0x9E3779B1));
                 return;
             }
             for (Object[] route : routes) {
@@ -280,9 +283,31 @@ public class StubServer {
         }
     }
 
-    /** A 1x1 PNG served for every image URL the JSON hands out. */
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
+    /** A 1x1 PNG for an image URL the JSON hands out, in the colour rgb (its low 24 bits): each path gets its own. */
+    static byte[] png(int rgb) {
+        Deflater deflater = new Deflater();
+        deflater.setInput(new byte[]{0, (byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb});
+        deflater.finish();
+        byte[] pixels = new byte[64];
+        pixels = Arrays.copyOf(pixels, deflater.deflate(pixels));
+        deflater.end();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(out, "IHDR", new byte[]{0, 0, 0, 1, 0, 0, 0, 1, 8, 2, 0, 0, 0});
+        chunk(out, "IDAT", pixels);
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(data);
+        out.writeBytes(ByteBuffer.allocate(4).putInt(data.length).array());
+        out.writeBytes(type.getBytes(StandardCharsets.US_ASCII));
+        out.writeBytes(data);
+        out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
 
     // ---- JSON helpers ------------------------------------------------------------------------
 
