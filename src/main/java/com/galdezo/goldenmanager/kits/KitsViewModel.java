@@ -230,6 +230,8 @@ public class KitsViewModel extends BaseViewModel{
                 .map(response -> response.getTeamKits().get(0))
                 .doOnNext(teamKit -> {
                     GoldenSession session = BaseApplication.getInstance().getGoldenSession();
+                    for (TeamKit other : session.getTeamKits())
+                        if (session.getMyTeam().getTeamKitIds().contains(other.getId())) other.setWorn(false);
                     session.getTeamKits().add(teamKit);
                     session.getMyTeam().getTeamKitIds().add(teamKit.getId());
                 });

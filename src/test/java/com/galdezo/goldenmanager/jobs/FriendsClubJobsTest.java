@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -197,6 +200,9 @@ public class FriendsClubJobsTest extends JobTest {
         View page = myRoom();
         // the countdown shows the room's ten days left, as hours:minutes:seconds
         assertTrue(texts(page).toString(), texts(page).stream().anyMatch(t -> t.matches("23\\d:[0-5]\\d:[0-5]\\d")));
+        // the room's expiry message, shown over the room when the room is deleted, hides the room beneath it
+        Drawable cover = page.findViewById(R.id.friends_league_embeded_message).getBackground();
+        assertTrue(String.valueOf(cover), cover != null && cover.getOpacity() == PixelFormat.OPAQUE);
         tap(page.findViewById(R.id.friends_league_room_header_league_name_cftv));
         host.run(300);
         ((EditText) page.findViewById(R.id.friends_league_room_header_league_name_cfed)).setText("Liga Amigos");
@@ -270,6 +276,15 @@ public class FriendsClubJobsTest extends JobTest {
         // the table of the friends league, in its classification order
         assertEquals("Liga Amigos", texts.get(3));
         assertEquals(List.of("Deportivo Mock", "Atletico Stub", "Real Loopback"), List.of(texts.get(10), texts.get(19), texts.get(28)));
+        // the matchdays page opens on the current day's rows, not on a tall blank separator
+        ((ViewPager) table.getView().findViewById(R.id.pager)).setCurrentItem(1);
+        frames(home, () -> false, 2000);
+        ViewGroup days = (ViewGroup) table.getView().findViewById(R.id.fragment_match_days_rv);
+        List<String> seen = new java.util.ArrayList<>();
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if (days.getChildAt(i).getGlobalVisibleRect(new Rect())) seen.addAll(texts(days.getChildAt(i)));
+        }
+        assertTrue(seen.toString(), seen.stream().anyMatch(t -> t.startsWith("Common calendar match day")));
     }
 
     @Test
@@ -382,6 +397,7 @@ public class FriendsClubJobsTest extends JobTest {
         assertEquals("barcelona", worn.get("model_name").getAsString());
         assertTrue(worn.get("worn").getAsBoolean());
         assertTrue(kits.getView().findViewById(R.id.lay_equipped).isShown());
+        assertEquals(6, pager.getCurrentItem()); // the kit shown as equipped is the new one, not the basic kit
         pager.setCurrentItem(1);
         host.run(500);
         assertEquals("€1.99", ((LoadingButton) kits.getView().findViewById(R.id.btn_buy_kit)).getText());
