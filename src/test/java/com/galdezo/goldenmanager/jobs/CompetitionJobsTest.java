@@ -219,6 +219,10 @@ public class CompetitionJobsTest extends JobTest {
         assertTrue(server.requests.contains("GET /api/match_summaries/m1"));
         List<String> texts = AppHost.visibleTexts(summary.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("52%", "Gmf match summary ball possesion", "Common calendar match day 1")));
+        ((ViewPager) summary.findViewById(R.id.pager)).setCurrentItem(1, false); // the "my team" tab
+        host.run(1500);
+        texts = AppHost.visibleTexts(summary.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Luis Gil") && !texts.contains("Btn action")); // its players' stats, no message
     }
 
     @Test
@@ -270,7 +274,9 @@ public class CompetitionJobsTest extends JobTest {
         tourMatch();
         assertTrue(texts().contains("World tour match end match"));
         click(home, R.id.lyt_finish_match);
-        click(host.runUntil(MessageActivity.class, 5000), R.id.txt_btn_bottom);
+        TextView end = host.runUntil(MessageActivity.class, 5000).findViewById(R.id.txt_btn_bottom);
+        assertTrue(end.length() > 0 && end.getBackground() != null); // a button with a word
+        tap(end);
         host.runUntil(BaseActivity.class, 5000);
         host.run(5000);
         assertTrue(fragment() instanceof MatchSummaryTabStripFragment);

@@ -13,11 +13,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.cesards.android.flotable.hint.edittext.FlotableHintEditText;
@@ -39,6 +42,7 @@ import com.galdezo.goldenmanager.message.manager.EmotionalMessageManager;
 import com.galdezo.goldenmanager.message.manager.InboxMessageManager;
 import com.galdezo.goldenmanager.message.service.AlarmNotificationService;
 import com.galdezo.goldenmanager.offers.activity.OffersActivity;
+import com.galdezo.goldenmanager.prefs.AppPrefs;
 import com.galdezo.goldenmanager.signup.activity.SignupActivity;
 import com.galdezo.goldenmanager.store.StoreActivity;
 import com.galdezo.goldenmanager.support.SupportFragment;
@@ -348,6 +352,12 @@ public class ShopMessageJobsTest extends JobTest {
         drawerButton(home, R.id.actionbar_settings);
         assertTrue(shown(home) instanceof SettingsFragment);
         host.runUntil(() -> ((TextView) home.findViewById(R.id.txt_name)).length() > 0, 3000); // the nickname shows
+        SeekBar effects = (SeekBar) reach(home.findViewById(R.id.sb_settings_effects));
+        float x = effects.getPaddingLeft() + 0.65f * (effects.getWidth() - effects.getPaddingLeft() - effects.getPaddingRight());
+        long t = SystemClock.uptimeMillis();
+        effects.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, effects.getHeight() / 2f, 0));
+        effects.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, effects.getHeight() / 2f, 0));
+        assertEquals(0.65f, Float.parseFloat(AppPrefs.getInstance(home).getEffectsVolume()), 0.05f); // the bar at 65% stores 65% of full volume
         click(home, R.id.btn_logout);
         acceptPopup();
         SignupActivity login = host.runUntil(SignupActivity.class, 3000);
