@@ -193,6 +193,7 @@ public abstract class ActionBarActivity extends VideoResultActivity implements
         rightActionView = (CustomFontTextView) customView.findViewById(R.id.actionbar_custom_action);
 
         actionBarManager = new ActionBarManager(customView, this);
+        actionBarManager.getView(7);
 
         // offersView is either the flag inside the MoneyView at index 1 or a standalone ImageView.
         // Only the standalone one gets a click binding.

@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.galdezo.goldenmanager.AppHost;
 import com.galdezo.goldenmanager.R;
@@ -182,11 +183,15 @@ public class StartJobsTest extends JobTest {
         click(signup, R.id.btn_next);
         step(signup, SignupTeamSkillsFragment.class);
         click(signup, R.id.img_whiteboard);
-        host.runUntil(BaseActivity.class, 20000);
+        BaseActivity home = host.runUntil(BaseActivity.class, 20000);
         assertEquals("Real Prueba", server.world.myTeam().get("name").getAsString());
         assertEquals("Mister", server.world.myTeam().get("manager_nickname").getAsString());
         host.run(1000);
         assertTrue(server.requests.toString(), server.world.wizardCompleted);
+        // the action bar's central title shows its word
+        TextView title = home.getActionBarTitleView();
+        assertTrue(title.getWidth() + "x" + title.getHeight(), title.isShown() && title.getWidth() > 0 && title.getHeight() > 0);
+        assertEquals(home.getString(R.string.dashboard_menu_team), title.getText().toString());
     }
 
     @Test
