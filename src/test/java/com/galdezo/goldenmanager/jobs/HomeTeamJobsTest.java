@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -153,6 +154,21 @@ public class HomeTeamJobsTest extends JobTest {
         }
     }
 
+    /** Drags a finger from the view's centre across the screen, the touches going through the window as a device delivers them. */
+    private void swipe(Activity activity, View from, int dx) throws Exception {
+        int[] at = new int[2];
+        from.getLocationInWindow(at);
+        float x = at[0] + from.getWidth() / 2f, y = at[1] + from.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            frames(activity, () -> false, 20);
+            activity.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10f, y, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y, 0));
+        frames(activity, () -> false, 1000);
+    }
+
     private List<Long> starters() {
         List<Long> ids = new java.util.ArrayList<>();
         squad().getAsJsonArray("starter_team_player_ids").forEach(e -> ids.add(e.getAsLong()));
@@ -258,9 +274,12 @@ public class HomeTeamJobsTest extends JobTest {
         FieldManagerView field = lineup();
         drawer(field, DrawerIcon.ROLES);
         Activity action = host.runUntil(ActionActivity.class, 3000);
-        // the user swipes to another captain; the slide lands at once (it runs on drawing, which the test has not)
-        ((android.support.v4.view.ViewPager) action.findViewById(R.id.pager_captain)).setCurrentItem(3, false);
         host.run(500);
+        // the user swipes the captain's carousel to another player, with a finger on his name
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) action.findViewById(R.id.pager_captain);
+        int before = pager.getCurrentItem();
+        swipe(action, pager.findViewWithTag(before).findViewById(R.id.txt_name), -150);
+        assertNotEquals(before, pager.getCurrentItem());
         tap(R.id.btn_check);
         long captain = squad().get("captain_team_player_id").getAsLong();
         assertNotEquals(1106, captain);
@@ -297,6 +316,14 @@ public class HomeTeamJobsTest extends JobTest {
         // the sale closes the player's detail too, back to the lineup
         assertEquals(home, host.current());
         assertTrue(field.isShown());
+        // the bench's last slot, in the sold player's place, offers to buy one
+        AdapterView<?> bench = field.getSubstitutesView();
+        bench.setSelection(bench.getCount() - 1);
+        host.run(500);
+        java.util.ArrayList<View> buy = new java.util.ArrayList<>();
+        bench.getChildAt(bench.getChildCount() - 1).findViewsWithText(buy, home.getString(R.string.buy), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, buy.size());
+        reach(buy.get(0));
     }
 
     @Test
@@ -373,6 +400,14 @@ public class HomeTeamJobsTest extends JobTest {
         dropTraining(container, R.id.lyt_center_view);
         dropTraining(container, R.id.trainings_planer_container);
         dropTraining(container, R.id.trainings_planer_container);
+        // both queued trainings show their letter in the planner, on screen
+        android.view.ViewGroup planner = (android.view.ViewGroup) home.findViewById(R.id.lv_planner);
+        int shown = 0;
+        for (int i = 0; i < planner.getChildCount(); i++) {
+            android.widget.TextView letter = (android.widget.TextView) planner.getChildAt(i).findViewById(R.id.txt_training_img);
+            if (letter.getText().toString().matches("[ADPS]") && letter.getGlobalVisibleRect(new android.graphics.Rect()) && letter.isShown()) shown++;
+        }
+        assertEquals(2, shown);
         long before = ingots();
         tap(R.id.btn_start_plan_ingots);
         assertEquals(3, trainingsOnServer().size());
