@@ -109,10 +109,15 @@ public abstract class JobTest {
 
     /** Taps a view that listens to touches rather than clicks, as a finger does: a press and a release on it. */
     protected static void touch(View view) {
+        touch(view, 1, 1);
+    }
+
+    /** A press and a release at the point (x, y) of the view. */
+    protected static void touch(View view, float x, float y) {
         reach(view);
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Brings the view into the window (a scrolling parent moves) and fails unless part of it shows there. */

@@ -13,9 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -354,9 +352,7 @@ public class ShopMessageJobsTest extends JobTest {
         host.runUntil(() -> ((TextView) home.findViewById(R.id.txt_name)).length() > 0, 3000); // the nickname shows
         SeekBar effects = (SeekBar) reach(home.findViewById(R.id.sb_settings_effects));
         float x = effects.getPaddingLeft() + 0.65f * (effects.getWidth() - effects.getPaddingLeft() - effects.getPaddingRight());
-        long t = SystemClock.uptimeMillis();
-        effects.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, effects.getHeight() / 2f, 0));
-        effects.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, effects.getHeight() / 2f, 0));
+        touch(effects, x, effects.getHeight() / 2f);
         assertEquals(0.65f, Float.parseFloat(AppPrefs.getInstance(home).getEffectsVolume()), 0.05f); // the bar at 65% stores 65% of full volume
         click(home, R.id.btn_logout);
         acceptPopup();
