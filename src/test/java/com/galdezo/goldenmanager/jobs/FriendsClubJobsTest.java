@@ -15,8 +15,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.galdezo.goldenmanager.AppHost;
 import com.galdezo.goldenmanager.R;
@@ -195,14 +197,41 @@ public class FriendsClubJobsTest extends JobTest {
         return page;
     }
 
+    /** The abandon button on my own row of the room. */
+    private static View abandon(View page) {
+        ViewGroup players = (ViewGroup) page.findViewById(R.id.friends_league_room_players_list_rv);
+        for (int i = 0; i < players.getChildCount(); i++) {
+            View abandon = players.getChildAt(i).findViewById(R.id.row_friends_league_room_abandon_cftv);
+            if (abandon != null && abandon.getVisibility() == View.VISIBLE) return abandon;
+        }
+        throw new AssertionError("no abandon button on the room's rows");
+    }
+
     @Test
     public void j63_renameAndLeaveFriendsLeague() throws Exception {
         View page = myRoom();
         // the countdown shows the room's ten days left, as hours:minutes:seconds
         assertTrue(texts(page).toString(), texts(page).stream().anyMatch(t -> t.matches("23\\d:[0-5]\\d:[0-5]\\d")));
+        // on one line beside the long players' info (under real text widths, -Drobolectric.graphicsMode=NATIVE)
+        TextView countdown = (TextView) page.findViewById(R.id.friends_league_room_header_time_cftv);
+        assertEquals(countdown.getText() + " " + countdown.getWidth(), 1, countdown.getLineCount());
         // the room's expiry message, shown over the room when the room is deleted, hides the room beneath it
+        server.publish("user:" + World.ME, "delete", StubServer.o("model", "room", "id", "BRT2"));
+        host.run(1000);
+        assertTrue(shows(page, R.id.friends_league_embeded_message));
         Drawable cover = page.findViewById(R.id.friends_league_embeded_message).getBackground();
         assertTrue(String.valueOf(cover), cover != null && cover.getOpacity() == PixelFormat.OPAQUE);
+        // and takes the touches: a finger below the message's text, on my row's abandon button beneath, opens no pop-up
+        View abandon = abandon(page);
+        int[] at = new int[2];
+        abandon.getLocationInWindow(at);
+        touch(home.getWindow().getDecorView(), at[0] + abandon.getWidth() / 2f, at[1] + abandon.getHeight() / 2f);
+        host.run(1500);
+        assertTrue(String.valueOf(host.current()), host.current() == home);
+        // the room shows again when the server revalidates it
+        server.publish("user:" + World.ME, "revalidate", StubServer.o("model", "room", "id", "BRT2"));
+        host.run(1500);
+        assertTrue(!shows(page, R.id.friends_league_embeded_message));
         tap(page.findViewById(R.id.friends_league_room_header_league_name_cftv));
         host.run(300);
         ((EditText) page.findViewById(R.id.friends_league_room_header_league_name_cfed)).setText("Liga Amigos");
@@ -210,13 +239,7 @@ public class FriendsClubJobsTest extends JobTest {
         host.run(1500);
         assertEquals("Liga Amigos", server.world.get("rooms", "BRT2").get("name").getAsString());
         // leave: the abandon button on my own row, then the confirmation pop-up
-        ViewGroup players = (ViewGroup) page.findViewById(R.id.friends_league_room_players_list_rv);
-        for (int i = 0; i < players.getChildCount(); i++) {
-            View abandon = players.getChildAt(i).findViewById(R.id.row_friends_league_room_abandon_cftv);
-            if (abandon != null && abandon.getVisibility() == View.VISIBLE) {
-                tap(abandon);
-            }
-        }
+        tap(abandon(page));
         Activity popup = host.runUntil(MessageActivity.class, 3000);
         click(popup, R.id.txt_btn_bottom);
         host.runUntil(BaseActivity.class, 3000);
@@ -281,10 +304,16 @@ public class FriendsClubJobsTest extends JobTest {
         frames(home, () -> false, 2000);
         ViewGroup days = (ViewGroup) table.getView().findViewById(R.id.fragment_match_days_rv);
         List<String> seen = new java.util.ArrayList<>();
+        int scores = 0;
         for (int i = 0; i < days.getChildCount(); i++) {
             if (days.getChildAt(i).getGlobalVisibleRect(new Rect())) seen.addAll(texts(days.getChildAt(i)));
+            // a score shows through what is laid over it (clear, or a see-through golden tint when it opens the match)
+            FrameLayout score = (FrameLayout) days.getChildAt(i).findViewById(R.id.row_matchday_match_score_container_fl);
+            if (score == null) continue;
+            scores++;
+            assertTrue(String.valueOf(score.getForeground()), score.getForeground().getOpacity() != PixelFormat.OPAQUE);
         }
-        assertTrue(seen.toString(), seen.stream().anyMatch(t -> t.startsWith("Common calendar match day")));
+        assertTrue(seen.toString(), seen.stream().anyMatch(t -> t.startsWith("Common calendar match day")) && scores > 0);
     }
 
     @Test
