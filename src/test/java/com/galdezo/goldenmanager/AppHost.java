@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +84,7 @@ public final class AppHost {
      * one then gets the intent through onNewIntent, any other is finished and created anew.
      */
     private Activity open(Intent intent, Activity caller, String target, int requestCode) throws Exception {
+        intent = delivered(intent);
         ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
         String name = info.targetActivity != null ? info.targetActivity : info.name;
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
@@ -137,6 +139,20 @@ public final class AppHost {
             resumed.add(controller.get());
         }
         return controller.get();
+    }
+
+    /** The intent as a device hands it to the activity: parcelled, so its extras are copies of the program's. */
+    private static Intent delivered(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(RuntimeEnvironment.getApplication().getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /**

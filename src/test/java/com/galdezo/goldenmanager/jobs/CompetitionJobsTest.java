@@ -44,7 +44,6 @@ import stubserver.World;
 public class CompetitionJobsTest extends JobTest {
 
     private BaseActivity home;
-    private long kickOff;
 
     // ---- competitions ---------------------------------------------------------------------------
 
@@ -141,9 +140,11 @@ public class CompetitionJobsTest extends JobTest {
         host.run(2000);
         assertTrue(before + " " + clock(), clock().compareTo(before) > 0);
         assertTrue(texts().contains("Union Fixture"));
-        // a goal published by the server through the socket is shown
+        // a goal published by the server through the socket is shown; it falls at the time the app's match clock shows,
+        // since that clock runs on the looper, which falls behind the test's wall clock under load
+        String[] shown = clock().split(":");
+        long second = Long.parseLong(shown[0]) * 60 + Long.parseLong(shown[1]);
         synchronized (server.world) {
-            long second = (System.currentTimeMillis() - kickOff) / 1000 * 15;
             server.world.put("match_events", StubServer.o("id", "m5-gx", "match_id", "m5", "type", "goal", "offset", second,
                     "team_id", World.MY_TEAM, "match_player_id", "11-" + player("starter_team_player_ids", 9), "message", "commentary.goal",
                     "attacker_id", World.MY_TEAM, "defender_id", 14, "actors", StubServer.a()));
@@ -328,7 +329,6 @@ public class CompetitionJobsTest extends JobTest {
     private MatchTabStripFragment liveMatch() throws Exception {
         startServer(false);
         server.world.startNextMatchNow();
-        kickOff = System.currentTimeMillis();
         freshDevice();
         SignupActivity signup = (SignupActivity) host.launch();
         host.run(500);

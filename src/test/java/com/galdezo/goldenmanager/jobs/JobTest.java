@@ -122,7 +122,9 @@ public abstract class JobTest {
 
     /** Brings the view into the window (a scrolling parent moves) and fails unless part of it shows there. */
     protected static View reach(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        // the rectangle is in the view's content coordinates, which its own scroll moves (a centred single-line text)
+        int x = view.getScrollX(), y = view.getScrollY();
+        view.requestRectangleOnScreen(new Rect(x, y, x + view.getWidth(), y + view.getHeight()), true);
         Rect seen = new Rect();
         if (!view.isShown() || !view.getGlobalVisibleRect(seen) || seen.isEmpty()) {
             String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());

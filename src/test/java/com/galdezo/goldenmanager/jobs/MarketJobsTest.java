@@ -64,8 +64,15 @@ public class MarketJobsTest extends JobTest {
     @Test
     public void j34_filterMarket() throws Exception {
         BaseActivity market = market();
+        // a pick that is cancelled is gone on the next opening
+        click(market, R.id.actionbar_custom_action);
+        click(host.runUntil(ActionActivity.class, 3000), R.id.btn_bronze);
+        click(host.current(), R.id.btn_cancel);
+        host.runUntil(BaseActivity.class, 3000);
+        host.run(1000); // the action bar takes one tap a second
         click(market, R.id.actionbar_custom_action);
         Activity filter = host.runUntil(ActionActivity.class, 3000);
+        assertTrue("bronze is still picked after Cancel", !filter.findViewById(R.id.btn_bronze).isActivated());
         for (int id : new int[]{R.id.btn_silver, R.id.gk, R.id.btn_check}) {
             click(filter, id);
             host.run(100);
