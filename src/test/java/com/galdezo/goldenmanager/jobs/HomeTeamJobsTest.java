@@ -280,6 +280,11 @@ public class HomeTeamJobsTest extends JobTest {
         int before = pager.getCurrentItem();
         swipe(action, pager.findViewWithTag(before).findViewById(R.id.txt_name), -150);
         assertNotEquals(before, pager.getCurrentItem());
+        // a tap through the window on the free-kick carousel's earlier neighbour, on his picture, picks that player
+        android.support.v4.view.ViewPager kickers = (android.support.v4.view.ViewPager) action.findViewById(R.id.pager_freekick);
+        int kicker = kickers.getCurrentItem();
+        swipe(action, kickers.findViewWithTag(kicker - 1).findViewById(R.id.img_player), 0);
+        assertEquals(kicker - 1, kickers.getCurrentItem());
         tap(R.id.btn_check);
         long captain = squad().get("captain_team_player_id").getAsLong();
         assertNotEquals(1106, captain);
@@ -294,6 +299,12 @@ public class HomeTeamJobsTest extends JobTest {
         host.run(1000);
         assertEquals("PlayerDetailFragment", detailScreen());
         assertTrue(texts(), texts().contains("Kike Ruiz, Centre forward"));
+        // the detail fills the window below the action bar
+        View content = host.current().findViewById(R.id.content);
+        int[] at = new int[2];
+        content.getLocationInWindow(at);
+        int bottom = host.current().getWindow().getDecorView().getHeight();
+        assertTrue("content ends at " + (at[1] + content.getHeight()) + " of " + bottom, at[1] + content.getHeight() >= bottom - 8);
         // back on the lineup, a second tap opens the player again
         host.current().onBackPressed();
         host.runUntil(BaseActivity.class, 3000);
