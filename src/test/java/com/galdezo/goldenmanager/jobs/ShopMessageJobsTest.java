@@ -354,6 +354,12 @@ public class ShopMessageJobsTest extends JobTest {
         float x = effects.getPaddingLeft() + 0.65f * (effects.getWidth() - effects.getPaddingLeft() - effects.getPaddingRight());
         touch(effects, x, effects.getHeight() / 2f);
         assertEquals(0.65f, Float.parseFloat(AppPrefs.getInstance(home).getEffectsVolume()), 0.05f); // the bar at 65% stores 65% of full volume
+        touch(effects, 0, effects.getHeight() / 2f); // the bar at its start: no effects
+        drawerButton(home, R.id.actionbar_support);
+        host.run(1000); // the title takes one tap a second
+        drawerButton(home, R.id.actionbar_settings); // the settings open again at volume 0
+        host.runUntil(() -> ((TextView) home.findViewById(R.id.txt_name)).length() > 0, 3000);
+        assertEquals(home.getString(R.string.gmfont_effects_off), ((TextView) home.findViewById(R.id.tv_volume_icon)).getText().toString());
         click(home, R.id.btn_logout);
         acceptPopup();
         SignupActivity login = host.runUntil(SignupActivity.class, 3000);
