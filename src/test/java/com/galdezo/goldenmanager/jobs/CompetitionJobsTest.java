@@ -109,7 +109,7 @@ public class CompetitionJobsTest extends JobTest {
     @Test
     public void j47_championship() throws Exception {
         GenericChampionshipTabStripFragment cup = (GenericChampionshipTabStripFragment) open(R.id.menu_position_4, R.id.submenu_champions);
-        List<String> shown = List.of("Common calendar group stage", "Common calendar group A", "Union Fixture", "Common champions cup Final");
+        List<String> shown = List.of("Group stage", "Common calendar group A", "Union Fixture", "Common champions cup Final");
         host.runUntil(() -> texts().containsAll(shown), 15000);
         assertEquals(5, cup.getTabStripPagerAdapter().getCount());
         List<String> texts = texts();
