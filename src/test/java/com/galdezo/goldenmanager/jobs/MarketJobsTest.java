@@ -162,13 +162,15 @@ public class MarketJobsTest extends JobTest {
     public void j38_refreshAuctionUntilItEnds() throws Exception {
         Activity detail = join(open(market(), 201));
         JsonObject auction = server.world.get("auctions", 201);
-        // time passes: the auction now ends in 20 seconds; the answer to the next bid carries the new end
+        // time passes: the auction now ends in 25 seconds of the program's server time (which runs on the looper's
+        // clock, seconds ahead of the wall clock once frames have moved it); the answer to the next bid carries the new end
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
         synchronized (server.world) {
-            auction.addProperty("ending_time", format.format(new Date(System.currentTimeMillis() + 20000)));
+            auction.addProperty("ending_time", format.format(new Date(BaseApplication.getInstance().getServerTime() + 25000)));
         }
         click(detail, R.id.btn_bid);
         // 15 seconds before the end the screen reads the auction again
+        host.runUntil(() -> count("GET /api/auctions/201") > 0, 20000);
         await(() -> count("GET /api/auctions/201") > 0);
         server.world.endAuction(201);
         await(() -> detail.getString(R.string.market_win_short).equals(text(detail, R.id.txt_status)));
@@ -189,7 +191,7 @@ public class MarketJobsTest extends JobTest {
         await(() -> Long.valueOf(12).equals(rival.getTag()));
         tap(rival);
         Activity report = host.runUntil(RivalComparisonActivity.class, 5000);
-        assertTrue(server.requests.contains("GET /api/teams?ids[]=12"));
+        await(() -> count("GET /api/teams?ids[]=12") > 0); // asked for on a background thread
         await(() -> AppHost.visibleTexts(report.getWindow().getDecorView()).contains("Real Loopback"));
     }
 
