@@ -58,6 +58,10 @@ public abstract class JobTest {
         freshDevice();
         SignupActivity signup = (SignupActivity) host.launch();
         host.run(500);
+        host.runUntil(() -> { // a loaded machine shows the login screen later
+            View login = signup.findViewById(R.id.btn_facebook_login);
+            return login != null && login.isShown() && login.getWidth() > 0;
+        }, 5000);
         click(signup, R.id.btn_facebook_login);
         return host.current();
     }
