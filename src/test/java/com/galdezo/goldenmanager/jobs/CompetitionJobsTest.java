@@ -25,7 +25,6 @@ import com.galdezo.goldenmanager.match.fragment.MatchTabStripFragment;
 import com.galdezo.goldenmanager.match_summary.fragment.MatchSummaryTabStripFragment;
 import com.galdezo.goldenmanager.message.activity.MessageActivity;
 import com.galdezo.goldenmanager.rivalreport.activity.RivalComparisonActivity;
-import com.galdezo.goldenmanager.signup.activity.SignupActivity;
 import com.galdezo.goldenmanager.view.drawer.model.DrawerIcon;
 import com.galdezo.goldenmanager.world_tour.fragment.TourStepsFragment;
 import com.galdezo.goldenmanager.world_tour.fragment.WorldToursFragment;
@@ -329,10 +328,7 @@ public class CompetitionJobsTest extends JobTest {
     private MatchTabStripFragment liveMatch() throws Exception {
         startServer(false);
         server.world.startNextMatchNow();
-        freshDevice();
-        SignupActivity signup = (SignupActivity) host.launch();
-        host.run(500);
-        click(signup, R.id.btn_facebook_login);
+        logInToServer();
         home = host.runUntil(BaseActivity.class, 20000);
         click(host.runUntil(GMNewsActivity.class, 10000), R.id.txt_close);
         host.runUntil(BaseActivity.class, 2000);

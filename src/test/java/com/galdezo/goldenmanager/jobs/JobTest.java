@@ -55,6 +55,11 @@ public abstract class JobTest {
     /** Starts the program from its launcher and logs in with Facebook; returns the screen reached. */
     protected Activity logIn(boolean newUser) throws Exception {
         startServer(newUser);
+        return logInToServer();
+    }
+
+    /** As logIn, against the server already started (and set up by the test). */
+    protected Activity logInToServer() throws Exception {
         freshDevice();
         SignupActivity signup = (SignupActivity) host.launch();
         host.run(500);
