@@ -10,6 +10,7 @@ import android.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.galdezo.goldenmanager.AppHost;
 import com.galdezo.goldenmanager.R;
@@ -344,6 +345,13 @@ public class HomeTeamJobsTest extends JobTest {
         tap(R.id.player_detail_compare_b);
         host.run(1000);
         assertEquals("PlayerComparisonFragment", detailScreen());
+        // the other player's values and the differences lie within the window: his defense 25 against 27 is +2
+        assertEquals("25", shown(R.id.fragment_player_comparison_bottom_defense_cftv));
+        assertEquals("+2", shown(R.id.fragment_player_comparison_defense_difference_sign_cftv) + shown(R.id.fragment_player_comparison_defense_difference_cftv));
+    }
+
+    private String shown(int id) {
+        return ((TextView) reach(host.current().findViewById(id))).getText().toString();
     }
 
     @Test
