@@ -601,7 +601,7 @@ final class Routes {
                 "shops_assistance", 0.3, "shops_price", 15, "parkings_assistance", 0.2, "parkings_price", 5, "base_assistance", 0.8));
     }
 
-    /** Applies my live changes (tactics, lineup) from the given match second on. */
+    /** Applies my live changes (tactics, lineup) from the given match second on, each also as a match event the app replays. */
     static JsonObject liveChanges(World w, Req r) {
         JsonObject m = w.need("matches", r.var(0)), changes = r.in("changes");
         JsonObject ms = w.matchSquad(m, w.myTeamId());
@@ -614,15 +614,19 @@ final class Routes {
                         "offset", second, "team_id", team, kind + "_id", id, "petition", true));
             }
         }
+        if (!ms.has("kickoff")) ms.add("kickoff", World.copy(ms)); // the squad the app replays the events on
+        if (changes.has("lineup") && changes.getAsJsonArray("lineup").size() > 0) ms.add("lineup", changes.get("lineup"));
         List<String> starters = World.strings(changes, "starter_match_player_ids");
-        if (!starters.isEmpty()) {
+        if (!starters.isEmpty() && !starters.equals(World.strings(ms, "starter_match_player_ids"))) {
             List<String> all = World.strings(ms, "starter_match_player_ids");
             all.addAll(World.strings(ms, "substitute_match_player_ids"));
             all.removeAll(starters);
             ms.add("starter_match_player_ids", StubServer.json(starters));
             ms.add("substitute_match_player_ids", StubServer.json(all));
+            w.put("match_events", o("id", s(m, "id") + "-x" + w.nextId(), "match_id", s(m, "id"), "type", "substitution",
+                    "offset", second, "match_squad_id", team, "starter_match_player_ids", StubServer.json(starters),
+                    "substitute_match_player_ids", StubServer.json(all), "lineup", ms.get("lineup")));
         }
-        if (changes.has("lineup") && changes.getAsJsonArray("lineup").size() > 0) ms.add("lineup", changes.get("lineup"));
         m.addProperty("status_stamp", World.date(now()));
         w.server.publish(w.userChannel(), "live_match", o("match_id", s(m, "id")));
         return w.liveMatch(m);

@@ -672,9 +672,12 @@ public class World {
                 "live_match_id", s(m, "id"), "attack_bonus", 0, "defense_bonus", 0, "passing_bonus", 0));
     }
 
-    /** Match squad as the app reads it: the id is the team id, as in "<teamId>-<playerId>" ids. */
+    /**
+     * Match squad as the app reads it: the id is the team id, as in "<teamId>-<playerId>" ids; the squad the match
+     * kicked off with, since the app replays the match's substitution events on it (and counts the changes from them).
+     */
     JsonObject matchSquadOut(JsonObject ms) {
-        JsonObject out = copy(ms);
+        JsonObject out = copy(ms.has("kickoff") ? ms.getAsJsonObject("kickoff") : ms);
         out.addProperty("id", l(ms, "squad_id"));
         return out;
     }
@@ -716,7 +719,7 @@ public class World {
             for (String list : new String[]{"starter_match_player_ids", "substitute_match_player_ids"}) {
                 for (String mp : strings(ms, list)) {
                     players.add(o("id", mp, "player_id", Long.parseLong(mp.split("-")[1]), "stamina", 100, "injured", false,
-                            "match_squad_id", l(ms, "squad_id"), "red_card", false, "benched", list.startsWith("sub"),
+                            "match_squad_id", l(ms, "squad_id"), "red_card", false, "benched", false,
                             "substituted", false));
                 }
             }

@@ -179,9 +179,11 @@ public class CompetitionJobsTest extends JobTest {
             host.run(500);
             drag(field, grid.getChildAt(i - grid.getFirstVisiblePosition()), starters.get(starters.size() - 1 - i));
             host.run(500);
+            assertEquals("checks lit with " + (i + 1) + " changes pending", i + 1, checks(field));
         }
         click(home, R.id.actionbar_custom_action);
         host.run(3000);
+        assertEquals("checks lit once the server stored the changes", 3, checks(field));
         assertTrue(server.requests.contains("PUT /api/live_matches/m5"));
         String sub = server.world.get("match_squads", "m5:11").getAsJsonArray("starter_match_player_ids").toString();
         for (int i = 0; i < 3; i++) assertTrue(sub, sub.contains("\"11-" + player("substitute_team_player_ids", i) + "\""));
@@ -189,6 +191,14 @@ public class CompetitionJobsTest extends JobTest {
         List<String> requests = new ArrayList<>(server.requests);
         assertTrue(requests.toString(), requests.subList(requests.indexOf("PUT /api/live_matches/m5"), requests.size())
                 .stream().anyMatch(r -> r.startsWith("GET /api/live_matches/m5")));
+        // the user leaves the match and opens it again: the app reads the changes from the match's events, still counted
+        fromMenu(home, R.id.menu_position_0);
+        host.run(2000);
+        fromMenu(home, R.id.drawer_playing);
+        host.run(4000);
+        ((ViewPager) fragment().getView().findViewById(R.id.pager)).setCurrentItem(1, false);
+        host.run(1500);
+        assertEquals("checks lit after reopening", 3, checks((FieldManagerView) home.findViewById(R.id.field_manager_view)));
     }
 
     @Test
@@ -347,6 +357,15 @@ public class CompetitionJobsTest extends JobTest {
     private long player(String list, int i) {
         return server.world.get("team_players", server.world.get("squads", World.MY_TEAM)
                 .getAsJsonArray(list).get(i).getAsString()).get("player_id").getAsLong();
+    }
+
+    /** The lit (white) ones of the field's three substitution checks. */
+    private int checks(FieldManagerView field) {
+        int white = field.getResources().getColor(R.color.white), lit = 0;
+        for (int id : new int[]{R.id.check_left, R.id.check_central, R.id.check_right}) {
+            if (((TextView) field.findViewById(id)).getCurrentTextColor() == white) lit++;
+        }
+        return lit;
     }
 
     private String clock() {
