@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -73,13 +75,23 @@ public class MarketJobsTest extends JobTest {
         click(market, R.id.actionbar_custom_action);
         Activity filter = host.runUntil(ActionActivity.class, 3000);
         assertTrue("bronze is still picked after Cancel", !filter.findViewById(R.id.btn_bronze).isActivated());
-        for (int id : new int[]{R.id.btn_silver, R.id.gk, R.id.btn_check}) {
+        for (int id : new int[]{R.id.btn_silver, R.id.gk}) {
             click(filter, id);
             host.run(100);
         }
+        // the picked position shows apart from an unpicked one
+        Integer picked = ground(filter.findViewById(R.id.gk)), unpicked = ground(filter.findViewById(R.id.lb));
+        assertTrue("picked GK " + picked + ", unpicked LB " + unpicked, picked != null && !picked.equals(unpicked));
+        click(filter, R.id.btn_check);
         host.runUntil(BaseActivity.class, 3000);
         List<String> silverKeepers = List.of(name(204));
         await(() -> names(list(market, AuctionsFragment.class)).equals(silverKeepers));
+    }
+
+    /** The colour of the solid shape that a view's background shows in the view's state, or null. */
+    private static Integer ground(View view) {
+        Drawable shown = view.getBackground() == null ? null : view.getBackground().getCurrent();
+        return shown instanceof GradientDrawable ? ((GradientDrawable) shown).getColor().getDefaultColor() : null;
     }
 
     @Test
