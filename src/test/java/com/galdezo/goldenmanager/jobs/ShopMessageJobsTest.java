@@ -12,6 +12,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -330,6 +335,15 @@ public class ShopMessageJobsTest extends JobTest {
         host.run(3000);
         assertTrue(texts(home), texts(home).contains("Guide lineup step open menu message"));
         assertEquals("started", server.world.t("guides").get(pendingGuide).get("status").getAsString());
+        // the message leaves free the menu button the step pulses, and the frames laid over targets show them through
+        Rect message = new Rect(), menu = new Rect();
+        home.getWindow().getDecorView().findViewById(R.id.guide_message_text_container_ll).getGlobalVisibleRect(message);
+        home.getMenuView().getGlobalVisibleRect(menu);
+        assertFalse(message + " over " + menu, Rect.intersects(message, menu));
+        TransitionDrawable border = (TransitionDrawable) home.getDrawable(R.drawable.transition_transparent_border_golden);
+        for (Drawable frame : new Drawable[] {home.getDrawable(R.drawable.glow_square), border.getDrawable(1)}) {
+            assertEquals(0, Color.alpha(((GradientDrawable) frame).getColor().getDefaultColor()));
+        }
     }
 
     @Test
