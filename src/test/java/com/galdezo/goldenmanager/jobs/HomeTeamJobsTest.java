@@ -402,12 +402,18 @@ public class HomeTeamJobsTest extends JobTest {
         lineup();
         tap(home.getScoreboardView());
         host.runUntil(ScoreboardFeedbackActivity.class, 3000);
-        assertTrue(texts(), texts().contains("204, Common attack abbr"));
+        assertTrue(texts(), texts().contains("204, ATT"));
     }
 
     @Test
     public void j28_planTrainingsWithIngots() throws Exception {
         View container = trainings();
+        // the attack gauge, which the code zooms 1.3 times about its centre, keeps its number within the window
+        int[] gauge = new int[2], number = new int[2];
+        attack().getLocationInWindow(gauge);
+        attack().findViewById(R.id.txt_value).getLocationInWindow(number);
+        float centre = gauge[0] + attack().getWidth() / 2f;
+        assertTrue("number at x " + number[0], centre - 1.3f * (centre - number[0]) >= 0);
         dropTraining(container, R.id.lyt_center_view);
         dropTraining(container, R.id.trainings_planer_container);
         dropTraining(container, R.id.trainings_planer_container);
