@@ -1,12 +1,15 @@
 package com.galdezo.goldenmanager.jobs;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -110,23 +113,38 @@ public abstract class JobTest {
         tap(view);
     }
 
-    /** Taps the view as a finger does: scrolls it into the window as a user would, and fails when it cannot be seen there. */
+    /**
+     * Taps the view as a finger does: scrolls it into the window as a user would, fails when it cannot be seen there,
+     * and presses and releases at the middle of the part that shows. The press goes to the view's window, so whatever
+     * lies over the view there takes it.
+     */
     protected static void tap(View view) {
-        reach(view);
-        view.performClick();
+        Rect seen = new Rect();
+        reach(view).getGlobalVisibleRect(seen);
+        press(view.getRootView(), seen.exactCenterX(), seen.exactCenterY());
     }
 
-    /** Taps a view that listens to touches rather than clicks, as a finger does: a press and a release on it. */
+    /** Taps a view that listens to touches rather than clicks: the same press and release as a tap. */
     protected static void touch(View view) {
-        touch(view, 1, 1);
+        tap(view);
     }
 
-    /** A press and a release at the point (x, y) of the view. */
+    /** A press and a release at the point (x, y) of the view, sent to its window. */
     protected static void touch(View view, float x, float y) {
-        reach(view);
+        int[] at = new int[2];
+        reach(view).getLocationInWindow(at);
+        press(view.getRootView(), at[0] + x, at[1] + y);
+    }
+
+    /** A press and a release at the point (x, y) of the window whose root is given, then the click the framework posts. */
+    private static void press(View root, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        for (MotionEvent event : new MotionEvent[]{MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0),
+                MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0)}) {
+            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            root.dispatchTouchEvent(event);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Brings the view into the window (a scrolling parent moves) and fails unless part of it shows there. */
