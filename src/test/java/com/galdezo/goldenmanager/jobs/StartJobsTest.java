@@ -42,9 +42,11 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Jobs J1–J10: version check, log in, sign up, avatar, maintenance, no internet, deep links. */
+@Config(qualifiers = "w360dp-h640dp")
 public class StartJobsTest extends JobTest {
 
     /** Starts the program from its launcher on a fresh device against the running server stand-in. */
