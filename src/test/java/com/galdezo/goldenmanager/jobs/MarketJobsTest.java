@@ -44,12 +44,14 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 import stubserver.World;
 
-/** Jobs J33–J42: the transfer market. */
+/** Jobs J33–J42: the transfer market, on a phone's screen. */
+@Config(qualifiers = "w360dp-h640dp")
 public class MarketJobsTest extends JobTest {
 
     @Test
