@@ -116,7 +116,9 @@ public class ShopMessageJobsTest extends JobTest {
 
     /**
      * Opens the drawer with the action-bar title and, once it is open, taps one of the buttons shown while it is;
-     * runs until the drawer has closed (its buttons hide), when the tapped one acts.
+     * runs until the drawer has closed (its buttons hide), when the tapped one acts, and draws the frames a device
+     * draws next: the drawer's last slide step asks for one more, which clears its shade (until then the drawer
+     * layout takes a press on the content as a tap on the shade).
      */
     private void drawerButton(BaseActivity home, int id) throws Exception {
         tapActionBar(home, R.id.actionbar_title);
@@ -124,6 +126,7 @@ public class ShopMessageJobsTest extends JobTest {
         tapActionBar(home, id);
         View button = home.getActionBar().getCustomView().findViewById(id);
         frames(home, () -> !button.isShown(), 3000);
+        frames(home, () -> false, 100);
     }
 
     /** The row at a position of a list, scrolled into view. */
