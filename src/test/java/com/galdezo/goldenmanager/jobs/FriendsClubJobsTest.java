@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.galdezo.goldenmanager.AppHost;
@@ -380,6 +381,8 @@ public class FriendsClubJobsTest extends JobTest {
         Fragment tickets = open(MenuSection.CLUB, R.id.submenu_ticket_prices);
         assertTrue(requested("GET /api/match_configurations/m5"));
         assertTrue(texts(tickets.getView()).containsAll(List.of("Union Fixture", "20")));
+        // the match importance shows as a bar, not an endless wheel
+        assertEquals(false, ((ProgressBar) tickets.getView().findViewById(R.id.progress_importance)).isIndeterminate());
         click(home, R.id.btn_price_more);
         host.run(300);
         click(home, R.id.actionbar_custom_action);
