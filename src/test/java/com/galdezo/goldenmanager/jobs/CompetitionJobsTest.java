@@ -229,10 +229,25 @@ public class CompetitionJobsTest extends JobTest {
         assertTrue(server.requests.contains("GET /api/match_summaries/m1"));
         List<String> texts = AppHost.visibleTexts(summary.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("52%", "Gmf match summary ball possesion", "Common calendar match day 1")));
+        // a stat reads home left, its title between, away right, over a bar that fills (not an endless wheel)
+        View stat = views(R.id.match_summary_stat).get(0);
+        int[] home = new int[2], title = new int[2], away = new int[2];
+        stat.findViewById(R.id.txt_home).getLocationInWindow(home);
+        stat.findViewById(R.id.txt_title).getLocationInWindow(title);
+        stat.findViewById(R.id.txt_away).getLocationInWindow(away);
+        assertTrue(home[0] + " " + title[0] + " " + away[0] + " " + home[1] + " " + away[1],
+                home[0] < title[0] && title[0] < away[0] && home[1] == away[1]);
+        assertEquals(false, ((android.widget.ProgressBar) stat.findViewById(R.id.progress_bar)).isIndeterminate());
         ((ViewPager) summary.findViewById(R.id.pager)).setCurrentItem(1, false); // the "my team" tab
         host.run(1500);
         texts = AppHost.visibleTexts(summary.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Luis Gil") && !texts.contains("Btn action")); // its players' stats, no message
+        // a player's cells stand in one row: the name beside the score
+        View score = views(R.id.txt_fourth_stat).get(0), name = ((View) score.getParent()).findViewById(R.id.txt_name);
+        name.getLocationInWindow(home);
+        score.getLocationInWindow(away);
+        assertTrue(home[0] + " " + away[0] + " " + home[1] + " " + away[1], home[0] < away[0]
+                && Math.abs(home[1] + name.getHeight() / 2 - away[1] - score.getHeight() / 2) < name.getHeight());
     }
 
     @Test
