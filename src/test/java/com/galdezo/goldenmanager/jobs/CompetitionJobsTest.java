@@ -228,7 +228,7 @@ public class CompetitionJobsTest extends JobTest {
         host.run(2500);
         assertTrue(server.requests.contains("GET /api/match_summaries/m1"));
         List<String> texts = AppHost.visibleTexts(summary.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("52%", "Gmf match summary ball possesion", "Common calendar match day 1")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("52%", "Ball possession", "Common calendar match day 1")));
         // a stat reads home left, its title between, away right, over a bar that fills (not an endless wheel)
         View stat = views(R.id.match_summary_stat).get(0);
         int[] home = new int[2], title = new int[2], away = new int[2];

@@ -457,7 +457,7 @@ public class HomeTeamJobsTest extends JobTest {
         View container = trainings();
         dropTraining(container, R.id.lyt_center_view);
         assertEquals(1, trainingsOnServer().size());
-        assertTrue(texts(), texts().contains("Gmf trainings thunder"));
+        assertTrue(texts(), texts().contains("Thunder"));
         // the running training's name, clock and finish button lie one below the other
         View name = home.findViewById(R.id.trainings_current_training), clock = home.findViewById(R.id.img_clock);
         assertTrue(name.getBottom() <= clock.getTop() && clock.getBottom() <= home.findViewById(R.id.trainings_train_completion).getTop());
