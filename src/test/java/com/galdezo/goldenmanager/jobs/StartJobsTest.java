@@ -24,6 +24,7 @@ import com.galdezo.goldenmanager.R;
 import com.galdezo.goldenmanager.activity.BaseActivity;
 import com.galdezo.goldenmanager.activity.ImageChooserActivity;
 import com.galdezo.goldenmanager.gcm.service.GcmIntentService;
+import com.galdezo.goldenmanager.manager.VideoManager;
 import com.galdezo.goldenmanager.message.activity.NoInternetMessageActivity;
 import com.galdezo.goldenmanager.message.activity.MaintenanceActivity;
 import com.galdezo.goldenmanager.message.activity.MessageActivity;
@@ -149,13 +150,16 @@ public class StartJobsTest extends JobTest {
         return screen.cast(shown);
     }
 
-    /** A finger swipe from left to right across the view. */
+    /** A finger swipe from left to right across the view, sent to its window. */
     private static void swipe(View view) {
         long t = SystemClock.uptimeMillis();
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 150, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 300, y, 0));
+        int[] at = new int[2];
+        reach(view).getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 10, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, at[0] + 150, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, at[0] + 300, y, 0));
     }
 
     /** A new manager logs in and goes through the wizard to the club form. */
@@ -167,8 +171,8 @@ public class StartJobsTest extends JobTest {
         return signup;
     }
 
-    @Test
-    public void j6_signUpCreatesClubAndReachesHome() throws Exception {
+    /** A new manager goes through the whole wizard; returns the home screen reached. */
+    private BaseActivity signUp() throws Exception {
         SignupActivity signup = toClubForm();
         ((FlotableHintEditText) signup.findViewById(R.id.club_profile_stadium)).setText("Real Prueba");
         ((FlotableHintEditText) signup.findViewById(R.id.txt_user_name)).setText("Mister");
@@ -185,7 +189,12 @@ public class StartJobsTest extends JobTest {
         click(signup, R.id.btn_next);
         step(signup, SignupTeamSkillsFragment.class);
         click(signup, R.id.img_whiteboard);
-        BaseActivity home = host.runUntil(BaseActivity.class, 20000);
+        return host.runUntil(BaseActivity.class, 20000);
+    }
+
+    @Test
+    public void j6_signUpCreatesClubAndReachesHome() throws Exception {
+        BaseActivity home = signUp();
         assertEquals("Real Prueba", server.world.myTeam().get("name").getAsString());
         assertEquals("Mister", server.world.myTeam().get("manager_nickname").getAsString());
         host.run(1000);
@@ -197,6 +206,26 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
+    public void j6_firstGuideFollowedByFinger() throws Exception {
+        BaseActivity home = signUp();
+        // the video stand-in readies a video, so the side menu pops its video row in when it opens
+        host.runUntil(() -> VideoManager.videoIntent != null, 10000);
+        tap(home.getMenuView());
+        frames(home, home::isDrawerOpened, 3000);
+        click(home, R.id.menu_position_1);
+        frames(home, () -> false, 1200);
+        View lineup = home.findViewById(R.id.submenu_line_up);
+        assertTrue("Team not reached: menu open " + home.isDrawerOpened() + ", " + texts(home), lineup != null && lineup.isShown());
+        tap(lineup);
+        frames(home, () -> false, 2000);
+        for (int i = 0; i < 4; i++) {
+            click(home, R.id.guide_message_next_fl);
+            frames(home, () -> false, 2000);
+        }
+        assertEquals(texts(home).toString(), "completed", server.world.t("guides").get("gm_lineup_team_presentation").get("status").getAsString());
+    }
+
+    @Test
     public void j7_chooseAvatarWhenSigningUp() throws Exception {
         SignupActivity signup = toClubForm();
         click(signup, R.id.img_profile);
@@ -204,7 +233,7 @@ public class StartJobsTest extends JobTest {
         host.run(500);
         GridView grid = chooser.findViewById(R.id.grid_profile_images);
         reach(grid);
-        grid.performItemClick(grid.getChildAt(2), 2, grid.getItemIdAtPosition(2));
+        tap(grid.getChildAt(2));
         host.runUntil(SignupActivity.class, 5000);
         swipe(signup.findViewById(R.id.club_signup_profile_slider));
         step(signup, ClubFinancesSignupFragment.class);
