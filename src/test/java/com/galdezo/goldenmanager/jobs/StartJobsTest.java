@@ -208,10 +208,13 @@ public class StartJobsTest extends JobTest {
     @Test
     public void j6_firstGuideFollowedByFinger() throws Exception {
         BaseActivity home = signUp();
-        // the video stand-in readies a video, so the side menu pops its video row in when it opens
-        host.runUntil(() -> VideoManager.videoIntent != null, 10000);
-        tap(home.getMenuView());
+        host.runUntil(() -> texts(home).contains(home.getString(R.string.guide_lineup_step_open_menu_message)), 5000);
+        tap(home.getMenuView()); // Home on the bar, which the guide pulses
         frames(home, home::isDrawerOpened, 3000);
+        // the video stand-in readies its video and the open menu pops its video row in, after the guide took Team's place
+        host.runUntil(() -> VideoManager.videoIntent != null, 10000);
+        frames(home, () -> false, 500);
+        assertTrue(texts(home).contains(home.getString(R.string.dashboard_watch_videos_title)));
         click(home, R.id.menu_position_1);
         frames(home, () -> false, 1200);
         View lineup = home.findViewById(R.id.submenu_line_up);
