@@ -8,8 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Fragment;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -351,13 +351,17 @@ public class HomeTeamJobsTest extends JobTest {
         // the other player's values and the differences lie within the window: his defense 25 against 27 is +2
         assertEquals("25", shown(R.id.fragment_player_comparison_bottom_defense_cftv));
         assertEquals("+2", shown(R.id.fragment_player_comparison_defense_difference_sign_cftv) + shown(R.id.fragment_player_comparison_defense_difference_cftv));
-        // the positions page: each pitch has a dark ground of its own, where the code's white position names read
+        // the positions page: each pitch has a black ground of its own, where the code's white position names and bronze stars read (the goalkeepers' at its foot)
         tap(R.id.fragment_player_comparison_right_button_cftv);
         frames(host.current(), () -> false, 1000);
-        for (int id : new int[]{R.id.fragment_player_comparison_position_top_field_fpv, R.id.fragment_player_comparison_position_bottom_field_fpv}) {
-            Drawable ground = reach(host.current().findViewById(id)).getBackground();
-            assertTrue(ground + " under the white names", ground instanceof GradientDrawable
-                    && Color.luminance(((GradientDrawable) ground).getColor().getDefaultColor()) < 0.3f);
+        int[] pitches = {R.id.fragment_player_comparison_position_top_field_fpv, R.id.fragment_player_comparison_position_bottom_field_fpv};
+        for (int id : pitches) {
+            reach(host.current().findViewById(id).findViewById(R.id.gk));
+            host.run(600);
+        }
+        for (int id : pitches) {
+            Drawable ground = host.current().findViewById(id).getBackground();
+            assertTrue(ground + " under the white names", ground instanceof ColorDrawable && Color.luminance(((ColorDrawable) ground).getColor()) < 0.01f);
         }
     }
 
