@@ -85,12 +85,14 @@ public class ActionActivity extends RootActivity implements OnCloseScreenListene
         // This runs on the main thread after onCreate returns, so the stub inflation and fragment
         // setup happen outside onCreate.
         viewStub.post(() -> {
+            int previousPriority = Process.getThreadPriority(Process.myTid());
             Process
                     .setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
             //inflate view stub
             viewStub.inflate();
             // Must follow inflate(): the fragment is placed into R.id.panel_import.
             initFragment();
+            Process.setThreadPriority(previousPriority);
         });
     }
 
