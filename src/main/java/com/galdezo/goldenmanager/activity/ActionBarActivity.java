@@ -309,7 +309,9 @@ public abstract class ActionBarActivity extends VideoResultActivity implements
 
         if (visible && offersStatusInspector.areOffersActive() && !otherActionVisible && !hasGuideStarted()) {
 
-            rightActionView.setVisibility(View.GONE);
+            if (!offersEmbedded) {
+                rightActionView.setVisibility(View.GONE);
+            }
             // The icon is shown directly only after the first animation has ended or been
             // cancelled. The first request, and any request that arrives while an animation is
             // running, goes through the layout wait and starts an animation.
