@@ -1,7 +1,5 @@
 package com.galdezo.goldenmanager.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 final /* synthetic */ class BaseActivity$$Lambda$39 implements Func1 {
@@ -15,7 +13,6 @@ final /* synthetic */ class BaseActivity$$Lambda$39 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Items must be Boolean; the static mapper's result is returned as is, with no activity
         // captured.
