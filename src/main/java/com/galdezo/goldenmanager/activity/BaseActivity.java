@@ -325,7 +325,7 @@ public class BaseActivity extends ActionBarActivity implements ProgressScreen,
 
   /**
    * Returns null when the intent has no extras or no navigation. The key is then removed from the
-   * returned bundle.
+   * intent.
    */
   private Navigation getExtraNavigation(Intent intent) {
     Bundle extras = intent.getExtras();
@@ -333,7 +333,7 @@ public class BaseActivity extends ActionBarActivity implements ProgressScreen,
 
     if (extras != null) {
       navigation = (Navigation) extras.getParcelable("extra_navigation");
-      extras.remove("extra_navigation");
+      intent.removeExtra("extra_navigation");
     }
 
     return navigation;
@@ -796,6 +796,7 @@ public class BaseActivity extends ActionBarActivity implements ProgressScreen,
   private void setupUpdateSquadBindings() {
     MatchesCalendarManager.stateSubject //
       .filter(state -> state.equals(GlobalHelper.MatchesCalendarState.MATCH_FINISHED)) //
+      .takeUntil(destroyed()) //
       .subscribe(ignored -> squadViewModel.multiplayerMatchFinished());
 
     // A finished multiplayer match or tour match triggers one squad refresh. An error shows the
