@@ -909,7 +909,7 @@ public class SignupActivity extends BusActivity implements
 	
 	@Override public void onVersionCheckRequested() {
 		refreshCurrentFragment();
-		requestVersionCheck(Utils.getUserPrefs(getParent()).isFacebookLogin());
+		requestVersionCheck(Utils.getUserPrefs(this).isFacebookLogin());
 	}
 	
 	@Override public void showFragment(Fragment fragment, boolean animate) {
