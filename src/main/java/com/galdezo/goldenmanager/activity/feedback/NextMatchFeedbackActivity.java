@@ -115,10 +115,9 @@ public class NextMatchFeedbackActivity extends RootActivity {
             // NullPointerException. For example, "League" and "Day 5" give "League - Day 5".
             final String matchDayText = competitionType.concat(" - ").concat(matchDayName);
 
-            // This takes the first hyphen. In "League - Day 5" it sits at 7, so 8..14 (" Day 5")
-            // is dimmed. A hyphen inside the competition type moves the start of the dimmed part
-            // earlier.
-            int lastSeparator = matchDayText.indexOf("-");
+            // This takes the hyphen of the joining " - ". In "League - Day 5" it sits at 7, so
+            // 8..14 (" Day 5") is dimmed. Hyphens inside the competition type are not counted.
+            int lastSeparator = competitionType.length() + 1;
 
             txtSubtitle.setText(matchDayText, TextView.BufferType.SPANNABLE);
 
