@@ -292,7 +292,7 @@ public class BaseApplication extends BusApplication implements Application.Activ
                 String txtDateStringToShow = startStringDate;
                 // Only matches still in the future are marked as next and get the competition,
                 // today or tomorrow label. Past ones show the plain start date string.
-                if (now.before(matchDate)) {
+                if (matchDate != null && now.before(matchDate)) {
                     matchCalendarBundle.setNextMatch(true);
                     txtDateStringToShow = getString(type.getCompetitionNameResource()) + ", ";
                     if (Utils.isToday(matchDate.getTime())) {
