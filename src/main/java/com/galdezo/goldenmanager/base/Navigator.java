@@ -201,9 +201,9 @@ public class Navigator {
   public static void navigateToEmotional(final Activity parent, final EmotionalMessage emotionalMessage) {
     if (parent != null) {
       Intent intentToLaunch = EmotionalMessageActivity.getCallingIntent(parent, emotionalMessage);
-      parent.overridePendingTransition(R.anim.slide_up, 0);
       // The result returns under 132928015.
       parent.startActivityForResult(intentToLaunch, 132928015);
+      parent.overridePendingTransition(R.anim.slide_up, 0);
     }
   }
 
@@ -275,7 +275,9 @@ public class Navigator {
         intent = StoreActivity.getIntent(activity, 1);
       } else {
         intent = new Intent(activity, IngotsActivity.class);
+        activity.startActivityForResult(intent, 1638455);
         activity.overridePendingTransition(R.anim.slide_up, 0);
+        return;
       }
 
       activity.startActivityForResult(intent, 1638455);
