@@ -89,6 +89,7 @@ public class WBaseAdapter<T, W extends MultiWonder<T, W>> extends BaseAdapter {
 
     public void clear() {
         this.collection.clear();
+        this.notifyDataSetChanged();
     }
 
     @Override
