@@ -227,9 +227,11 @@ public class MatchDaysAdapter extends RecyclerView.Adapter {
             this.homeManager.setText(homeTeam.getManagerNickname());
             homeFb.setVisibility(item.isHomeMyFriend() ? View.VISIBLE : View.INVISIBLE);
             User homeUser = item.getHomeUser();
-            // The flag is only touched when a user is present.
+            // The flag is cleared when no user is present.
             if (homeUser != null)
                 homeFlag.setBackgroundResource(Utils.getFlagResourceByCountryName(context, homeUser.getCountryFlagName()));
+            else
+                homeFlag.setBackgroundResource(0);
 
             this.awayTeam.setText(awayTeam.getName());
             this.awayManager.setText(awayTeam.getManagerNickname());
@@ -237,6 +239,8 @@ public class MatchDaysAdapter extends RecyclerView.Adapter {
             User awayUser = item.getAwayUser();
             if (awayUser != null)
                 awayFlag.setBackgroundResource(Utils.getFlagResourceByCountryName(context, awayUser.getCountryFlagName()));
+            else
+                awayFlag.setBackgroundResource(0);
 
             // The result is set before the state switch so that the pending and playing states can
             // blank it again in showUpdatingState.
