@@ -17,6 +17,7 @@ import com.galdezo.goldenmanager.fragment.base.BaseFragment;
 import com.galdezo.goldenmanager.message.view.EmbeddedMessageView;
 import com.galdezo.goldenmanager.model.pojos.generic.GenericCollection;
 
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 import unnamed.BusEvent;
@@ -39,6 +40,7 @@ public class ForthcomingMatchesFragment extends BaseFragment {
 
 	private MatchCalendarPresenter presenter;
 	private RendererAdapter<MatchCalendarBundle, MatchesCalendarRenderer> adapter;
+	private Subscription notificationSubscription;
 
 
 	public static ForthcomingMatchesFragment newInstance() {
@@ -113,6 +115,8 @@ public class ForthcomingMatchesFragment extends BaseFragment {
 		MatchesCalendarRenderer renderer = new MatchesCalendarRenderer();
 		adapter = new RendererAdapter<>(getActivity(), collection, renderer);
 		listMatches.setAdapter(adapter);
+		listMatches.setVisibility(View.VISIBLE);
+		if (innerNotificationView != null) innerNotificationView.setVisibility(View.GONE);
 		collection.addAll(CalendarData.getCalendarBundles());
 		int firstPosition = CalendarData.getNextMatchPosition();
 		// scroll to the position after a short delay, once the list is still bound
@@ -135,7 +139,7 @@ public class ForthcomingMatchesFragment extends BaseFragment {
 	@Override
 	public void onEvent(BusEvent event) {
 		// adapter exists only after a NONE state has populated the list.
-		if (event.getEventId() == 1718190215) adapter.notifyDataSetChanged();
+		if (event.getEventId() == 1718190215 && adapter != null) adapter.notifyDataSetChanged();
 	}
 
 	private void showNotification(ContentState state) {
@@ -149,12 +153,13 @@ public class ForthcomingMatchesFragment extends BaseFragment {
 	}
 
 	/**
-	 * Each call adds another subscription. The action payload is the state handed back to the
+	 * Each call replaces the previous subscription. The action payload is the state handed back to the
 	 * presenter.
 	 */
 	protected void subscribeNotification() {
 		if (innerNotificationView != null) {
-			innerNotificationView.observeActions()
+			if (notificationSubscription != null) notificationSubscription.unsubscribe();
+			notificationSubscription = innerNotificationView.observeActions()
 					.compose(bindToLifecycle())
 					.map(event -> (ContentState) event.payload)
 					.doOnNext(state -> SoundPlayer.play(2131100160))
