@@ -285,7 +285,7 @@ public class GenericMatchDaysFragment extends BaseFragment
         MatchDayBundle matchDayBundle = matchdaysCollection.get(position);
 
         // Only see-all rows open the full matchday list.
-        if (matchDayBundle.isSeeAll()) {
+        if (matchDayBundle != null && matchDayBundle.isSeeAll()) {
             MusicManager.playFX(R.raw.selection_2);
 
             // In group mode competitionId is -1, so the detail screen finds no league by id and
@@ -297,8 +297,8 @@ public class GenericMatchDaysFragment extends BaseFragment
 
     @Override
     public void onPageSelected() {
-        // Only group mode rebuilds the data on tab selection.
-        if (competitionId == -1) {
+        // Group mode rebuilds the data on each tab selection; league mode only when the list has no adapter yet.
+        if (competitionId == -1 || (listView != null && listView.getAdapter() == null)) {
             setInitData();
         }
     }
