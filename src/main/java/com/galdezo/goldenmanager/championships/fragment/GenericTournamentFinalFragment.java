@@ -118,6 +118,7 @@ public class GenericTournamentFinalFragment extends BaseFragment implements Base
 
         View containerView = inflater.inflate(isNewLeagueTableActive ? R.layout.fragment_competition_final_v2 : R.layout.fragment_competition_final, container, false);
         ButterKnife.bind(this, containerView);
+        tournamentRound = null;
 
         return containerView;
     }
