@@ -139,16 +139,16 @@ public class GenericTournamentFragment extends BaseFragment
 			groupsRoundCollection.add(tournamentGroup);
 			ArrayList<TournamentPairing> pairings = tournamentGroup.getTournamentPairings();
 			boolean groupHaveTwoRounds = false;
-			if (pairings.size() > 0) {
+			if (pairings.size() > 1) {
 				groupHaveTwoRounds = true;
 			}
 			if (groupHaveTwoRounds) {
 				boolean round1HaveTeams = false;
 				boolean round2HaveTeams = false;
-				if (pairings.get(0).getTeams().size() > 0) {
+				if (pairings.get(0).getTeams().size() > 1) {
 					round1HaveTeams = true;
 				}
-				if (pairings.get(1).getTeams().size() > 0) {
+				if (pairings.get(1).getTeams().size() > 1) {
 					round2HaveTeams = true;
 				}
 				if (round1HaveTeams && round2HaveTeams) {
