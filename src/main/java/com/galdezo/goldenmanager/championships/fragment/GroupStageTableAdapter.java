@@ -164,11 +164,13 @@ public class GroupStageTableAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
       // User Load
       User user = leagueBundle.getUser();
-      // Without a user, the flag and avatar are not touched. An empty flag name likewise leaves
-      // the flag as it was.
+      // Without a user, the flag is cleared and the avatar gets plain gray. An empty flag name
+      // likewise clears the flag.
       if (user != null) {
         if (!StringUtils.isEmpty(user.getCountryFlagName())) {
           flag.setImageResource(Utils.getFlagResourceByCountryName(context, user.getCountryFlagName()));
+        } else {
+          flag.setImageDrawable(null);
         }
 
         // With no avatar URL, a plain gray color is loaded so the image does not keep its previous
@@ -183,11 +185,19 @@ public class GroupStageTableAdapter extends RecyclerView.Adapter<RecyclerView.Vi
               .load(user.getAvatarUrl())
               .into(userImage);
         }
+      } else {
+        flag.setImageDrawable(null);
+        Picasso.with(context)
+            .load(R.color.gm_gray_70)
+            .placeholder(R.color.gm_gray_70)
+            .into(userImage);
       }
 
       // The match-state icon is only updated when the active match belongs to this row's
-      // competition. With no active match, or a different competition, icon and points visibility
-      // are left unchanged.
+      // competition. With no active match, or a different competition, the icon is hidden and the
+      // points are shown.
+      points.setVisibility(View.VISIBLE);
+      stopBallAnimation();
       MatchCalendarBundle matchCalendarBundle = MatchesCalendarManager.getActiveMatchBundle();
       if (matchCalendarBundle != null) {
         if (leagueBundle.getCompetitionType() == matchCalendarBundle.getCompetitionType()) {
