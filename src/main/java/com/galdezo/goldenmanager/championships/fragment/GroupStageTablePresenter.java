@@ -68,9 +68,9 @@ public class GroupStageTablePresenter {
 
             for (TeamClassification teamClassification : classification.getTeams()) {
                 if (myTeam.getId() == teamClassification.getTeam().getId()) {
-                    // The header is already added, so in the first group with my team second this
-                    // gives 1 + 2 + 4 = 7.
-                    myGroupPosition = leagueBundles.size() + position + 4;
+                    // The header and earlier teams are already counted in the size, so in the first
+                    // group with my team second this gives 2 + 4 = 6.
+                    myGroupPosition = leagueBundles.size() + 4;
                 }
 
                 LeagueBundle leagueBundle = LeagueBundleFactory
