@@ -207,7 +207,11 @@ public class MatchDaysFragment extends BaseFragment {
     private void scrollAnimatedToGroup(int group) {
         final int finalGroup = group;
         // Waits the animation_time_long duration before scrolling to the row.
-        list.postDelayed(() -> list.smoothScrollToPosition(finalGroup), getResources().getInteger(R.integer.animation_time_long));
+        list.postDelayed(() -> {
+            if (list != null) {
+                list.smoothScrollToPosition(finalGroup);
+            }
+        }, getResources().getInteger(R.integer.animation_time_long));
     }
 
     @Override
