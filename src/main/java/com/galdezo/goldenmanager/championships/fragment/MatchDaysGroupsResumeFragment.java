@@ -207,7 +207,8 @@ public class MatchDaysGroupsResumeFragment extends BaseFragment implements Match
 
     private void scrollAnimatedToGroup(int group) {
         final int finalGroup = group;
-        list.postDelayed(() -> list.smoothScrollToPosition(finalGroup), getResources().getInteger(R.integer.animation_time_long));
+        final RecyclerView recyclerView = list;
+        recyclerView.postDelayed(() -> recyclerView.smoothScrollToPosition(finalGroup), getResources().getInteger(R.integer.animation_time_long));
     }
 
     @Override
