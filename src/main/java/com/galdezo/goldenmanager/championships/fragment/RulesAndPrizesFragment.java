@@ -56,6 +56,7 @@ public class RulesAndPrizesFragment extends BaseFragment
      * before onFragmentViewCreated still triggers initData once the subscription is made.
      */
     private BehaviorSubject<Void> initDataObservable = BehaviorSubject.create();
+    private boolean requestInProgress = false;
 
     private static final String ARG_PARAM_METAL_NAME = "arg.metal.name";
     private static final String ARG_PARAM_COMPETITION_LEVEL = "arg.competition.level";
@@ -120,6 +121,7 @@ public class RulesAndPrizesFragment extends BaseFragment
         // The spinner stays on until onEvent receives either the error or the response for this
         // request.
         swipeRefreshLayout.setRefreshing(true);
+        requestInProgress = true;
         requestRulesAndPrizes();
     }
 
@@ -133,6 +135,7 @@ public class RulesAndPrizesFragment extends BaseFragment
         // Events for any other request are ignored here.
         if (event.getType().equals("on_error") && event.getRequestType()
                 == 1139060415) {
+            requestInProgress = false;
             // The alert and the spinner reset happen only while the activity is visible.
             if (getActionBarActivity().isVisible()) {
                 CroutonManager.showAlertCrouton(getActivity(), event.getError());
@@ -140,6 +143,7 @@ public class RulesAndPrizesFragment extends BaseFragment
             }
         } else if (event.getRequestType() == 1139060415) {
             // The parsed response object is received here.
+            requestInProgress = false;
             rulesPrizesResponse = (RulesPrizesResponse) event.getResponseObject();
             createRulesPrizesCollection();
             swipeRefreshLayout.setRefreshing(false);
@@ -259,8 +263,9 @@ public class RulesAndPrizesFragment extends BaseFragment
      * The purpose of this method is to know when the tab is selected and then load the data.
      */
     @Override public void onPageSelected() {
-        // After a response arrives, selecting this tab again does nothing.
-        if (rulesPrizesResponse == null) initDataObservable.onNext(null);
+        // After a response arrives, or while a request is pending, selecting this tab again does
+        // nothing.
+        if (rulesPrizesResponse == null && !requestInProgress) initDataObservable.onNext(null);
     }
 
     // --------------------------------------------------------------------------------------------
