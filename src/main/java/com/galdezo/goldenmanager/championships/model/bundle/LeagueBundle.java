@@ -158,7 +158,7 @@ public class LeagueBundle {
     }
 
     public int getPlayedMatches() {
-        return this.playedMatches;
+        return this.wonMatches + this.tiedMatches + this.loseMatches;
     }
 
     public int getWonMatches() {
