@@ -58,12 +58,13 @@ public class League extends IdentifiedObject implements Parcelable {
 
 
     /**
-     * Reads after the superclass state, in the same order writeToParcel writes. name, leagueType
-     * and the prize fields are not in the parcel, so they keep their defaults here: null, null and
-     * 0.
+     * Reads after the superclass state, in the same order writeToParcel writes. The prize fields
+     * are not in the parcel, so they keep their default here: 0.
      */
     protected League(Parcel in) {
         super(in);
+        name = in.readString();
+        leagueType = in.readString();
         levelCode = in.readString();
         matchIds = in.createStringArrayList();
         promotions = in.readInt();
@@ -94,6 +95,8 @@ public class League extends IdentifiedObject implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeString(name);
+        dest.writeString(leagueType);
         dest.writeString(levelCode);
         dest.writeStringList(matchIds);
         dest.writeInt(promotions);
