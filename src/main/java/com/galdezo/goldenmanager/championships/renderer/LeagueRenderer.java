@@ -94,8 +94,10 @@ public class LeagueRenderer implements MultiWonder<LeagueBundle, LeagueRenderer>
       txtLoseMatches.setText(item.getLoseMatchesString());
       txtGoalsAgainst.setText(item.getGoalsAgainstString());
 
-      // The state icon changes only when an active match exists in this row's competition.
-      // Otherwise the icon and points keep the visibility from this view's previous bind.
+      // The state icon shows only when an active match exists in this row's competition.
+      // Otherwise the points are shown and any running rotation is stopped.
+      txtPoints.setVisibility(View.VISIBLE);
+      stopBallAnimation();
       MatchCalendarBundle matchBundle = MatchesCalendarManager.getActiveMatchBundle();
 
       if (matchBundle != null) {
