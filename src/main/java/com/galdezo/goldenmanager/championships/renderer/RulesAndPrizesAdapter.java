@@ -1,6 +1,7 @@
 package com.galdezo.goldenmanager.championships.renderer;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -222,10 +223,13 @@ public class RulesAndPrizesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         LinearLayout layoutRelegationNormal;
         //endregion
 
+        private final ColorStateList defaultMiniCupColors;
+
         public OthersViewHolder(View itemView) {
             super(itemView);
             view = itemView;
             ButterKnife.bind(this, itemView);
+            defaultMiniCupColors = txtMiniCupNormal.getTextColors();
         }
 
         public void bind(ArrayList<RulesAndPrizesBundle> rulesAndPrizesBundles) {
@@ -258,6 +262,8 @@ public class RulesAndPrizesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 int champions = competitionType.getChampions();
                 int challenge = competitionType.getChallenge();
                 int kerad = competitionType.getKerad();
+                txtMiniCupNormal.setTextColor(defaultMiniCupColors);
+                txtClassificationCupNormal.setText("");
                 boolean isChampionsPosition = item.getPosition() <= champions;
                 if (isChampionsPosition) {
                     txtPromotionRelegationNormal.setVisibility(View.GONE);
@@ -310,6 +316,8 @@ public class RulesAndPrizesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     txtClassificationCupNormal.setText(context.getResources().getString(R.string.common_tournament_round_4));
                 } else if (item.getPosition() == 4) {
                     txtClassificationCupNormal.setText(context.getResources().getString(R.string.common_tournament_round_8));
+                } else {
+                    txtClassificationCupNormal.setText("");
                 }
             }
         }
