@@ -316,6 +316,12 @@ public class RulesAndPrizesRenderer implements RowRenderer {
                 txtClassificationCupNormal.setText(context.getString(CompetitionType.KERAD_TOURNEY.getNameResId()));
             }
 
+            if (!isGroup1 && !isGroup2 && !isGroup3) {
+                txtMiniCupNormal.setVisibility(View.GONE);
+                viewPositionColorNormal.setVisibility(View.GONE);
+                txtClassificationCupNormal.setText("");
+            }
+
             // This block runs after the group blocks and sets the final visibility of
             // txtPromotionRelegationNormal. If a rank is both promoted and relegated, the
             // promotion text is shown.
