@@ -379,6 +379,7 @@ public class TournamentRenderer implements MultiWonder<TournamentGroup, Tourname
      * Creates a new RotateAnimator on every call.
      */
     private void startBallAnimation(View imgMatchState) {
+        imgMatchState.setVisibility(View.VISIBLE);
         RotateAnimator rotateAnimator = new RotateAnimator(imgMatchState);
         rotateAnimator.startAnimation();
     }
@@ -434,6 +435,7 @@ public class TournamentRenderer implements MultiWonder<TournamentGroup, Tourname
 
     // myTeam is 0 when the user's team plays at home, 1 when it plays away
     private void setMyMatchScoreBg(int myTeam, Match match, ImageView imgScore, View viewScore) {
+        imgScore.setVisibility(View.VISIBLE);
         // Side 0 wins with more home goals and side 1 with more away goals; equal goals are a tie
         // for either side. For example, a 1–3 result is a win with myTeam 1 and a loss with myTeam
         // 0.
