@@ -47,7 +47,7 @@ public class RevalidateLeagueUseCase {
                     long myTeamId = goldenSession.getMyTeam().getId();
                     return myTeamId == teamReport.getId();
                 })
-                .subscribe(goldenSession::setTeamReport);
+                .subscribe(goldenSession::setTeamReport, throwable -> { });
 
         // Leagues and matches are stored before any team request, so they are kept even if a later
         // request fails.
@@ -60,6 +60,7 @@ public class RevalidateLeagueUseCase {
                 .map(LeaguesResponse::getMatches)
                 .filter(matches -> !matches.isEmpty())
                 .map(this::getTeamIdsFromMatches)
+                .filter(teamIds -> !teamIds.isEmpty())
                 .flatMap(this::teamsRequest)
                 .map(data -> (TeamsResponse) data)
                 .map(TeamsResponse::getTeams)
@@ -68,7 +69,9 @@ public class RevalidateLeagueUseCase {
                 .map(data -> (UsersResponse) data)
                 .map(UsersResponse::getUsers)
                 .doOnNext(goldenSession::addUsers)
-                .map(data -> null);
+                .map(data -> (Void) null)
+                // Ends early when there are no matches or every team is cached; it still emits once.
+                .defaultIfEmpty(null);
     }
 
     private ReactiveGenericClient teamReportRequest() {
