@@ -273,7 +273,7 @@ public class GlobalHelper {
         CM("CM", R.string.positions_short_names_CM, R.string.positions_names_CM, R.drawable.shape_grad_light_orange_dark_orange_rounded),
         RM("RM", R.string.positions_short_names_RM, R.string.positions_names_RM, R.drawable.shape_grad_light_orange_dark_orange_rounded),
         AM("AM", R.string.positions_short_names_AM, R.string.positions_names_AM, R.drawable.shape_grad_light_orange_dark_orange_rounded),
-        LW("LW", R.string.positions_short_names_LW, R.string.positions_names_LW, R.drawable.shape_grad_light_orange_dark_orange_rounded),
+        LW("LW", R.string.positions_short_names_LW, R.string.positions_names_LW, R.drawable.shape_grad_light_red_dark_red_rounded),
 
         CF("CF", R.string.positions_short_names_CF, R.string.positions_names_CF, R.drawable.shape_grad_light_red_dark_red_rounded),
         RW("RW", R.string.positions_short_names_RW, R.string.positions_names_RW, R.drawable.shape_grad_light_red_dark_red_rounded);
