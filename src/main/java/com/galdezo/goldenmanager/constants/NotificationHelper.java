@@ -274,7 +274,7 @@ public class NotificationHelper {
                 R.string.popups_championship_new_competitions_text
         ),
         /**
-         * These three entries share size and text and differ only in title. That title is all
+         * These three entries share size and text and differ only in subtitle. That subtitle is all
          * findByNotification has to separate them.
          */
         OLDUSER_NO_CHAMPIONS(
@@ -465,7 +465,7 @@ public class NotificationHelper {
         ),
         /**
          * Title and text are both -1 here, so findByNotification returns this bundle for any
-         * half-screen notification whose title and text are both -1.
+         * half-screen notification whose title and text are both -1 and whose subtitle is this one.
          */
         INGOTS_RECEIVED(
                 NotificationSize.HALF_SCREEN,
@@ -772,9 +772,9 @@ public class NotificationHelper {
         }
 
         /**
-         * Matches on size, titleResource and textResource only, and returns the first bundle in
-         * declaration order whose three values all equal the notification's. Type, character,
-         * actions and subtitle are ignored, so bundles that agree on those three can't be told
+         * Matches on size, titleResource, subtitleResource and textResource only, and returns the
+         * first bundle in declaration order whose four values all equal the notification's. Type,
+         * character and actions are ignored, so bundles that agree on those four can't be told
          * apart, and reordering constants changes the result. A null notification throws on the
          * first iteration. When nothing matches the result is null.
          */
@@ -789,7 +789,8 @@ public class NotificationHelper {
                 // slots.
                 boolean b2 = bundle.titleResource == notificationInstance.getTitleResource();
                 boolean b3 = bundle.textResource == notificationInstance.getTextResource();
-                if (b1 && b2 && b3) {
+                boolean b4 = bundle.subtitleResource == notificationInstance.getTextTitleResource();
+                if (b1 && b2 && b3 && b4) {
                     return bundle;
                 }
             }
