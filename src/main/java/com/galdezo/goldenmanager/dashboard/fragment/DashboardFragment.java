@@ -1224,7 +1224,9 @@ public class DashboardFragment extends BaseFragment implements DashboardPresente
     competitionType = matchCalendarBundles.get(position).getCompetitionType();
     CustomFontTextViewSquare matchButton = (CustomFontTextViewSquare) nextMatch.findViewById(R.id.txt_date);
     int resourceColorCompetition = nextMatch.getContext().getResources().getColor(competitionType.getResourceColorPlain());
-    matchButton.setText(match.getStartTimeDayInMonth());
+    Match nextMatchData = (Match) BaseApplication.getInstance().getGoldenSession().getMatches()
+      .get(matchCalendarBundles.get(position).getMatch().getId());
+    matchButton.setText(nextMatchData.getStartTimeDayInMonth());
     matchButton.setBackgroundResource(R.drawable.white_ring_bg);
     // MULTIPLY over the white ring leaves exactly the competition colour, because white times any
     // colour is that colour.
