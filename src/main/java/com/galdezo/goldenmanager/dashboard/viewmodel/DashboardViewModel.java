@@ -103,8 +103,8 @@ public class DashboardViewModel extends EmbeddedMessageNavigationViewModel {
     }
 
     /**
-     * Player models are swapped by venue right away. Kit drawables are published only after the
-     * rival kit arrives.
+     * Player models are swapped by venue right away. Kit drawables are published once the
+     * rival kit lookup ends.
      */
     public void updateKits(boolean myTeamAtHome, Team rival) {
         homePlayerManResId.onNext(myTeamAtHome ? R.drawable.playermodel_01 : R.drawable.playermodel_04);
@@ -115,7 +115,10 @@ public class DashboardViewModel extends EmbeddedMessageNavigationViewModel {
         myRivalKit.subscribeOn(Schedulers.computation())
                   .first()
                   .subscribe(id -> rivalKitResource = id,
-                          error -> rivalKitResource = R.drawable.basic_away_kit,
+                          error -> {
+                              rivalKitResource = R.drawable.basic_away_kit;
+                              updateKitsDrawables(myTeamAtHome);
+                          },
                           () -> updateKitsDrawables(myTeamAtHome));
     }
 
