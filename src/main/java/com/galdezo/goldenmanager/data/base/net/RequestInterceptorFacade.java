@@ -72,7 +72,7 @@ public class RequestInterceptorFacade {
   }
 
   public void useVersioning() {
-    this.acceptHeader += "; version=2";
+    this.acceptHeader = "application/json; version=2";
   }
 
   private void addAcceptHeader(RequestInterceptor.RequestFacade request) {
