@@ -37,7 +37,7 @@ public class FriendsLeagueRoomDataRepository implements FriendsLeagueRoomReposit
         // has subscribers, and the fresh copy is pushed to them.
         revalidateObservable.subscribeOn(Schedulers.computation())
                 .filter(ignored -> changeSubject.hasObservers())
-                .flatMap(this::get)
+                .flatMap(roomId -> get(roomId).onErrorResumeNext(Observable.<RoomEntity>empty()))
                 .subscribe(changeSubject::onNext);
     }
 
@@ -90,15 +90,20 @@ public class FriendsLeagueRoomDataRepository implements FriendsLeagueRoomReposit
     }
 
     private Observable<List<RoomEntity>> addAccountInfo(Observable<List<RoomEntity>> listObservable) {
-        // The loaded list is kept in a field because setAccountsInRooms and the fallback read it
-        // later; defer makes the fallback read it at that time, not when the chain is built.
-        return listObservable.doOnNext(r -> this.rooms = r)
+        // The loaded list is kept in a field because setAccountsInRooms reads it; each call sets
+        // and reads it under the lock, and the fallback uses the call's own list.
+        return listObservable.flatMap(loaded -> Observable.just(loaded)
                 .map(this::collectAccountIds)
                 .filter(ids -> !ids.isEmpty())
                 .flatMap(accountsRepository::accounts)
-                .map(this::setAccountsInRooms)
+                .map(accounts -> {
+                    synchronized (this) {
+                        this.rooms = loaded;
+                        return setAccountsInRooms(accounts);
+                    }
+                })
                 // Rooms without any account ids are emitted as they were just loaded
-                .switchIfEmpty(Observable.defer(() -> Observable.just(rooms)));
+                .switchIfEmpty(Observable.just(loaded)));
     }
 
     /**
