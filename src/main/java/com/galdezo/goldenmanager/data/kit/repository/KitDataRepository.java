@@ -6,6 +6,7 @@ import com.galdezo.goldenmanager.data.kit.repository.datasource.CloudKitDataStor
 import com.galdezo.goldenmanager.data.kit.repository.datasource.InMemoryKitDataStore;
 import com.galdezo.goldenmanager.data.kit.repository.datasource.KitDataStoreFactory;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
@@ -39,7 +40,8 @@ public class KitDataRepository implements KitRepository {
             InMemoryKitDataStore.invalidate();
         }
         // Use the cached kits when any match, otherwise fall back to the cloud
-        return Observable.concat(cache.getTeamKits(teamKitsIds), cloud).first(teamKits -> !teamKits.isEmpty());
+        return Observable.concat(cache.getTeamKits(teamKitsIds), cloud)
+                .firstOrDefault(new ArrayList<TeamKitEntity>(), teamKits -> !teamKits.isEmpty());
     }
 
     /**
