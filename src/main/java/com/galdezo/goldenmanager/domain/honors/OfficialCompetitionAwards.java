@@ -64,7 +64,7 @@ public class OfficialCompetitionAwards {
     private void setHighestLevel(AwardModel award, String metal) {
         // Rank is golden over silver over the rest, and a lower rank never replaces a higher one.
         // Any level other than golden or silver counts as bronze.
-        if (award.getType().equals("local_cup")) {
+        if (award.getType().equalsIgnoreCase("local_cup")) {
             if (award.getLevel().equals("golden")) {
                 highestLevelLocalCup = "golden";
             } else if (award.getLevel().equals("silver") && !highestLevelLocalCup.equals("golden")) {
