@@ -92,4 +92,12 @@ public class KitModel {
                 && (primaryColor != null ? primaryColor.equals(kit.primaryColor) : kit.primaryColor == null)
                 && (secondaryColor != null ? secondaryColor.equals(kit.secondaryColor) : kit.secondaryColor == null);
     }
+
+    @Override
+    public int hashCode() {
+        int result = name != null ? name.hashCode() : 0;
+        result = 31 * result + (primaryColor != null ? primaryColor.hashCode() : 0);
+        result = 31 * result + (secondaryColor != null ? secondaryColor.hashCode() : 0);
+        return result;
+    }
 }
