@@ -24,8 +24,8 @@ public class MessageModelMapper {
   private Uri getNavigation(MessageActionEntity actionEntity) {
     String deepLink = "goldenmanager://";
 
-    String path = actionEntity.getAction();
-    String params = actionEntity.getParams();
+    String path = actionEntity.getAction() != null ? actionEntity.getAction() : "";
+    String params = actionEntity.getParams() != null ? actionEntity.getParams() : "";
 
     path += params;
     deepLink = deepLink + path;
