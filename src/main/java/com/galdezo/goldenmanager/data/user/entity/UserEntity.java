@@ -203,12 +203,12 @@ public class UserEntity extends IdentifiedObject {
     this.friendIds = friendIds;
   }
 
-  /**
-   * There is no setter, so timezone gets its value only through deserialization of the timezone
-   * key.
-   */
   public String getTimezone() {
     return timezone;
+  }
+
+  public void setTimezone(String timezone) {
+    this.timezone = timezone;
   }
 
   /**

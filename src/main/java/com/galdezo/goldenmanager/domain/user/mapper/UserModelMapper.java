@@ -40,11 +40,12 @@ public class UserModelMapper {
   }
 
   /**
-   * Not a mirror of transform: id and timezone are not copied, so both stay at whatever a new
-   * UserEntity starts with. The friend id list is passed over as the model's own instance.
+   * Mirrors transform field by field. The friend id list is passed over as the model's own
+   * instance.
    */
   public static UserEntity reverseTransform(UserModel userModel) {
     UserEntity userEntity = new UserEntity();
+    userEntity.setId(userModel.getId());
     userEntity.setFirstName(userModel.getFirstName());
     userEntity.setLastName(userModel.getLastName());
     userEntity.setAvatarUrl(userModel.getAvatarUrl());
@@ -64,6 +65,7 @@ public class UserModelMapper {
     userEntity.setFinalKickConnected(userModel.isFinalKickConnected());
     userEntity.setHasMobileApp(userModel.isHasMobileApp());
     userEntity.setTeamId(userModel.getTeamId());
+    userEntity.setTimezone(userModel.getTimezone());
     return userEntity;
   }
 }
