@@ -65,7 +65,7 @@ public class FeaturesViewModel extends BaseViewModel {
     final void loadPlayers(ArrayList<PlayerUpdateResponse> playerUpdates) {
         // Moves player_replacement updates ahead of the others before the ids are collected. A
         // null type throws NullPointerException.
-        Collections.sort(playerUpdates, (o1, o2) -> o1.getType().equalsIgnoreCase("player_replacement") ? -1 : 1);
+        Collections.sort(playerUpdates, (o1, o2) -> Boolean.compare(o2.getType().equalsIgnoreCase("player_replacement"), o1.getType().equalsIgnoreCase("player_replacement")));
         List<String> ids = new ArrayList<>();
         for (PlayerUpdateResponse playerUpdate : playerUpdates) {
             // Each update adds its new id, then its old id. For example, 3 updates give 6 ids,
