@@ -49,6 +49,7 @@ public class FeedbackActivity extends RootActivity {
         viewStub.post(new Runnable() {
             @Override
             public void run() {
+                int previousPriority = Process.getThreadPriority(Process.myTid());
                 Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
 
                 //Inflate the viewstub
@@ -56,6 +57,8 @@ public class FeedbackActivity extends RootActivity {
 
                 //Initialise components inside the viewstub
                 initFragment();
+
+                Process.setThreadPriority(previousPriority);
             }
         });
     }
