@@ -56,6 +56,7 @@ public class FinanceSummaryFragment extends BaseFragment {
     private ArrayList<FinanceSummaryBundle> summaryItems;
     private long incomeTotal = 0, expenseTotal = 0;
     private FinanceSummaryResponse summaryResponse;
+    private final Handler iconHandler = new Handler();
 
 
     ///////////////////////////////////////////////
@@ -135,7 +136,7 @@ public class FinanceSummaryFragment extends BaseFragment {
         // Both animations wait animation_time_long ms. The progress is posted through the view,
         // and the icon motion through a Handler on the current thread.
         topCircle.postDelayed(() -> startProgressAnimation(topCircle, expenseAnim), delayTime);
-        new Handler().postDelayed(() -> startIconAnimations(animationTime), delayTime);
+        iconHandler.postDelayed(() -> startIconAnimations(animationTime), delayTime);
     }
 
     static void startProgressAnimation(LargeCircularProgress topCircle, ProgressAnimation expenseAnim) {
@@ -182,6 +183,8 @@ public class FinanceSummaryFragment extends BaseFragment {
 
     private void buildSummaryItems() {
         summaryItems = new ArrayList<>();
+        incomeTotal = 0;
+        expenseTotal = 0;
         ArrayList<FinanceSummaryBundle> incomes = new ArrayList<>();
         ArrayList<FinanceSummaryBundle> outcomes = new ArrayList<>();
 
@@ -237,6 +240,7 @@ public class FinanceSummaryFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        iconHandler.removeCallbacksAndMessages(null);
         // Clears the bound views once the view hierarchy is gone.
         ButterKnife.unbind(this);
     }
