@@ -272,11 +272,11 @@ public class FinancesFragment extends BaseFragment implements SeekBar.OnSeekBarC
     }
 
     /**
-     * Sends the raw seek bar progress, not the displayed price, so progress 0 is sent as 0.
+     * Sends the displayed price, so progress 0 is sent as 1.
      */
     private void submitPriceOffer() {
         getActionBarActivity().showProgress();
-        viewModel.savePrice(seekPrice.getProgress())
+        viewModel.savePrice(Math.max(seekPrice.getProgress(), 1))
                 .compose(bindToLifecycle())
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe(this::onPriceSaved, this::showError);
