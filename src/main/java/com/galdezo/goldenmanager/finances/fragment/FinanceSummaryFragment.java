@@ -80,6 +80,7 @@ public class FinanceSummaryFragment extends BaseFragment {
         // request type are ignored. An error alert is shown only while the action bar activity is
         // visible.
         if (event.getType().equals("on_error") && event.getRequestType() == 1143060415) {
+            hideProgress();
             if (getActionBarActivity().isVisible()) {
                 CroutonManager.showAlertCrouton(getActivity(), event.getError());
             }
@@ -138,6 +139,9 @@ public class FinanceSummaryFragment extends BaseFragment {
 
         new Handler().postDelayed(
                 () -> {
+                    if (calcView == null || penView == null) {
+                        return;
+                    }
                     // Widths are read when the runnable runs, after layout. The calculator moves
                     // right by three quarters of its width (80 px wide gives 80 - 20 = 60). The
                     // pen moves left by its full width.
@@ -182,6 +186,8 @@ public class FinanceSummaryFragment extends BaseFragment {
      */
     private void generateBundles() {
         financeSummaryBundles = new ArrayList<>();
+        totalIncomes = 0;
+        totalExpenses = 0;
         ArrayList<FinanceSummaryBundle> financeSummaryBundlesIncome = new ArrayList<>();
         ArrayList<FinanceSummaryBundle> financeSummaryBundlesExpenses = new ArrayList<>();
         // -- Iterate through all the incomes and expenses and create different bundles for incomes and expenses
