@@ -123,7 +123,7 @@ public class SponsorOfferFragment extends BaseFragment {
     public void onEvent(GenericEvent event) {
         if (event.getRequestType() == 1142060415) {
             if (event.getType().equalsIgnoreCase("on_error")) {
-                if(getBaseActivity().isVisible()) {
+                if(sponsorShipRequest != null && getBaseActivity().isVisible()) {
                     txtAccept.hideProgress();
                     CroutonManager.showAlertCrouton(getActivity(), event.getError());
                 }
