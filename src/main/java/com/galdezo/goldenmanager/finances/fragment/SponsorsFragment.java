@@ -132,7 +132,7 @@ public class SponsorsFragment extends BaseFragment {
           }
         }.navigate(getActivity());
       } else {
-        new Navigation(SponsorDetailFederationFragment.class.getSimpleName()) {
+        new Navigation(SponsorDetailFragment.class.getSimpleName()) {
           @Override public Fragment createFragment() {
             return SponsorDetailFragment.newInstance(sponsorBundle);
           }
@@ -242,6 +242,7 @@ public class SponsorsFragment extends BaseFragment {
       // one sponsor.
       Sponsor sponsorOfResponse = (Sponsor) sponsorshipSignResponse.getSponsors().get(0);
       if (sponsorOfBundle.getId() == sponsorOfResponse.getId()) {
+        sponsorBundle.setSponsor(sponsorOfResponse);
         sponsorBundle.setSponsorship(sponsorshipSignResponse.getSponsorship());
       }
 
