@@ -95,8 +95,8 @@ public abstract class LineupBaseFragment extends BaseFragment implements FieldMa
 
     @Override
     public void onItemClicked(final TeamPlayerBundle teamPlayerBundle) {
-        // Guards against double taps. The flag is set on any accepted tap and clears only in
-        // onFragmentResume.
+        // Guards against double taps. The flag is set on any accepted tap and clears in
+        // onFragmentResume, or at once when the tap only closes the drawers.
         if (canNavigate()) {
             setNavigating();
 
@@ -109,6 +109,7 @@ public abstract class LineupBaseFragment extends BaseFragment implements FieldMa
                 navigateToPlayerDetail(teamPlayerBundle);
             } else {
                 fieldManagerView.closeDrawers();
+                navigating = false;
             }
         }
     }
