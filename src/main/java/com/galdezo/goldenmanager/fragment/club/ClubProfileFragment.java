@@ -94,6 +94,7 @@ public class ClubProfileFragment extends BaseFragment {
         // Errors are shown only while the hosting activity is visible, so they don't pop up over
         // another screen.
         if (event.getType().equals("on_error")) {
+            saveView.hideProgress();
             if (getBaseActivity().isVisible()) {
                 CroutonManager.showAlertCrouton(getActivity(), event.getError());
             }
