@@ -163,6 +163,7 @@ public class RecordsFragment extends BaseFragment implements
                 // Both hiding the loader and showing the message need an attached activity. When
                 // detached, the error is dropped.
                 hideLoading();
+                swipeRefreshLayout.setRefreshing(false);
                 // Falls back to the generic text when the event has no message.
                 String msg = event.getMessage() == null ? getString(R.string.common_error) : event.getMessage();
                 NotificationsCenter.showMessage(getActivity(), msg);
