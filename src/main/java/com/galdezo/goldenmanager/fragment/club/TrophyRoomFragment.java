@@ -144,6 +144,7 @@ public class TrophyRoomFragment extends BaseFragment implements SwipeRefreshLayo
 
     private void showError(Throwable t) {
         hideLoading();
+        swipeRefreshLayout.setRefreshing(false);
         ErrorDialogs.show(getActivity(), t.getMessage());
     }
 
