@@ -122,9 +122,11 @@ public class GenericChampionshipTabStripFragment extends BaseTabStripFragment {
         final String level_code = championship.getLevel_code();
 
         // The level code is stored on the Type before its color resource is read.
-        this.type.setLabel(level_code);
-        final int colorResId = this.type.getColorResId();
-        setTabStripColor(getResources().getColor(colorResId));
+        if (this.type != null) {
+            this.type.setLabel(level_code);
+            final int colorResId = this.type.getColorResId();
+            setTabStripColor(getResources().getColor(colorResId));
+        }
     }
 
     private void addLeagueTabs() {
