@@ -200,7 +200,9 @@ public class GenericMatchDaysForLeagueFragment extends BaseFragment {
         listView.postDelayed(new Runnable() {
             @Override
             public void run() {
-            listView.smoothScrollToPosition(position);
+            if (listView != null) {
+                listView.smoothScrollToPosition(position);
+            }
             }
         }, 500);
     }
