@@ -49,7 +49,7 @@ public class GenericMatchDaysFragment extends BaseFragment
     private int matchDay;
     private boolean isMyLeague = false;
     /**
-     * -1 means initialize has not run yet, and onTabSelected checks for it.
+     * -1 means initialize has not run yet for the current view, and onTabSelected checks for it.
      */
     private long competitionId = -1;
     private CompetitionsHelper.Type competitionType;
@@ -186,10 +186,11 @@ public class GenericMatchDaysFragment extends BaseFragment
     }
 
     private void scrollToPosition(final int position) {
-        listView.postDelayed(new Runnable() {
+        final ListView list = listView;
+        list.postDelayed(new Runnable() {
             @Override
             public void run() {
-                listView.smoothScrollToPosition(position);
+                list.smoothScrollToPosition(position);
             }
         }, 500);
     }
@@ -204,6 +205,7 @@ public class GenericMatchDaysFragment extends BaseFragment
         super.onDestroyView();
         // Nulls the injected views so the fragment keeps none of them after its view is destroyed.
         ButterKnife.reset(this);
+        competitionId = -1;
     }
 
     // 0 -> "A", 1 -> "B", ...
@@ -214,7 +216,7 @@ public class GenericMatchDaysFragment extends BaseFragment
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MatchDayBundle b = bundles.get(position);
-        if (b.isSeeAll()) {
+        if (b != null && b.isSeeAll()) {
             MusicManager.playSound(R.raw.selection_2);
             // With a detail host, the calendar opens as its detail fragment. Otherwise a separate
             // detail screen is opened with the same values.
