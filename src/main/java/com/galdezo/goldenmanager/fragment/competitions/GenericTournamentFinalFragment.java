@@ -93,6 +93,7 @@ public class GenericTournamentFinalFragment extends BaseFragment implements Base
         // Drops the bound view references. The fields stay null until onCreateView injects them
         // again.
         ButterKnife.reset(this); //unbind
+        tournamentRound = null;
     }
 
     private void populateViews() {
@@ -217,8 +218,9 @@ public class GenericTournamentFinalFragment extends BaseFragment implements Base
 
     @Override
     public void onTabSelected() {
-        // tournamentRound stays null until populateViews has run, so later selections skip the
-        // rebuild. If the argument itself is null, every selection repopulates.
+        // tournamentRound stays null until populateViews has run and is cleared when the view is
+        // destroyed, so later selections skip the rebuild. If the argument itself is null, every
+        // selection repopulates.
         if (tournamentRound == null) populateViews();
     }
 }
