@@ -51,6 +51,7 @@ public class GenericTournamentFragment extends BaseFragment implements BaseTabSt
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cup_rounds, container, false);
         ButterKnife.inject(this, view);
+        if (adapter != null) listView.setAdapter(adapter);
         return view;
     }
 
@@ -100,10 +101,10 @@ public class GenericTournamentFragment extends BaseFragment implements BaseTabSt
             tournamentGroups.add(tg);
             ArrayList<TournamentPairing> pairings = tg.getTournamentPairings();
             // The team check reads two teams from each of the first two pairings.
-            boolean hasPairs = pairings.size() > 0;
+            boolean hasPairs = pairings.size() > 1;
             if (hasPairs) {
-                boolean hasTeams1 = pairings.get(0).getTeams().size() > 0;
-                boolean hasTeams2 = pairings.get(1).getTeams().size() > 0;
+                boolean hasTeams1 = pairings.get(0).getTeams().size() > 1;
+                boolean hasTeams2 = pairings.get(1).getTeams().size() > 1;
                 if (hasTeams1 && hasTeams2)
                     if (pairings.get(0).getTeams().get(0).getId() == myTeamId ||
                             pairings.get(0).getTeams().get(1).getId() == myTeamId ||
