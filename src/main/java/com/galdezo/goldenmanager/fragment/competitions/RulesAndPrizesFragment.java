@@ -42,6 +42,7 @@ public class RulesAndPrizesFragment extends BaseFragment implements SwipeRefresh
     private WBaseAdapter<RulesAndPrizesBundle, RulesAndPrizesRenderer> adapter;
     private GenericCollection<RulesAndPrizesBundle> items;
     private RulesPrizesResponse response;
+    private boolean requestPending = false;
 
     private CompetitionsHelper.Type competitionType;
     private String metalName = null;
@@ -93,6 +94,7 @@ public class RulesAndPrizesFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void onEvent(final GenericEvent event) {
         if (event.getType().equals("on_error") && event.getEventId() == 126) {
+            requestPending = false;
             if (getActionBarActivity().z()) {
                 NotificationsCenter.showAlert(getActivity(), event.getMessage());
                 swipeRefreshLayout.setRefreshing(false);
@@ -102,6 +104,7 @@ public class RulesAndPrizesFragment extends BaseFragment implements SwipeRefresh
                 case 126:
                     // A successful reply for request 126 is stored, turned into rows, and the
                     // spinner is stopped.
+                    requestPending = false;
                     response = (RulesPrizesResponse) event.getData();
                     buildItems();
                     swipeRefreshLayout.setRefreshing(false);
@@ -135,6 +138,7 @@ public class RulesAndPrizesFragment extends BaseFragment implements SwipeRefresh
             arguments.put("level", valueLevel);
         }
         // 126 is the id that onEvent uses to match the reply to this request.
+        requestPending = true;
         new GenericTask(getActivity(), arguments, null, 126).start();
     }
 
@@ -211,8 +215,8 @@ public class RulesAndPrizesFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void onTabSelected() {
         // response stays null until a successful reply arrives. Until then, each selection
-        // rebuilds the list and sends the request again.
-        if (response == null) {
+        // with no request pending rebuilds the list and sends the request again.
+        if (response == null && !requestPending) {
             setupList();
             swipeRefreshLayout.setRefreshing(true);
         }
