@@ -65,9 +65,9 @@ public class TournamentTabStripFragment extends BaseTabStripFragment {
         //INFO LA ÚLTIMA RONDA SIEMPRE ES LA FINAL.
         String level = currentSession.getMyTeam().getLevel();
         String metalName = myLocalCup.getMetal_name();
-        // hasGroups still holds the result for the round just before the final. With a single
-        // round the loop never runs and it stays false, so no final tab is added.
-        if (hasGroups) {
+        // The final tab is added whenever the cup's last round has groups, which the final tab reads.
+        int rounds = tournamentBundle.getTournamentRounds().size();
+        if (rounds > 0 && tournamentBundle.getTournamentRounds().get(rounds - 1).getTournamentGroups().size() > 0) {
             // The last round is always the final.
             TournamentRound tournamentRound = tournamentBundle.getTournamentRounds().get(tournamentBundle.getTournamentRounds().size() - 1);
             String tabName = getString(R.string.common_tournament_round_final);
