@@ -690,6 +690,9 @@ public class DashboardFragment extends BaseFragment {
      */
     private void clearDateHighlight(int position) {
         View view = pagerMatchDates.findViewWithTag(position);
+        if (view == null) {
+            return;
+        }
         CustomFontTextViewSquare dayText = (CustomFontTextViewSquare) view.findViewById(R.id.txt_date);
         dayText.setBackgroundResource(R.color.transparent);
     }
@@ -701,9 +704,13 @@ public class DashboardFragment extends BaseFragment {
         View view = pagerMatchDates.findViewWithTag(position);
         MatchCalendarBundle bundle = bundles.get(position);
         competitionType = bundle.getCompetitionType();
+        if (view == null) {
+            return;
+        }
         CustomFontTextViewSquare dayText = (CustomFontTextViewSquare) view.findViewById(R.id.txt_date);
         int competitionColor = view.getContext().getResources().getColor(competitionType.getColorResId());
-        dayText.setText(selectedMatch.getStartTimeDayInMonth());
+        Match match = BaseApplication.getInstance().getGoldenSession().getMatches().get(bundle.getMatch().getId());
+        dayText.setText(match.getStartTimeDayInMonth());
         dayText.setBackgroundResource(R.drawable.white_ring_bg);
         dayText.getBackground().setColorFilter(competitionColor, PorterDuff.Mode.MULTIPLY);
     }
