@@ -146,6 +146,10 @@ public class FinanceSummaryFragment extends BaseFragment
 		{
 			@Override            public void run()
 			{
+				if (calcView == null || penView == null)
+				{
+					return;
+				}
 				// slide and rotate the calculator and pen images
 				ObjectAnimator calcAnim = ObjectAnimator.ofFloat(calcView, "translationX", 0, calcView.getWidth() - (calcView.getWidth() / 4));
 
@@ -189,7 +193,9 @@ public class FinanceSummaryFragment extends BaseFragment
 
 	private void buildBundles()
 	{
-		// The totals are added onto the fields, which start at zero and are not reset here.
+		// The totals are reset here and then added onto the fields.
+		totalIncome = 0;
+		totalExpenses = 0;
 		bundles = new ArrayList<>();
 		final ArrayList<FinanceSummaryBundle> incomes = new ArrayList<>();
 		final ArrayList<FinanceSummaryBundle> expenses = new ArrayList<>();
