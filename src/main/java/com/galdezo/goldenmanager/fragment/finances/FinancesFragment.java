@@ -94,6 +94,9 @@ public class FinancesFragment extends BaseFragment implements SeekBar.OnSeekBarC
 			// Failed loading or saving the match configuration
 			if (event.getCode() == 132 || event.getCode() == 133) {
 				hideLoading();
+				if (event.getCode() == 133) {
+					getActionBarActivity().hideProgress();
+				}
 				// The alert is shown only while the host activity is active; otherwise the error
 				// is dropped after the loading view is hidden.
 				if (getActionBarActivity().isActive()) {
@@ -252,6 +255,7 @@ public class FinancesFragment extends BaseFragment implements SeekBar.OnSeekBarC
 			if (LeaguesManager.isWithoutTournament()) {
 				// The league id is the fourth part of the match id
 				Long leagueId = Long.valueOf(matchCalendarBundle.getMatch().getId().split("-")[3]);
+				leagueSize = LeaguesManager.getNumberOfTeams(leagueId);
 				opponentPosition = LeaguesManager.getTeamPosition(opponentTeam.getId(), leagueId);
 				myLeaguePosition = LeaguesManager.getTeamPosition(myTeamId, leagueId);
 				txtTeamPosition.setText(getString(R.string.club_finances_league_position) + ": " + opponentPosition);
@@ -278,7 +282,9 @@ public class FinancesFragment extends BaseFragment implements SeekBar.OnSeekBarC
 		progressImportance.postDelayed(new Runnable() {
 
 			@Override public void run() {
-				progressImportance.startAnimation(animation);
+				if (getActivity() != null && progressImportance != null) {
+					progressImportance.startAnimation(animation);
+				}
 			}
 		}, 500);
 
