@@ -19,7 +19,7 @@ import com.galdezo.goldenmanager.model.pojos.finances.SponsorOffer;
 public class SponsorDetailFragment extends BaseTabStripFragment {
 
 	/**
-	 * Must be set through setBundle before onActivityCreated, or populateOffers fails on null.
+	 * Set through setBundle before onActivityCreated; when missing, as after recreation, no offers are populated.
 	 */
 	SponsorBundle sponsorBundle;
 
@@ -45,6 +45,10 @@ public class SponsorDetailFragment extends BaseTabStripFragment {
 	private void populateOffers() {
 		getHostActivity().setActionBarVisible(true);
 		getHostActivity().updateActionBar();
+
+		if (sponsorBundle == null) {
+			return;
+		}
 
 		// Tabs are cleared first so recreating the view does not duplicate them.
 		clearTabs();
