@@ -97,7 +97,7 @@ public class SponsorOfferFragment extends BaseFragment {
     public void onEvent(GenericEvent event) {
         // Unboxed in the comparison below, so a null task id would throw.
         Integer eventTask = event.getTaskId();
-        if (eventTask == 129) {
+        if (eventTask == 129 && sponsorRequest != null) {
             if (event.getStatus().equalsIgnoreCase("on_error")) {
                 // Errors are shown only while the hosting activity is running.
                 if (getBaseActivity().isRunning()) {
