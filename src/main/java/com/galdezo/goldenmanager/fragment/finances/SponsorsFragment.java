@@ -136,6 +136,7 @@ public class SponsorsFragment extends BaseFragment {
 
     // Unsigned sponsors go first, signed ones after them and the federation last
     private void buildSponsorBundles() {
+        sponsorBundles.clear();
         // Unsigned sponsors are inserted at index 0, which reverses their order. Example: A
         // unsigned, B signed, C unsigned, F federation gives [C, A, B, F].
         SponsorBundle federationBundle = null;
@@ -181,6 +182,7 @@ public class SponsorsFragment extends BaseFragment {
      */
     private void onSponsorshipSigned(SponsorshipSignResponse response) {
         ArrayList<SponsorBundle> bundleList = new ArrayList<>();
+        int unsignedCount = 0;
         SponsorBundle federationBundle = null;
         for (SponsorBundle sponsorBundle : sponsorBundles) {
             Sponsor bundleSponsor = sponsorBundle.getSponsor();
@@ -196,7 +198,7 @@ public class SponsorsFragment extends BaseFragment {
             } else if (hasSignedContract) {
                 bundleList.add(sponsorBundle);
             } else {
-                bundleList.add(0, sponsorBundle);
+                bundleList.add(unsignedCount++, sponsorBundle);
             }
         }
 
