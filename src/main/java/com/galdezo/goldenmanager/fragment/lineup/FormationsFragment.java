@@ -47,6 +47,8 @@ public class FormationsFragment extends BaseFragment {
      * reveal the check button. Once shown, the button is never hidden here.
      */
     boolean isFirstScroll = true;
+    /** The squad lineup as it was before the last save, put back if that save fails. */
+    ArrayList<Long> previousLineup;
 
     @Override
     public String getFragmentName() {
@@ -68,6 +70,7 @@ public class FormationsFragment extends BaseFragment {
             switch (event.getRequestCode()) {
                 // squad update request
                 case 113:
+                    BaseApplication.getInstance().getSession().getSquad().setLineup(previousLineup);
                     NotificationsCenter.showAlert(getActivity(), event.getMessage());
                     // Re-enables the button so the user can retry after the alert.
                     btnCheck.stopLoading();
@@ -150,6 +153,7 @@ public class FormationsFragment extends BaseFragment {
         ArrayList<Long> currentLineup = fieldPositionsView.getCurrentLineup();
         // Changes the session squad in place before sending. Request code 113 routes the result
         // back to onEvent.
+        previousLineup = squad.getLineup();
         squad.setLineup(currentLineup);
         new GenericTask(getActivity(), null, new SquadRequest(squad), 113).start();
         btnCheck.startLoading();
