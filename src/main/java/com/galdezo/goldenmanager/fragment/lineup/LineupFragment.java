@@ -582,8 +582,8 @@ public class LineupFragment
             updateSquad();
         }
         else if (event.getCode() == 113710024) {
-            // The refresh is posted 300 ms later on this thread's looper.
-            new Handler().postDelayed(new Runnable() {
+            // The refresh is posted 300 ms later on the main looper.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     refreshLineup();
