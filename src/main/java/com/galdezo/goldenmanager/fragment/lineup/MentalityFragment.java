@@ -43,6 +43,7 @@ public class MentalityFragment extends BaseFragment {
 
     ArrayList<ImageTextBundle> imageTextBundles;
     boolean firstLoad = true;
+    long previousMentalityId;
 
     @Override public String getFragmentName() {
         return MentalityFragment.class.getSimpleName();
@@ -65,6 +66,7 @@ public class MentalityFragment extends BaseFragment {
         if (isError) {
             switch (request) {
                 case 113:
+                    BaseApplication.getInstance().getUserData().getSquad().setMentalityId(previousMentalityId);
                     NotificationsCenter.startNotificationActivity(getActivity(), event.getError());
                     checkButton.hideLoading();
                     break;
@@ -158,6 +160,7 @@ public class MentalityFragment extends BaseFragment {
         // The page shown decides the saved mentality. It is set on the squad from the user data
         // before the request is sent.
         int currentItem = pager.getCurrentItem();
+        previousMentalityId = squad.getMentalityId();
         squad.setMentalityId(imageTextBundles.get(currentItem).getMentalityId());
         // Request code 113 ties the reply to onEvent, which closes the screen on success or clears
         // the loading state on error.
