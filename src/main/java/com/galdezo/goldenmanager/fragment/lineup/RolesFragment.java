@@ -53,6 +53,9 @@ public class RolesFragment extends BaseFragment {
   long captainId;
   long freekickTakerId;
   long penaltyTakerId;
+  private long previousCaptainId;
+  private long previousFreekickTakerId;
+  private long previousPenaltyTakerId;
   /**
    * All three flags start true and each listener clears only its own. The check runs before that
    * clear, so the apply button appears on the first scroll event after every pager has scrolled at
@@ -173,6 +176,10 @@ public class RolesFragment extends BaseFragment {
     if (event.getType().equals("on_error")) {
       switch (taskID) {
         case 113: // squad update request
+          final Squad squad = BaseApplication.getInstance().getTeam().getSquad();
+          squad.setCaptainTeamPlayerId(previousCaptainId);
+          squad.setFreekickerTakerTeamPlayerId(previousFreekickTakerId);
+          squad.setPenaltyTakerTeamPlayerId(previousPenaltyTakerId);
           NotificationsCenter.showAlert(getActivity(), event.getMessage());
 
           ((ActionActivity) getActivity()).hideLoading();
@@ -269,6 +276,9 @@ public class RolesFragment extends BaseFragment {
 
   public void onApplyClicked() {
     final Squad squad = BaseApplication.getInstance().getTeam().getSquad();
+    previousCaptainId = squad.getCaptainTeamPlayerId();
+    previousFreekickTakerId = squad.getFreekickerTakerTeamPlayerId();
+    previousPenaltyTakerId = squad.getPenaltyTakerTeamPlayerId();
     // The shared squad is changed in place before the request is sent.
     squad.setCaptainTeamPlayerId(captainId);
     squad.setFreekickerTakerTeamPlayerId(freekickTakerId);
