@@ -177,7 +177,8 @@ public abstract class AuctionDetailBaseFragment extends BaseFragment {
         }
         else{
             // If we reloaded the auction and its not expired, start the countdown timer
-            startCountdown();
+            if (!auctionFinished)
+                startCountdown();
 			// While this user holds the winning bid, bidding is disabled.
 			if (winning) {
 				// Disable button
@@ -189,7 +190,7 @@ public abstract class AuctionDetailBaseFragment extends BaseFragment {
         }
 
         // The first call while participating swaps to the participating layout and sets the flag.
-        // Status styling starts only on the next call, not on the call that reveals the views.
+        // Status styling is applied on that call and on every later call.
         if (participatingViewsShown)
             updateStatusStyle();
         else {
@@ -201,6 +202,7 @@ public abstract class AuctionDetailBaseFragment extends BaseFragment {
                 playerDetailView.hidePositionLayout();
 
                 participatingViewsShown = true;
+                updateStatusStyle();
             }
         }
 
@@ -267,7 +269,7 @@ public abstract class AuctionDetailBaseFragment extends BaseFragment {
         // Counts from the server clock, so the countdown does not depend on the device clock.
         Date now = new Date(BaseApplication.getInstance().getServerTime());
 
-        long millisLeft = Math.abs(endDate.getTime() - now.getTime());
+        long millisLeft = Math.max(0, endDate.getTime() - now.getTime());
         // The remaining span is formatted as a time after the epoch. UTC keeps the device offset
         // out of the hours. Only hours within one day show, so a 25-hour span reads 01:00:00.
         final DateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
@@ -324,7 +326,7 @@ public abstract class AuctionDetailBaseFragment extends BaseFragment {
 					timerText = txtCountdownNotParticipating;
 
 				timerText.setText("00:00:00");
-                // updateAuctionView decides from auction.isFinished(), not from this flag.
+                // Set before updateAuctionView, so it starts no new countdown once this one ends.
                 auctionFinished = true;
                 updateAuctionView();
                 onCountdownFinished();
