@@ -187,6 +187,7 @@ public class AuctionDetailFragment extends AuctionDetailBaseFragment {
                     if (updatedAuction.getId() == auction.getId()
                             && updatedAuction.getWinning_bid() >= auction.getWinning_bid()) {
                         auction = updatedAuction;
+                        updateAuctionView();
                     }
                     break;
                 case 101418124:
