@@ -163,6 +163,8 @@ public class AuctionsFragment extends AuctionListBaseFragment
             // and then try to remove a finished auction from the list.
             if (isBundleFinished(auctionBundle)) {
                 removeFinishedAuction();
+                removeListed(auctionBundle.getAuction().getId());
+                refresh();
 
                 NotificationsCenter.showNotification(getActivity(),
                         getString(R.string.market_auction_finished));
@@ -299,14 +301,15 @@ public class AuctionsFragment extends AuctionListBaseFragment
                             // this auction find the player without another fetch.
                             response.getAuctions().add(auction);
                             response.getPlayers().add(player);
+                            refresh();
                         } else {
                             updateAuction(auction);
                         }
                     } else {
                         boolean isPositionMatching = PlayerUtils.matchesPositionFilter(player, filter);
                         boolean isStarMatching = PlayerUtils.matchesStarFilter(player, filter);
-                        // This is true only when the auction is in both lists.
-                        boolean contains = isListed(auction.getId()) && isHighlighted(auction.getId());
+                        // This is true when the auction is in either list.
+                        boolean contains = isListed(auction.getId()) || isHighlighted(auction.getId());
 
                         if (!GMUtils.isExcludedCode(player.getCode())) {
                             if (isPositionMatching && isStarMatching && !contains
@@ -389,6 +392,12 @@ public class AuctionsFragment extends AuctionListBaseFragment
 
                 if (player == null) {
                     fetchPlayerForAuction(updateAuction);
+                } else if (isHighlighted(updateAuction.getId())) {
+                    updateAuction(updateAuction);
+                    refresh();
+                } else if (isListed(updateAuction.getId())) {
+                    otherAuctions.get(MarketUtils.indexOfAuction(otherAuctions, updateAuction.getId())).setAuction(updateAuction);
+                    refresh();
                 }
 
                 break;
@@ -437,11 +446,13 @@ public class AuctionsFragment extends AuctionListBaseFragment
      */
     private void playFinalCountLoop(Auction auction) {
         long userId = BaseApplication.getInstance().getSession().getUser().getId();
+        long auctionId = auction.getId();
         for (int position = 0; position < highlightedAuctions.size(); position++) {
             AuctionBundle buaction = highlightedAuctions.get(position);
 
             long bidderId = auction.getWinner_id();
-            if (buaction.getAuction().getWinner_id() == userId && bidderId != userId) {
+            if (buaction.getAuction().getId() == auctionId
+                    && buaction.getAuction().getWinner_id() == userId && bidderId != userId) {
                 MusicManager.playSound(R.raw.final_count_loop);
                 break;
             }
