@@ -130,7 +130,7 @@ public class AuctionsHistoryFragment extends BaseFragment implements SwipeRefres
     }
 
     private void fetchHistory() {
-        swipeRefreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setRefreshing(true);
 
         new GenericTask(getActivity(), null, null,
                 110).start();
