@@ -101,13 +101,15 @@ public class PlayerDealDetailFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         // Stops ticks while the fragment is not visible; onResume starts a fresh timer.
-        countDownTimer.cancel();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        countDownTimer.cancel();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
     }
 
     @Override
@@ -120,9 +122,11 @@ public class PlayerDealDetailFragment extends BaseFragment {
             @Override
             public void run() {
                 // setThreadPriority applies to the calling thread, which here is the main thread,
-                // and stays in effect after this runnable returns.
+                // so the previous priority is put back once the countdown has started.
+                int previousPriority = android.os.Process.getThreadPriority(android.os.Process.myTid());
                 android.os.Process.setThreadPriority(1);
                 startCountdown();
+                android.os.Process.setThreadPriority(previousPriority);
             }
         });
     }
@@ -130,11 +134,11 @@ public class PlayerDealDetailFragment extends BaseFragment {
     @Override
     public void onEvent(GenericEvent genericEvent) {
         // 112 is the code requestPurchase gives its GenericTask, so this branch is the purchase
-        // failure. The loading state and alert are only handled while the activity is in the
-        // foreground.
+        // failure. The loading state is always cleared; the alert is only shown while the
+        // activity is in the foreground.
         if (genericEvent.getType().equals("on_error") && genericEvent.getCode() == 112) {
+            btnBid.stopLoading();
             if (getBaseActivity().isInForeground()){
-                btnBid.stopLoading();
                 NotificationsCenter.showAlert(getActivity(), genericEvent.getMessage());
             }
         } else if (genericEvent.getCode() == 112) {
@@ -182,7 +186,7 @@ public class PlayerDealDetailFragment extends BaseFragment {
         // Uses server time rather than the device clock, so both ends of the difference come from
         // the server.
         Date now = new Date(BaseApplication.getInstance().getServerTime());
-        long milliseconds = Math.abs(endDate.getTime() - now.getTime());
+        long milliseconds = endDate.getTime() - now.getTime();
 
         if (milliseconds > 0) {
             // The remaining duration is formatted as a UTC time of day, so no zone offset is
@@ -217,6 +221,7 @@ public class PlayerDealDetailFragment extends BaseFragment {
         } else {
             txtCountdown.setTextColor(getResources().getColor(R.color.red));
             txtCountdown.setText("00:00:00");
+            bidEnded = true;
         }
 
     }
