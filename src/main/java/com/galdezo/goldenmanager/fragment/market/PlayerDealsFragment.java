@@ -231,7 +231,7 @@ public class PlayerDealsFragment extends BaseFragment implements SwipeRefreshLay
                     GenericEvent e = new GenericEvent("on_success");
                     e.setData(bundle);
                     e.setCode(113701034);
-                    EventBus.getDefault().d(e);
+                    EventBus.getDefault().post(e);
                 }
             }
         });
@@ -245,9 +245,8 @@ public class PlayerDealsFragment extends BaseFragment implements SwipeRefreshLay
         // out with no parameters.
         if (bundles.size() > 0 && !needsReload) {
             removeExpiredDeals();
-            // lastDeal is taken from the last bundle the first time and then kept, so later pages
-            // reuse the same cursor.
-            if (lastDeal == null) {
+            // lastDeal is taken from the last bundle on every page, so the cursor follows the list.
+            if (!bundles.isEmpty()) {
                 lastDeal = bundles.get(bundles.size() - 1).getDeal();
             }
 
