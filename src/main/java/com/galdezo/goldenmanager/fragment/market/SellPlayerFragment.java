@@ -110,12 +110,13 @@ public class SellPlayerFragment extends BaseFragment {
 
         // The profile image starts moving after one long animation time. The move lasts the same
         // time and goes from 0 to -7.
+        final int animationTimeLong = getResources().getInteger(R.integer.animation_time_long);
         imgProfile.postDelayed(new Runnable() {
             @Override
             public void run() {
-                AnimationUtils.animateBetween(imgProfile, 0F, -7F, getResources().getInteger(R.integer.animation_time_long));
+                AnimationUtils.animateBetween(imgProfile, 0F, -7F, animationTimeLong);
             }
-        }, getResources().getInteger(R.integer.animation_time_long));
+        }, animationTimeLong);
 
         Player player = teamPlayerBundle.player;
 
