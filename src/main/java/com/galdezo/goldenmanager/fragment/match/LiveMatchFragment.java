@@ -218,9 +218,11 @@ public class LiveMatchFragment extends BaseFragment {
                             || currentState == MatchHelper.MatchState.SECOND_HALF
                             || currentState == MatchHelper.MatchState.BREAK) {
 
-                        cancelTicker();
-                        cancelCountdown();
-                        applyState(currentOffset);
+                        synchronized (this) {
+                            cancelTicker();
+                            cancelCountdown();
+                            applyState(currentOffset);
+                        }
                     }
                     break;
             }
@@ -359,47 +361,51 @@ public class LiveMatchFragment extends BaseFragment {
         cancelTicker();
 
         ticker = new Timer();
+        final Timer timer = ticker;
 
         // Runs on the Timer thread, and view work is posted to the UI thread. The first run
         // happens at once.
         ticker.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                Logger.d("----", "TICK " + currentOffset);
-                // Events must be sorted by offset, because the loop stops at the first one still
-                // ahead of the clock. An event passed while the fragment is detached is still
-                // marked dispatched and skipped.
-                while (eventIndex < events.size() && events.get(eventIndex).getOffset() <= currentOffset) {
-                    final MatchEvent event = events.get(eventIndex);
-                    if (isAdded() && getActivity() != null) {
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                dispatchEvent(event);
-                            }
-                        });
+                synchronized (LiveMatchFragment.this) {
+                    if (ticker != timer) return;
+                    Logger.d("----", "TICK " + currentOffset);
+                    // Events must be sorted by offset, because the loop stops at the first one still
+                    // ahead of the clock. An event passed while the fragment is detached is still
+                    // marked dispatched and skipped.
+                    while (eventIndex < events.size() && events.get(eventIndex).getOffset() <= currentOffset) {
+                        final MatchEvent event = events.get(eventIndex);
+                        if (isAdded() && getActivity() != null) {
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    dispatchEvent(event);
+                                }
+                            });
+                        }
+                        event.setDispatched(true);
+                        eventIndex++;
                     }
-                    event.setDispatched(true);
-                    eventIndex++;
-                }
 
-                // During the break the countdown timer owns the clock text, so the clock is only
-                // updated during the halves.
-                if (currentState == MatchHelper.MatchState.FIRST_HALF
-                        || currentState == MatchHelper.MatchState.SECOND_HALF) {
-                    if (isAdded() && getActivity() != null) {
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                updateClock();
-                            }
-                        });
+                    // During the break the countdown timer owns the clock text, so the clock is only
+                    // updated during the halves.
+                    if (currentState == MatchHelper.MatchState.FIRST_HALF
+                            || currentState == MatchHelper.MatchState.SECOND_HALF) {
+                        if (isAdded() && getActivity() != null) {
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    updateClock();
+                                }
+                            });
+                        }
                     }
-                }
 
-                // Advanced after dispatch, so a tick handles events up to and including the offset
-                // it started at.
-                currentOffset += timeRatio;
+                    // Advanced after dispatch, so a tick handles events up to and including the offset
+                    // it started at.
+                    currentOffset += timeRatio;
+                }
             }
         }, 0, tickIntervalMillis);
     }
@@ -449,7 +455,7 @@ public class LiveMatchFragment extends BaseFragment {
                 break;
             } else {
                 silentDispatch(event);
-                eventIndex = evtIndex;
+                eventIndex = evtIndex + 1;
                 evtIndex++;
                 event.setDispatched(true);
             }
@@ -826,8 +832,8 @@ public class LiveMatchFragment extends BaseFragment {
     }
 
     private String replaceTeamNames(String text, long attacker_id, long defender_id) {
-        String attackerTeamColor = teamColor(attacker_id);
-        String defenderTeamColor = teamColor(defender_id);
+        String attackerTeamColor = attacker_id == myTeam.getId() ? homeColorHex : awayColorHex;
+        String defenderTeamColor = attacker_id == myTeam.getId() ? awayColorHex : homeColorHex;
         // Any attacker id other than my team's is treated as the rival.
         Team attackerTeam = attacker_id == myTeam.getId() ? myTeam : rivalTeam;
         Team defenderTeam = attacker_id == myTeam.getId() ? rivalTeam : myTeam;
@@ -944,7 +950,7 @@ public class LiveMatchFragment extends BaseFragment {
         // Unchanged text is not set again, so repeated values do not retrigger the animation.
         if (textView != null && !textView.getText().toString().equals(text)) {
             textView.setText(text);
-            textAnimator = AnimationUtils.animateTextChange(txtMatchMove);
+            textAnimator = AnimationUtils.animateTextChange((CustomFontTextView) textView);
         }
     }
 
@@ -1057,6 +1063,7 @@ public class LiveMatchFragment extends BaseFragment {
     private void cancelTicker() {
         if (ticker != null) {
             ticker.cancel();
+            ticker = null;
         }
     }
 
