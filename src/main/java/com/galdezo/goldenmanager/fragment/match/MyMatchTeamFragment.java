@@ -123,7 +123,9 @@ public class MyMatchTeamFragment extends LineupBaseFragment implements AdapterVi
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    NotificationsCenter.showConfirmation(getActivity(), getString(R.string.common_data_status_saved));
+                    if (isAdded()) {
+                        NotificationsCenter.showConfirmation(getActivity(), getString(R.string.common_data_status_saved));
+                    }
                 }
             }, 50);
             if (activity != null) {
@@ -140,7 +142,9 @@ public class MyMatchTeamFragment extends LineupBaseFragment implements AdapterVi
             // substitutions are dropped. The next onLineupChanged then counts from zero against
             // the limit of 3.
             matchInfo.setSubstitutions(0);
-            fieldManagerView.getTempSubstitutions().clear();
+            if (fieldManagerView != null) {
+                fieldManagerView.getTempSubstitutions().clear();
+            }
             return;
         }
 
@@ -483,6 +487,7 @@ public class MyMatchTeamFragment extends LineupBaseFragment implements AdapterVi
         lytBackground.setBackgroundResource(R.drawable.grass);
         fragmentLayout.setVisibility(View.VISIBLE);
 
+        clearSubstitutes();
         bindLineup();
     }
 
