@@ -190,7 +190,7 @@ public class MyRivalTeamFragment extends LineupBaseFragment implements BaseTabSt
                     ArrayList<Player> players = teamReportResponse.getPlayers();
                     TeamReport teamReport = teamReportResponse.getTeamReport();
 
-                    ArrayList<TeamPlayerBundle> bundles = new ArrayList<>();
+                    final ArrayList<TeamPlayerBundle> bundles = new ArrayList<>();
                     TeamPlayer teamPlayer;
                     int passing = 0;
                     int defense = 0;
@@ -206,11 +206,18 @@ public class MyRivalTeamFragment extends LineupBaseFragment implements BaseTabSt
 
                     trainingLevel = new TrainingLevel(attack, defense, passing);
 
-                    ArrayList<Long> lineup = teamReport.getLineup();
-                    ArrayList<Long> idsStarters = teamReport.getStarterPlayerIds();
+                    final ArrayList<Long> lineup = teamReport.getLineup();
+                    final ArrayList<Long> idsStarters = teamReport.getStarterPlayerIds();
                     // Draws from the report's lists instead of matchInfo. Only bundles whose ids
                     // are starters are passed to the field.
-                    updateLineup(lineup, MatchUtils.collectBundles(idsStarters, bundles, lineup), idsStarters);
+                    activity.runOnUiThread(
+                            new Runnable() {
+                                @Override public void run() {
+                                    if (fieldManagerView != null) {
+                                        updateLineup(lineup, MatchUtils.collectBundles(idsStarters, bundles, lineup), idsStarters);
+                                    }
+                                }
+                            });
                     break;
                 }
                 case 102830104:
