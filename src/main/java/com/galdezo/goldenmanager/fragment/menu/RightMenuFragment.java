@@ -75,8 +75,9 @@ public class RightMenuFragment extends BaseFragment {
         Bundle args = getArguments();
         if(args != null) {
             MenuTree entity = args.getParcelable("arg.menu_tree");
-            // -1 selects nothing. Any other id must match a tile id in the layout as currently
-            // inflated, because no category has been shown yet; otherwise selectSubmenu throws.
+            // -1 selects nothing. Any other id must match a tile id of the category shown below;
+            // otherwise selectSubmenu throws.
+            showSubmenuForCategory(entity.getMenuId());
             int menuId = entity.getSubmenuId();
             selectSubmenu(menuId);
         }
@@ -334,7 +335,7 @@ public class RightMenuFragment extends BaseFragment {
      */
     private void clearSelection() {
         if(selectedSubmenuView != null) {
-            selectedSubmenuView.setBackgroundResource(R.drawable.bg_grad_round_dark_gray);
+            selectedSubmenuView.setBackgroundResource(R.drawable.bg_gray_golden_xx);
         }
     }
 }
