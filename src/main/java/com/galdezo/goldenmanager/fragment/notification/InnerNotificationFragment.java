@@ -37,8 +37,8 @@ public class InnerNotificationFragment extends BaseFragment {
     InnerNotificationView innerNotificationView;
     View containerView;
 
-    private static NotificationHelper.NotificationEventBundle notificationEventBundle;
-    private static int actionBarTitle, actionBarType, menuOptionSelected;
+    private NotificationHelper.NotificationEventBundle notificationEventBundle;
+    private int actionBarTitle, actionBarType, menuOptionSelected;
     private Handler handler;
 
     /**
