@@ -161,6 +161,9 @@ public class UserProfileFragment extends BaseFragment {
     @Override
     public void onFragmentDestroyView() {
         super.onFragmentDestroyView();
+        if (animationHandler != null) {
+            animationHandler.removeCallbacksAndMessages(null);
+        }
         // After unbind the bound view fields are null, so anything that runs later must not use
         // them.
         ButterKnife.unbind(this);
@@ -183,6 +186,11 @@ public class UserProfileFragment extends BaseFragment {
                 // This is the user-update failure, which shows the team creation popup.
                 case 101124114: {
                     Navigator.showPopUpMessage(getActivity(), new PopUpMessage.Builder(MessageSettings.PopupMessageBundle.TEAM_CREATION).build());
+                    break;
+                }
+                case 135813114: {
+                    CroutonManager.showAlertCrouton(activity, getString(R.string.common_error_try_again));
+                    getActionBarActivity().hideActionBarProgress();
                     break;
                 }
             }
@@ -380,6 +388,7 @@ public class UserProfileFragment extends BaseFragment {
         String selectedAvatarUrl = user.getLargeAvatarUrl();
         if (selectedAvatarUrl != null) {
             avatarView.loadImage(selectedAvatarUrl);
+            selectedAvatar = null;
         } else if (avatars.size() > 0) {
             Avatar avatar = avatars.get(0);
             avatarView.loadImage(avatar.getLarge());
