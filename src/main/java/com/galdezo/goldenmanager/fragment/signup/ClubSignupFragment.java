@@ -227,6 +227,7 @@ public class ClubSignupFragment extends SlideBaseFragment {
         case 101124114: // user update
         case 134428104: // team sign up
           teamCreated = false;
+          submitting = false;
           NotificationsCenter.a(getActivity(),
               new Notification.Builder(NotificationHelper.NotificationEventBundle.TEAM_SIGNUP_ERROR)
                   .build());
