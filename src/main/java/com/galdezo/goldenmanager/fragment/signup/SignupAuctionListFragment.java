@@ -144,6 +144,7 @@ public class SignupAuctionListFragment extends AuctionListBaseFragment {
 
   private void populateAuctions() {
     // Pairs each auction with its player from the same response before notifying the adapter.
+    auctions.clear();
     for (Auction auction : response.getAuctions()) {
       AuctionBundle auctionBundle =
           createBundle(auction, MarketUtils.findPlayer(response.getPlayers(), auction.getPlayer_id()));
@@ -182,12 +183,11 @@ public class SignupAuctionListFragment extends AuctionListBaseFragment {
 
   @Override public void onDestroyView() {
     super.onDestroyView();
-    ButterKnife.reset(this);
-    // Pending hint tasks are dropped along with the view.
-    handler.removeCallbacksAndMessages(null);
-
     if (loadingText != null) {
       hideLoading();
     }
+    ButterKnife.reset(this);
+    // Pending hint tasks are dropped along with the view.
+    handler.removeCallbacksAndMessages(null);
   }
 }
