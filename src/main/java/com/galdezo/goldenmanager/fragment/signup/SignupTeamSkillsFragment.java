@@ -31,6 +31,7 @@ public class SignupTeamSkillsFragment extends BaseFragment {
     ImageView imgWhiteboard;
 
     private AnimatorSet pulseAnimator;
+    private AnimatorSet labelAnimator;
     OnSignupInteractionListener listener;
     /**
      * Runs on the looper of the thread that creates the fragment. The delayed onTeamSkillsFinished
@@ -153,10 +154,14 @@ public class SignupTeamSkillsFragment extends BaseFragment {
         // On an AnimatorSet this duration applies to every child animation and replaces the
         // durations loaded from the resource.
         set.setDuration(this.getResources().getInteger(R.integer.animation_time_long));
+        this.labelAnimator = set;
         return set;
     }
 
     @Override public void onDestroyView() {
+        if (this.labelAnimator != null) {
+            this.labelAnimator.cancel();
+        }
         super.onDestroyView();
         ButterKnife.reset(this);
         // Drops the pending completion callback so it cannot fire after the view is gone.
@@ -164,17 +169,23 @@ public class SignupTeamSkillsFragment extends BaseFragment {
     }
 
     /**
-     * Animator also calls onAnimationEnd after onAnimationCancel, so a cancelled label set still
-     * advances the chain.
+     * Animator also calls onAnimationEnd after onAnimationCancel, so a cancelled label set is
+     * remembered and does not advance the chain.
      */
     abstract class LabelAnimationListener implements Animator.AnimatorListener {
+        private boolean cancelled;
+
         @Override public void onAnimationStart(Animator animation) { }
 
         @Override public void onAnimationEnd(Animator animation) {
-            this.onAnimationFinished();
+            if (!this.cancelled) {
+                this.onAnimationFinished();
+            }
         }
 
-        @Override public void onAnimationCancel(Animator animation) { }
+        @Override public void onAnimationCancel(Animator animation) {
+            this.cancelled = true;
+        }
 
         @Override public void onAnimationRepeat(Animator animation) { }
 
