@@ -118,17 +118,23 @@ public abstract class SlideBaseFragment extends BaseFragment {
         this.animating = true;
 
         this.slideInAnimator.addListener(new Animator.AnimatorListener() {
+            private boolean canceled = false;
+
             @Override public void onAnimationStart(Animator animation) { }
 
             @Override public void onAnimationEnd(Animator animation) {
+                animation.removeListener(this);
                 // animating is cleared before onSlideEnd so that the subclass's not-animating
                 // check passes.
                 animating = false;
+                if (canceled) return;
                 hideSlideViews();
                 onSlideEnd(true);
             }
 
-            @Override public void onAnimationCancel(Animator animation) { }
+            @Override public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
 
             @Override public void onAnimationRepeat(Animator animation) { }
         });
