@@ -615,7 +615,6 @@ public class FriendsLeagueFragment extends BaseFragment implements
         ObjectAnimator.ofPropertyValuesHolder(txtLock, pvhRotate).setDuration(250);
     lockRotationAnim.setRepeatCount(2);
     lockRotationAnim.setStartDelay(300);
-    lockRotationAnim.start();
 
     return lockRotationAnim;
   }
