@@ -207,10 +207,12 @@ public class FriendsLeagueRoomAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Rebinds positions 1 through roomSize + 1, which covers the player rows and the footer.
+     * Rebinds the header and positions 1 through roomSize + 1, which covers the player rows and
+     * the footer.
      */
     public void setPlayers(List<RoomPlayer> players) {
         this.players = players;
+        notifyItemChanged(HEADER);
         notifyItemRangeChanged(1, roomSize + 1);
     }
 
@@ -246,7 +248,7 @@ public class FriendsLeagueRoomAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public void setRoomSize(int roomSize) {
         this.roomSize = roomSize;
-        notifyItemChanged(HEADER);
+        notifyDataSetChanged();
     }
 
     public void setPrize(long prize) {
