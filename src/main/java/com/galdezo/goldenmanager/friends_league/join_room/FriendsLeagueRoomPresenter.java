@@ -160,14 +160,20 @@ public class FriendsLeagueRoomPresenter {
   private void listenForChangesInRoom() {
     SocketManager.deletedRoom()
             .subscribeOn(Schedulers.computation())
-            .filter((roomId) -> room != null && room.getCode().equals(roomId))
+            .filter((roomId) -> {
+              Room shownRoom = room;
+              return shownRoom != null && shownRoom.getCode().equals(roomId);
+            })
             .observeOn(AndroidSchedulers.mainThread())
             .takeUntil(view.getDestroyViewObservable())
             .subscribe(o -> onRoomDeleted());
 
     createNotifyChangesFriendsLeagueRoomUseCase().execute()
             .subscribeOn(Schedulers.computation())
-            .filter((roomModel -> room != null && room.getCode().equals(roomModel.getCode())))
+            .filter((roomModel -> {
+              Room shownRoom = room;
+              return shownRoom != null && shownRoom.getCode().equals(roomModel.getCode());
+            }))
             .map(RoomMapper::transform)
             .observeOn(AndroidSchedulers.mainThread())
             .takeUntil(view.getDestroyViewObservable())
@@ -209,6 +215,7 @@ public class FriendsLeagueRoomPresenter {
             .observeOn(AndroidSchedulers.mainThread())
             .takeUntil(view.getDestroyViewObservable())
             .subscribe(ignored -> {}, error -> {
+              if (room == null) return;
               room.setPublic(false);
               view.showLeagueAsPrivate();
               view.showCommonErrorAlert();
@@ -531,6 +538,7 @@ public class FriendsLeagueRoomPresenter {
               .observeOn(AndroidSchedulers.mainThread())
               .takeUntil(view.getDestroyViewObservable())
               .subscribe(ignored -> currentLeagueName = room.getName(), error -> {
+                if (room == null) return;
                 room.setName(currentLeagueName);
                 view.showLeagueName(currentLeagueName);
                 view.showCommonErrorAlert();
