@@ -246,12 +246,14 @@ public class FriendsLeagueTableAdapter extends RecyclerView.Adapter<RecyclerView
       loseMatches.setTextColor(color);
       goalsAgainst.setTextColor(color);
 
-      // Flag and avatar are only updated when the bundle has a user.
+      // Without a user the flag is cleared and the avatar shows grey.
       User user = player.getUser();
       if (user != null) {
-        // An empty flag name leaves the current flag image untouched.
+        // An empty flag name clears the flag image.
         if (!StringUtils.isEmpty(user.getCountryFlagName())) {
           flag.setImageResource(Utils.getFlagResourceByCountryName(context, user.getCountryFlagName()));
+        } else {
+          flag.setImageDrawable(null);
         }
 
         // With no avatar URL a grey colour is loaded in place of a picture.
@@ -260,10 +262,13 @@ public class FriendsLeagueTableAdapter extends RecyclerView.Adapter<RecyclerView
         } else {
           Picasso.with(context).load(user.getAvatarUrl()).into(userImage);
         }
+      } else {
+        flag.setImageDrawable(null);
+        Picasso.with(context).load(R.color.gm_gray_70).placeholder(R.color.gm_gray_70).into(userImage);
       }
 
-      // The state icon is only changed when an active match exists for this row's competition
-      // type. Otherwise the icon and points keep their current visibility.
+      // The state icon is only shown when an active match exists for this row's competition
+      // type. Otherwise the points show and the icon is hidden.
       MatchCalendarBundle matchBundle = MatchesCalendarManager.getActiveMatchBundle();
       if (matchBundle != null && player.getCompetitionType() == matchBundle.getCompetitionType()) {
         // Pending result shows the loading icon and playing now shows the ball. Both hide the
@@ -283,6 +288,9 @@ public class FriendsLeagueTableAdapter extends RecyclerView.Adapter<RecyclerView
             stopBallAnimation();
             break;
         }
+      } else {
+        points.setVisibility(View.VISIBLE);
+        stopBallAnimation();
       }
 
       lytContainer.setBackgroundResource(player.isMyTeam() ?
