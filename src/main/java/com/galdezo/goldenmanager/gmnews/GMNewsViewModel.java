@@ -132,6 +132,10 @@ public class GMNewsViewModel extends BaseViewModel {
             return priceLHS.compareTo(priceRHS);
         });
 
+        if (fullAuctions.isEmpty()) {
+            return GMNewsInfoBundle.EMPTY;
+        }
+
         // Process auctions to get: Golden, Silver and Bronze player auctions
         AuctionBundle genericPlayerAuction = fullAuctions.get(0);
         // Every tier starts from the lowest-level auction, so a tier with no auction in its level
