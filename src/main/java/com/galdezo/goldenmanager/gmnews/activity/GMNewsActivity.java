@@ -47,12 +47,15 @@ public class GMNewsActivity extends RootActivity implements OnGMNewsCloseListene
             // Missing extras are caught below, but a present bundle without this key yields a null
             // GMNews.
             GMNews gmNewsBundle = (GMNews) args.get("args.intent.gmnews");
-            FragmentTransaction ft = getFragmentManager().beginTransaction();
-            GMNewsFragment gmNewsFragment = GMNewsFragment.newInstance(gmNewsBundle);
-            // commit() only schedules the transaction, so the listener set just after is in place
-            // before the fragment's views exist or take clicks.
-            ft.add(android.R.id.content, gmNewsFragment)
-                    .commit();
+            GMNewsFragment gmNewsFragment = (GMNewsFragment) getFragmentManager().findFragmentById(android.R.id.content);
+            if (gmNewsFragment == null) {
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                gmNewsFragment = GMNewsFragment.newInstance(gmNewsBundle);
+                // commit() only schedules the transaction, so the listener set just after is in place
+                // before the fragment's views exist or take clicks.
+                ft.add(android.R.id.content, gmNewsFragment)
+                        .commit();
+            }
             gmNewsFragment.setOnGMNewsCloseListener(this);
 
         } else {
