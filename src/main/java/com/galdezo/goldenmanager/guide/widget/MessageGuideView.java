@@ -81,9 +81,19 @@ public class MessageGuideView extends FrameLayout {
     private void setInitialState() {
         // No character shown
         setImage(NONE);
-        // Move text container offscreen
-        int textContainerLlHeight = textContainerLl.getHeight();
-        textContainerLl.setY(textContainerLlHeight);
+        // Move text container offscreen once its height is known
+        textContainerLl.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                int textContainerLlHeight = bottom - top;
+                if (textContainerLlHeight != 0) {
+                    v.removeOnLayoutChangeListener(this);
+                    if (!textContainerVisible) {
+                        v.setTranslationY(textContainerLlHeight);
+                    }
+                }
+            }
+        });
         // Hide text
         textTV.setAlpha(0f);
     }
@@ -283,8 +293,9 @@ public class MessageGuideView extends FrameLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 textContainerVisible = false;
-                // Hides the text so the next text change fades in from zero.
+                // Hides and clears the text so the next message fades in from zero, even with the same text.
                 textTV.setAlpha(0f);
+                setText("");
             }
         });
         return objectAnimator;
