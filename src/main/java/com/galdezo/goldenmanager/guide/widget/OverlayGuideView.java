@@ -298,6 +298,7 @@ public class OverlayGuideView extends FrameLayout implements View.OnTouchListene
         for (PulseView pulse : pulses) {
             removeView(pulse);
         }
+        pulses.clear();
         // With no touchable areas left, every touch on the visible overlay is consumed.
         touchableViews.clear();
     }
@@ -306,6 +307,7 @@ public class OverlayGuideView extends FrameLayout implements View.OnTouchListene
         for (View square : squares) {
             removeView(square);
         }
+        squares.clear();
     }
 
     //********************************************************************************************
