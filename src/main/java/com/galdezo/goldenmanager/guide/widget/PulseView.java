@@ -24,6 +24,8 @@ import java.util.ArrayList;
  */
 public class PulseView extends FrameLayout {
 
+    private AnimatorSet animations;
+
     public PulseView(Context context) {
         super(context);
         initPulses();
@@ -63,11 +65,25 @@ public class PulseView extends FrameLayout {
             circleAnimators.add(getAnimatorSet(circle, (int) ((i / 3) * 3000)));
         }
 
-        AnimatorSet animations = new AnimatorSet();
+        animations = new AnimatorSet();
         animations.playTogether(circleAnimators);
         // Started from the constructor. The child animators repeat without end, so the pulsing
-        // keeps going for as long as the view exists.
+        // keeps going for as long as the view is attached to a window.
         animations.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!animations.isStarted()) {
+            animations.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animations.cancel();
+        super.onDetachedFromWindow();
     }
 
     private ImageView getNewInstanceOfCircle() {
