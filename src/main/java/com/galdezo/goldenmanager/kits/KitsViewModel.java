@@ -56,13 +56,15 @@ public class KitsViewModel extends BaseViewModel{
                                                              .subscribeOn(Schedulers.computation())
                                                              .takeUntil(observerDestroyed);
 
-        // An error terminates teamKitsSubject, so later calls cannot deliver through it. Emissions
-        // stop once observerDestroyed emits.
+        // An error terminates the current teamKitsSubject, which is replaced by a fresh one so
+        // later calls can deliver through it. Emissions stop once observerDestroyed emits.
         teamKitsObservable.subscribe(teamKits -> {
                     teamKitsSubject.onNext(teamKits);
                 }, throwable -> {
                     logError(throwable);
-                    teamKitsSubject.onError(throwable);
+                    PublishSubject<List<TeamKit>> failedSubject = teamKitsSubject;
+                    teamKitsSubject = PublishSubject.create();
+                    failedSubject.onError(throwable);
                 });
     }
 
