@@ -512,6 +512,7 @@ public class KitsShopFragment extends BaseFragment implements KitShopInteractor.
         pagerKitTypes.setPageTransformer(false, new CarouselPageTransformer(getActivity(), 1f));
         adapter = new KitTypePageAdapter(getActivity(), kits);
         pagerKitTypes.setAdapter(adapter);
+        pagerKitTypes.removeOnPageChangeListener(onKitPageChangeListener);
         pagerKitTypes.addOnPageChangeListener(onKitPageChangeListener);
         pagerKitTypes.setPageMargin(getResources().getDimensionPixelSize(R.dimen.kits_pager_overlap));
         // Keeping 6 pages off screen lets the carousel transformer draw neighbouring kits without
