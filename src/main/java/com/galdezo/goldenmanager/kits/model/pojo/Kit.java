@@ -68,6 +68,14 @@ public class Kit implements Parcelable {
 	}
 
 	@Override
+	public int hashCode() {
+		int result = name != null ? name.hashCode() : 0;
+		result = 31 * result + (primaryColor != null ? primaryColor.hashCode() : 0);
+		result = 31 * result + (secondaryColor != null ? secondaryColor.hashCode() : 0);
+		return result;
+	}
+
+	@Override
 	public int describeContents() {
 		return 0;
 	}
