@@ -58,7 +58,7 @@ public class GradientProperties {
             gradient.setGradientRadius(radius);
             // A center array shorter than two values is ignored, and the drawable keeps its own
             // center.
-            if (radiusCenter.length >= 2) {
+            if (radiusCenter != null && radiusCenter.length >= 2) {
                 gradient.setGradientCenter(radiusCenter[0], radiusCenter[1]);
             }
         }
