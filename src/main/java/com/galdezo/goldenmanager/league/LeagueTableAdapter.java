@@ -310,7 +310,7 @@ public class LeagueTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // user country flag
             User user = leagueBundle.getUser();
-            // With no user, the flag and avatar are left as they were.
+            // With no user, the flag is cleared and the avatar gets the flat grey fill.
             if (user != null) {
                 if (!StringUtils.isEmpty(user.getCountryFlagName())) {
                     flag.setImageResource(Utils.getFlagResourceByCountryName(context, user.getCountryFlagName()));
@@ -322,6 +322,9 @@ public class LeagueTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     Picasso.with(context).load(user.getAvatarUrl()).into(userImage);
                 }
+            } else {
+                flag.setImageDrawable(null);
+                Picasso.with(context).load(R.color.gm_gray_70).placeholder(R.color.gm_gray_70).into(userImage);
             }
 
             MatchCalendarBundle matchBundle = MatchesCalendarManager.getActiveMatchBundle();
@@ -386,7 +389,8 @@ public class LeagueTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 arrowRelegation.setVisibility(View.INVISIBLE);
             }
             // Champions, challenge and kerad are checked in that order and tint the position
-            // container. The promotion and default cases tint the position text view instead.
+            // container. The promotion and default cases clear the container and tint the position
+            // text view instead.
             if (leagueBundle.isChampions()) {
                 positionParent.setBackground(GradientUtils.getGradientDrawableByCompetitionType(context, CompetitionsHelper.Type.CHAMPIONS_LEAGUE));
             } else if (leagueBundle.isChallenge()) {
@@ -394,8 +398,10 @@ public class LeagueTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else if (leagueBundle.isKerad()) {
                 positionParent.setBackground(GradientUtils.getGradientDrawableByCompetitionType(context, CompetitionsHelper.Type.KERAD_TOURNEY));
             } else if (leagueBundle.isPromotion()) {
+                positionParent.setBackground(null);
                 position.setBackgroundResource(competitionType.getResourceColor());
             } else {
+                positionParent.setBackground(null);
                 position.setBackgroundResource(R.drawable.gradient_darker_gray_to_black);
             }
         }
