@@ -52,6 +52,7 @@ public class LeagueTablePresenter {
 	public void onViewReady() {
 		// Bundles are added to the list kept by this presenter, and show() receives that same
 		// list.
+		leagueBundles.clear();
 		createDataBundles();
 		view.show(leagueBundles);
 	}
