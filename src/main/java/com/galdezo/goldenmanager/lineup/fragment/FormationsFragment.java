@@ -206,13 +206,14 @@ public class FormationsFragment extends BaseFragment implements ActionActivity.O
     final void manageUpdateSquadError(Throwable throwable) {
         CroutonManager.showAlertCrouton(getActivity(), throwable.getMessage());
         btnCheck.hideProgress();
+        pendingChangesToSave = true;
     }
 
     /*UI interaction*/
 
     @OnClick(R.id.btn_check)
     public void onApplyClicked() {
-        // Cleared before the request completes, and the error path does not set it again.
+        // Cleared before the request completes; the error path sets it again.
         pendingChangesToSave = false;
         Squad squad = BaseApplication.getInstance().getGoldenSession().getSquad();
         // This writes the field view's lineup into the session's own Squad object before the
@@ -226,7 +227,8 @@ public class FormationsFragment extends BaseFragment implements ActionActivity.O
     public void onDeleteClicked() {
         // Scrolls back to the saved formation, or to the middle page if none matches, and drops
         // the pending flag.
-        pagerFormations.setCurrentItem(getFormationPosition(), true);
+        isAutomaticSetting = true;
+        pagerFormations.setCurrentItem(getFormationPosition(), false);
         pendingChangesToSave = false;
     }
 
