@@ -719,6 +719,7 @@ public class LineupFragment extends LineupBaseFragment implements AdapterView.On
         squad.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         Squad currentSquad = Squad.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
 
         currentSquad.setStarterTeamPlayerIds(starterList);
         currentSquad.setSubstituteTeamPlayerIds(substitutesList);
