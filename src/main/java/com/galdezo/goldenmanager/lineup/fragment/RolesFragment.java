@@ -303,14 +303,15 @@ public class RolesFragment extends BaseFragment implements ActionActivity.OnBack
   }
 
   /**
-   * Moves each carousel back to the role holder stored in the session squad, with animation.
+   * Moves each carousel back to the role holder stored in the session squad, without animation.
    */
   @OnClick(R.id.btn_delete) public void onDeleteClicked() {
-    pendingChangesToSave = false;
     Squad squad = BaseApplication.getInstance().getGoldenSession().getSquad();
-    pagerCaptain.setCurrentItem(PlayerUtils.getCaptainPosition(squad), true);
-    pagerFreekicker.setCurrentItem(PlayerUtils.getFreekickerPosition(squad), true);
-    pagerPenalty.setCurrentItem(PlayerUtils.getPenaltyTakerPosition(squad), true);
+    pagerCaptain.setCurrentItem(PlayerUtils.getCaptainPosition(squad), false);
+    pagerFreekicker.setCurrentItem(PlayerUtils.getFreekickerPosition(squad), false);
+    pagerPenalty.setCurrentItem(PlayerUtils.getPenaltyTakerPosition(squad), false);
+    pendingChangesToSave = false;
+    btnCheck.setVisibility(View.GONE);
   }
 
   /**
