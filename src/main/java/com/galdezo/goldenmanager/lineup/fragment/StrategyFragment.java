@@ -67,13 +67,13 @@ public class StrategyFragment extends BaseFragment implements ActionActivity.OnB
     private ArrayList<ImageTextBundle> intensityBundleList;
 
     /**
-     * Holds the id of the last mentality page reported by onPageSelected. It stays 1 until that
-     * listener fires.
+     * Holds the id of the last mentality page reported by onPageSelected. Before that listener
+     * fires it holds the id of the starting page.
      */
     private long mentalityId = 1;
     /**
-     * Holds the id of the last intensity page reported by onPageSelected. It stays 1 until that
-     * listener fires.
+     * Holds the id of the last intensity page reported by onPageSelected. Before that listener
+     * fires it holds the id of the starting page.
      */
     private long intensityId = 1;
     private OnCloseScreenListener onCloseScreenListener;
@@ -204,6 +204,9 @@ public class StrategyFragment extends BaseFragment implements ActionActivity.OnB
         pagerMentality.addOnPageChangeListener(onMentalityChangedListener);
 
         pagerMentality.setCurrentItem(getSquadMentalityPosition());
+        if (!mentalityBundleList.isEmpty()) {
+            mentalityId = mentalityBundleList.get(pagerMentality.getCurrentItem()).getId();
+        }
     }
 
     /**
@@ -260,6 +263,9 @@ public class StrategyFragment extends BaseFragment implements ActionActivity.OnB
         pagerIntensity.addOnPageChangeListener(onIntensityChangedListener);
 
         pagerIntensity.setCurrentItem(getSquadIntensityPosition());
+        if (!intensityBundleList.isEmpty()) {
+            intensityId = intensityBundleList.get(pagerIntensity.getCurrentItem()).getId();
+        }
     }
 
     /**
