@@ -29,12 +29,13 @@ public class Mentality extends IdentifiedObject implements Parcelable, Comparabl
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Fields go out as name, improvements, reductions, id, and the Parcel constructor reads
-        // them back in that order.
+        // Fields go out as name, improvements, reductions, id, priority, and the Parcel constructor
+        // reads them back in that order.
         dest.writeString(this.name);
         dest.writeParcelable(this.improvements, 0);
         dest.writeParcelable(this.reductions, 0);
         dest.writeLong(this.id);
+        dest.writeInt(this.priority);
     }
 
     public Mentality() {
@@ -47,6 +48,7 @@ public class Mentality extends IdentifiedObject implements Parcelable, Comparabl
         this.improvements = in.readParcelable(MentalityChange.class.getClassLoader());
         this.reductions = in.readParcelable(MentalityChange.class.getClassLoader());
         this.id = in.readLong();
+        this.priority = in.readInt();
     }
 
     public static final Parcelable.Creator<Mentality> CREATOR = new Parcelable.Creator<Mentality>() {
