@@ -272,8 +272,7 @@ public class PlayerDetailView  extends LinearLayout {
     }
 
     /**
-     * Parses a yyyy-MM-dd birthdate. If parsing fails, the age text keeps whatever it showed
-     * before.
+     * Parses a yyyy-MM-dd birthdate. If parsing fails, the age text is cleared.
      */
     private void fillAgeInfo() {
         //Age calculation
@@ -298,6 +297,8 @@ public class PlayerDetailView  extends LinearLayout {
                 age--;
             }
             txtAge.setText(getContext().getString(R.string.player_profile_age) + " " + String.valueOf(age));
+        } else {
+            txtAge.setText("");
         }
     }
 
