@@ -21,7 +21,7 @@ public class NavigationLogItem extends LogItem {
   }
 
   @Override public String getLog() {
-    return "Class='" + screenName + "', LifecycleStep='" + lifecycleStepName;
+    return "Class='" + screenName + "', LifecycleStep='" + lifecycleStepName + "'";
   }
 
 }
