@@ -29,6 +29,7 @@ import com.galdezo.goldenmanager.view.generic.LoadingButton;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subjects.BehaviorSubject;
 
@@ -51,6 +52,7 @@ public class LoginFragment extends BaseFragment {
    */
   private BehaviorSubject<Void> loginProcess = BehaviorSubject.create();
   VersioningViewModel versioningViewModel;
+  private Subscription versionSubscription;
 
   public static LoginFragment newInstance() {
     return new LoginFragment();
@@ -174,10 +176,7 @@ public class LoginFragment extends BaseFragment {
     // These subscriptions must exist before onFragmentStart calls initVersionStatus. The status
     // subject does not replay, so earlier values would be lost. takeUntil(destroyed()) ends each
     // subscription when the fragment is destroyed.
-    versioningViewModel.versionStatus()
-        .takeUntil(destroyed())
-        .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(this::manageVersioning, this::manageVersioningError);
+    subscribeVersionStatus();
     loginProcess.takeUntil(destroyed())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(ignored -> handleLoginProcess());
@@ -189,10 +188,20 @@ public class LoginFragment extends BaseFragment {
         .subscribe(this::manageMessageEvents);
   }
 
+  private void subscribeVersionStatus() {
+    versionSubscription = versioningViewModel.versionStatus()
+        .takeUntil(destroyed())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::manageVersioning, this::manageVersioningError);
+  }
+
   @Override public void onFragmentStart() {
     super.onFragmentStart();
     // Every start shows the progress view again and asks the server for the version again.
     showLoginProgress();
+    if (versionSubscription != null && versionSubscription.isUnsubscribed()) {
+      subscribeVersionStatus();
+    }
     versioningViewModel.initVersionStatus();
   }
 
