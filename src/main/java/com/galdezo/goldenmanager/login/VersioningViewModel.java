@@ -18,9 +18,15 @@ public class VersioningViewModel extends BaseViewModel {
 
   public void initVersionStatus() {
     Observable<Integer> observable = getAppVersion().map(this::getVersionStatus);
-    // Each call sends a new request. An error passed to the subject terminates it, and later
-    // values are not delivered.
-    observable.subscribe(versionStatusSubject::onNext, versionStatusSubject::onError);
+    // Each call sends a new request. An error ends the current subscribers, and a new subject
+    // takes the later values, so a subscriber that subscribes again still receives them.
+    observable.subscribe(versionStatusSubject::onNext, this::publishError);
+  }
+
+  private void publishError(Throwable error) {
+    PublishSubject<Integer> failedSubject = versionStatusSubject;
+    versionStatusSubject = PublishSubject.create();
+    failedSubject.onError(error);
   }
 
   private Observable<GoldenVersion> getAppVersion() {
