@@ -139,7 +139,7 @@ public class MessageManager {
     }
 
     private static int getEventId(String node, MessageFilter filter) {
-        int eventId = -1;
+        Integer eventId = null;
         switch (filter) {
             case EVENT_TYPE:
                 eventId = eventTypeIds.get(node);
@@ -152,7 +152,7 @@ public class MessageManager {
                 break;
         }
 
-        return eventId;
+        return (eventId != null) ? eventId : -1;
     }
 
     /**
