@@ -58,7 +58,7 @@ public class ScoreboardManager {
         ArrayList<Integer> alAttackPlayerLevel = new ArrayList<>();
 
         //Players stamina
-        int playersWithPositiveStamina = lineUpPlayerIds.size();
+        int playersWithPositiveStamina = 0;
         boolean hasStamina = false;
         int staminaSum = 0;
 
@@ -126,11 +126,11 @@ public class ScoreboardManager {
 
             // Zero stamina adds nothing to the sum and does not set hasStamina.
             if (bundlePlayer.currentStamina != 0) {
-                if (!goalKeeperRedCard || !playerIsInjured || !goalKeeperDoubleYellowCard) {
+                if (!goalKeeperRedCard && !playerIsInjured && !goalKeeperDoubleYellowCard) {
                     staminaSum += bundlePlayer.currentStamina;
+                    playersWithPositiveStamina++;
                     hasStamina = true;
                 } else {
-                    playersWithPositiveStamina--;
                     hasStamina = true;
                 }
             }
@@ -324,7 +324,7 @@ public class ScoreboardManager {
         // value.
         if (hasStamina) {
             // Integer division truncates: 80 + 61 over 2 players gives 70.
-            int staminaPoints = staminaSum / playersWithPositiveStamina;
+            int staminaPoints = playersWithPositiveStamina > 0 ? staminaSum / playersWithPositiveStamina : 0;
             trainingLevel.setStamina(staminaPoints);
         }
 
