@@ -174,16 +174,17 @@ public class AuctionViewModel extends BaseViewModel {
   public void updateAuctionUsers(HashMap<Long, User> actualUsers, ArrayList<Long> auctionParticipants) {
     // If a filter drops the value, no user request is sent and defaultIfEmpty emits an empty map,
     // so subscribers still get one value.
-    Observable<HashMap<Long, User>> observable = Observable.just(auctionParticipants)
+    Observable<HashMap<Long, User>> observable = Observable.from(auctionParticipants)
         .filter(userId -> !actualUsers.containsKey(userId))
+        .toList()
         .map(this::parseLongUserIdsToString)
         .filter(ids -> ids.size() > 0)
         .flatMap(this::requestUsers)
         .map(this::parseUserList)
         .defaultIfEmpty(new HashMap<>());
 
-    // An error is passed on to usersSubject, which ends it for all later calls.
-    observable.subscribe(usersSubject::onNext, usersSubject::onError);
+    // An error is logged and not passed on, so usersSubject stays open for later calls.
+    observable.subscribe(usersSubject::onNext, Crashlytics::logException);
   }
 
   final List<String> parseLongUserIdsToString(List<Long> userIds) {
