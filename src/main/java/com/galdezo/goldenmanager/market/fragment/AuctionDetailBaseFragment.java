@@ -255,6 +255,9 @@ public abstract class AuctionDetailBaseFragment extends BaseFragment {
             // A cancelled timer never calls onFinish, so the zero text is written here.
             cancelCountDownTimer();
             setCountDownText("00:00:00");
+            if (mustChangeToParticipating) {
+                txtCountdown.setText("00:00:00");
+            }
             btnBid.disableView();
             txtAutobid.setEnabled(false);
         } else {
