@@ -596,6 +596,7 @@ public class AuctionDetailFragment extends AuctionDetailBaseFragment {
                     if (auction.getId() == currentAuction.getId()
                             && auction.getWinningBid() >= currentAuction.getWinningBid()) {
                         currentAuction = auction;
+                        refreshLayout();
                     }
                     break;
 
@@ -627,7 +628,10 @@ public class AuctionDetailFragment extends AuctionDetailBaseFragment {
                 .takeUntil(destroyed())
                 .subscribe(
                         auctionResponse -> checkAuctionWinner(),
-                        Throwable::printStackTrace
+                        error -> {
+                            error.printStackTrace();
+                            checkAuctionWinner();
+                        }
                 );
     }
 
