@@ -416,6 +416,7 @@ public class AuctionsFragment extends AuctionListBaseFragment implements SwipeRe
                                 // later lookups by player id find them without another request.
                                 auctionsResponse.getAuctions().add(auction);
                                 auctionsResponse.getPlayers().add(player);
+                                refreshList();
                             } else {
                                 /** If it's already on the Participating list we just update it with new data */
                                 updateParticipatingAuction(auction);
@@ -588,6 +589,7 @@ public class AuctionsFragment extends AuctionListBaseFragment implements SwipeRe
                         /** Not on the 'Participating' list yet, add it */
                         AuctionBundle auctionBundle = generateAuctionBundle(auction, player);
                         auctionsCollectionParticipating.add(auctionBundle);
+                        removeNotParticipatingBundle(auction.getId());
                     }
                 }
                 refreshList();
