@@ -136,7 +136,7 @@ public class AuctionsHistoryFragment extends BaseFragment
   }
 
   private void requestAuctionsHistory() {
-    swipeRefreshLayout.setRefreshing(false);
+    swipeRefreshLayout.setRefreshing(true);
     new GenericTask(getActivity(), null, null, 1124060415).execute();
   }
 
