@@ -167,9 +167,11 @@ public class GuideMarketAuctionDetailFragment extends AuctionDetailFragment
     // third is dropped, e.g. [A, B, C] becomes [me, A, B].
     Long firstParticipantId = participantIds.get(0);
     Long secondParticipantId = participantIds.get(1);
-    participantIds.set(0, myUserId);
-    participantIds.set(1, firstParticipantId);
-    participantIds.set(2, secondParticipantId);
+    if (!firstParticipantId.equals(myUserId)) {
+      participantIds.set(0, myUserId);
+      participantIds.set(1, firstParticipantId);
+      participantIds.set(2, secondParticipantId);
+    }
 
     btnBid.hideProgress();
     refreshLayout();
