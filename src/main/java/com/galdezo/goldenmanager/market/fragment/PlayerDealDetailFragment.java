@@ -162,7 +162,6 @@ public class PlayerDealDetailFragment extends BaseFragment {
         // Deferring to the main looper lets the resume pass finish before the countdown starts.
         Handler handler = new Handler();
         handler.post(() -> {
-            android.os.Process.setThreadPriority(1);
             updateTimer();
         });
     }
