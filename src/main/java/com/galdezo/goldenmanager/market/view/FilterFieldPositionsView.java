@@ -92,9 +92,10 @@ public class FilterFieldPositionsView extends TableLayout {
     }
 
     /**
-     * Only the views' activated state is cleared; selectedPositions keeps its contents.
+     * Clears the views' activated state and empties selectedPositions.
      */
     public void resetSelectedPositions() {
+        selectedPositions.clear();
         apply(positionsListGK, ACTIVATED, false);
         apply(positionsListLB, ACTIVATED, false);
         apply(positionsListCB, ACTIVATED, false);
@@ -236,7 +237,7 @@ public class FilterFieldPositionsView extends TableLayout {
             if (starred) apply(positionsListRW, SET_STAR);
         }
 
-        // The membership test looks only at the code passed in. Re-activating any code of a group
+        // When activating, the membership test looks only at the code passed in. Re-activating any code of a group
         // adds nothing, so there are no duplicates. Deactivating any one code removes all three:
         // with [6, 7, 8] selected, updateSelectedByPosition(7, false, false) leaves []. An unknown
         // code leaves the list unchanged because positions stays empty.
@@ -244,8 +245,7 @@ public class FilterFieldPositionsView extends TableLayout {
             if (!selectedPositions.contains(position))
                 selectedPositions.addAll(positions);
         } else {
-            if (selectedPositions.contains(position))
-                selectedPositions.removeAll(positions);
+            selectedPositions.removeAll(positions);
         }
     }
 }
