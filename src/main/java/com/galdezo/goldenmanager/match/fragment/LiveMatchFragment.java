@@ -816,8 +816,10 @@ public abstract class LiveMatchFragment extends BaseFragment {
                     .equals(squadId);
             TeamPlayerBundle teamPlayerBundle = MatchUtils.getPlayerBundleByMatchPlayerId(
                     matchPlayerId, isRival, liveMatchInfo);
-            int stamina = matchPlayerStamina.getStamina();
-            teamPlayerBundle.setCurrentStamina(stamina);
+            if (teamPlayerBundle != null) {
+                int stamina = matchPlayerStamina.getStamina();
+                teamPlayerBundle.setCurrentStamina(stamina);
+            }
         }
         MatchNotifier.notifyStaminaChanged();
     }
@@ -1173,7 +1175,7 @@ public abstract class LiveMatchFragment extends BaseFragment {
             if (!sameText) {
                 textView.setText(text);
                 //noinspection ConstantConditions
-                matchEventAnimator = AnimationUtils.popIn(txtMatchMove);
+                matchEventAnimator = AnimationUtils.popIn(textView);
             }
         }
     }
