@@ -263,7 +263,9 @@ public class MyRivalTeamFragment extends LineupBaseFragment implements BaseTabSt
                                     baseActivity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            reloadData();
+                                            if (null != fieldManagerView) {
+                                                reloadData();
+                                            }
                                         }
                                     });
                             }
