@@ -186,6 +186,11 @@ public class MatchSummaryTeamStatsDataBundle implements Parcelable, Comparable {
     }
 
     @Override
+    public int hashCode() {
+        return (int) (playerId ^ (playerId >>> 32));
+    }
+
+    @Override
     public int compareTo(final Object another) {
         final MatchSummaryTeamStatsDataBundle that = (MatchSummaryTeamStatsDataBundle) another;
         int thisSubstitutionPriority = getSubstitutionPriority();
