@@ -90,7 +90,7 @@ public class MatchSummaryViewModel extends BaseViewModel {
                 .map((Object o) -> {
                     return addPlayersToEvents((Map<Long, Player>) o);
                 })
-                .doOnEach(notification -> stateSubject.onNext(3));
+                .doOnNext(o -> stateSubject.onNext(3));
 
         observable.subscribe((Object o) -> {
             matchSummaryEventsSubject.onNext((List<MatchSummaryItem>) o);
