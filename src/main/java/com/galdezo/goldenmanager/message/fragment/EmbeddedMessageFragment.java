@@ -57,12 +57,11 @@ public class EmbeddedMessageFragment extends BaseFragment {
   @Bind(R.id.embeddedMessageView) EmbeddedMessageView embeddedMessageView;
 
   /**
-   * These three are static, so they hold the values read by the most recently created instance,
-   * and every instance reads them.
+   * These three are per instance, so each holds the values read from this instance's arguments.
    */
-  private static int actionBarTitle;
-  private static int actionBarType;
-  private static int menuOptionSelected;
+  private int actionBarTitle;
+  private int actionBarType;
+  private int menuOptionSelected;
   private MessageSettings.PopupMessageBundle message = null;
 
   public static void innerNotificationCallToActionsNext(Pair<PopUpMessage, Integer> notification) {
