@@ -198,6 +198,8 @@ public class EmotionalMessageFragment
     boolean hasMoney = money != 0;
     if (hasMoney) {
       txtMoneyPrize.setText(Utils.coolFormat(money, 0));
+      txtMoneyPrize.setVisibility(View.VISIBLE);
+      imgMoney.setVisibility(View.VISIBLE);
     } else {
       txtMoneyPrize.setVisibility(View.GONE);
       imgMoney.setVisibility(View.GONE);
@@ -206,6 +208,8 @@ public class EmotionalMessageFragment
     boolean hasIngots = ingots != 0;
     if (hasIngots) {
       txtIngotsPrize.setText(String.valueOf(ingots));
+      txtIngotsPrize.setVisibility(View.VISIBLE);
+      imgIngots.setVisibility(View.VISIBLE);
     } else {
       txtIngotsPrize.setVisibility(View.GONE);
       imgIngots.setVisibility(View.GONE);
