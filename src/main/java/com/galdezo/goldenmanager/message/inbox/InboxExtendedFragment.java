@@ -76,6 +76,7 @@ public class InboxExtendedFragment extends BaseFragment implements InboxExtended
         if (inboxMessage == null) {
             Log.e(TAG, "InboxMessage is null");
             getActivity().onBackPressed();
+            return;
         }
         presenter = new InboxExtendedPresenter(this, inboxMessage);
     }
@@ -92,14 +93,18 @@ public class InboxExtendedFragment extends BaseFragment implements InboxExtended
         ButterKnife.bind(this, view);
         hideProgress();
 
-        presenter.onViewReady();
+        if (presenter != null) {
+            presenter.onViewReady();
+        }
     }
 
     @Override
     public void onFragmentDestroyView() {
         super.onFragmentDestroyView();
 
-        presenter.onViewDestroyed();
+        if (presenter != null) {
+            presenter.onViewDestroyed();
+        }
     }
 
     @OnClick(R.id.fragment_inbox_extended_lb)
