@@ -123,6 +123,7 @@ public class InboxFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     public void addMessage(List<InboxMessage> messages) {
+        if (list.getAdapter() == null) showMessages(new ArrayList<>());
         adapter.add(messages);
         // Scrolls to the new top items only if the user was already at the very top; otherwise the
         // scroll position is kept.
