@@ -67,10 +67,13 @@ public abstract class InboxMessage extends Message implements Parcelable, Compar
     public int compareTo(InboxMessage another) {
         Date date = getCreated();
         Date dateAnother = another.getCreated();
-        // A missing date makes two messages compare as equal.
-        if (date == null || dateAnother == null) return 0;
-        // Newer first; equal dates give 1, never 0.
-        return date.after(dateAnother) ? -1 : 1;
+        // A missing date sorts after any present date; two missing dates compare as equal.
+        if (date == null || dateAnother == null) {
+            if (date == dateAnother) return 0;
+            return date == null ? 1 : -1;
+        }
+        // Newer first; equal dates give 0.
+        return dateAnother.compareTo(date);
     }
 
     /**
