@@ -27,7 +27,7 @@ public class Alarm {
         final String NOTIFICATION_EXTRA = "arg.alarm.system_notification";
         // The notification is stored as marshalled bytes, not as a Parcelable object.
         intent.putExtra(NOTIFICATION_EXTRA, ParcelableUtil.marshall(systemNotification));
-        return PendingIntent.getBroadcast(context, uniqueId, intent, 0);
+        return PendingIntent.getBroadcast(context, uniqueId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
 }
