@@ -53,6 +53,7 @@ public class MessageMetadata implements Parcelable {
         dest.writeString(this.stage);
         dest.writeLong(this.playerTeamId);
         dest.writeString(this.goal);
+        dest.writeString(this.competitionName);
     }
 
     public MessageMetadata() {
@@ -70,6 +71,7 @@ public class MessageMetadata implements Parcelable {
         this.stage = in.readString();
         this.playerTeamId = in.readLong();
         this.goal = in.readString();
+        this.competitionName = in.readString();
     }
 
     public static final Parcelable.Creator<MessageMetadata> CREATOR = new Parcelable.Creator<MessageMetadata>() {
