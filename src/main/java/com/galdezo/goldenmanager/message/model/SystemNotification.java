@@ -95,8 +95,8 @@ public class SystemNotification implements Parcelable {
 
         //Intent to SignupActivity
         Intent notificationIntent = new Intent(context, SignupActivity.class);
-        // type must be non-null here, or ordinal() throws NullPointerException. A Builder that
-        // never calls type() or a parceled -1 leaves it null.
+        // type must be non-null here, or ordinal() throws NullPointerException. A parceled -1
+        // leaves it null.
         notificationIntent.putExtra("arg.notification.type", type.ordinal());
         notificationIntent.putExtra(
                 "arg.system_notification.data.objects", data
@@ -104,8 +104,8 @@ public class SystemNotification implements Parcelable {
         notificationIntent.putExtra("extra_navigation", deeplink);
 
         // Request code 0 with FLAG_UPDATE_CURRENT makes every notification built here share one
-        // PendingIntent. Each new one overwrites its extras, so tapping an older notification
-        // delivers the latest type, data and deeplink.
+        // PendingIntent, each new one overwriting its extras. They are all shown in one slot
+        // (StatusBarNotificationUtils), so the notification on show always carries its own.
         android.app.PendingIntent pendingIntent = android.app.PendingIntent.getActivity(
                 context, 0, notificationIntent, android.app.PendingIntent.FLAG_UPDATE_CURRENT
         );
@@ -160,7 +160,7 @@ public class SystemNotification implements Parcelable {
 
     public static final class Builder {
         private String message;
-        private MessageSettings.SystemNotificationType type;
+        private MessageSettings.SystemNotificationType type = MessageSettings.SystemNotificationType.NONE;
         private String deeplink;
         private String data;
 
