@@ -265,7 +265,7 @@ public class EmotionalMessage extends Message implements Parcelable, PriorityMes
       if (created == null || otherCreated == null) {
         return 0;
       }
-      return getCreated().before(emotional.getCreated()) ? -1 : 1;
+      return created.compareTo(otherCreated);
     }
 
     // Otherwise the lower priority sorts first. For example, 2 against 5 gives -3.
