@@ -114,11 +114,12 @@ public class EmbeddedMessageView extends RelativeLayout {
     }
 
     /**
-     * A resource of -1 means the text is absent. Hidden views are not made visible again here.
+     * A resource of -1 means the text is absent. Views with text are made visible again here.
      */
     private void initText(MessageSettings.PopupMessageBundle popupMessageBundle) {
         // --- TITLE --- //
         if (popupMessageBundle.textTitleResource != -1) {
+            title.setVisibility(VISIBLE);
             title.setText(getResources().getString(popupMessageBundle.textTitleResource));
             changeMessageTopMargin(0);
         } else {
@@ -129,9 +130,10 @@ public class EmbeddedMessageView extends RelativeLayout {
         }
 
         // --- MESSAGE --- //
-        if (popupMessageBundle.textResource != -1)
+        if (popupMessageBundle.textResource != -1) {
+            message.setVisibility(VISIBLE);
             message.setText(getResources().getString(popupMessageBundle.textResource));
-        else
+        } else
             message.setVisibility(GONE);
     }
 
