@@ -27,7 +27,7 @@ public class MaintenanceViewModel extends BaseViewModel {
 
     public void getMaintenanceStatuses() {
         // The response is cast to WorldStatusEntity below, so any other response type fails the
-        // cast and reaches subscribers through onError.
+        // cast and that request emits nothing.
         Observable<Maintenance> maintenanceStatus = RequestManager.performRequest(null, null, 170628015)
                 .subscribeOn(Schedulers.computation())
                 .map(new Func1<Object, WorldStatusEntity>() {
@@ -45,8 +45,8 @@ public class MaintenanceViewModel extends BaseViewModel {
                     }
                 });
         // The subject is a PublishSubject, so callers see only results that arrive after they
-        // subscribe. After one error it terminates, and later calls deliver nothing.
-        maintenanceStatus.subscribe(mMaintenanceStatus::onNext, mMaintenanceStatus::onError);
+        // subscribe. A failed request emits nothing, so the subject stays open for later calls.
+        maintenanceStatus.subscribe(mMaintenanceStatus::onNext, throwable -> { });
     }
 
     /**
