@@ -167,6 +167,10 @@ public class Music {
             mediaPlayer.stop();
         }
 
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+
         // Replaces the previous player. It is stopped first only if it is currently playing.
         mediaPlayer = MediaPlayer.create(context, resId);
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -183,6 +187,9 @@ public class Music {
     public void playBackground(Context context, int resId, MediaPlayer.OnCompletionListener onCompletionListener) {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
 
         mediaPlayer = MediaPlayer.create(context, resId);
