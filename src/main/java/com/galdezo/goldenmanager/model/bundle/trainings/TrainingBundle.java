@@ -82,10 +82,21 @@ public class TrainingBundle implements Parcelable {
     if (getTraining() != null && that.getTraining() != null)
       equals = getTraining().getId().equals(that.getTraining().getId());
     else {
-      boolean trainingTypeEqual = getTrainingType().getId().equals(that.getTrainingType().getId());
-      boolean trainingDateEqual = getTrainingDate().equals(that.getTrainingDate());
+      boolean trainingTypeEqual = getTrainingType() != null && that.getTrainingType() != null
+          ? getTrainingType().getId().equals(that.getTrainingType().getId())
+          : getTrainingType() == that.getTrainingType();
+      boolean trainingDateEqual = getTrainingDate() == null
+          ? that.getTrainingDate() == null
+          : getTrainingDate().equals(that.getTrainingDate());
       equals = trainingTypeEqual && trainingDateEqual;
     }
     return equals;
+  }
+
+  // Equality may rest on the training id alone or on type and date, so no field-based hash
+  // stays consistent with equals; a constant hash keeps the contract.
+  @Override
+  public int hashCode() {
+    return 0;
   }
 }
