@@ -36,11 +36,11 @@ public class MatchSummaryTeamStats implements Parcelable {
         penalties = in.readInt();
         free_throws = in.readInt();
         offsides = in.readInt();
-        // The lists come back through Java serialization, not as Parcelables. The casts are
-        // unchecked, so a wrong element type shows up only when an element is used.
-        goals = (ArrayList<MatchSummaryGoal>) in.readSerializable();
-        cards = (ArrayList<MatchSummaryCard>) in.readSerializable();
-        injuries = (ArrayList<MatchSummaryInjury>) in.readSerializable();
+        // The lists come back as Parcelable elements. The list types are unchecked, so a wrong
+        // element type shows up only when an element is used.
+        in.readList(goals, MatchSummaryGoal.class.getClassLoader());
+        in.readList(cards, MatchSummaryCard.class.getClassLoader());
+        in.readList(injuries, MatchSummaryInjury.class.getClassLoader());
     }
 
     public static final Creator<MatchSummaryTeamStats> CREATOR = new Creator<MatchSummaryTeamStats>() {
@@ -114,10 +114,9 @@ public class MatchSummaryTeamStats implements Parcelable {
         dest.writeInt(penalties);
         dest.writeInt(free_throws);
         dest.writeInt(offsides);
-        // writeSerializable stores each list as one serialized object, so its elements go through
-        // Java serialization too.
-        dest.writeSerializable(goals);
-        dest.writeSerializable(cards);
-        dest.writeSerializable(injuries);
+        // The lists are written element by element as Parcelables.
+        dest.writeList(goals);
+        dest.writeList(cards);
+        dest.writeList(injuries);
     }
 }
