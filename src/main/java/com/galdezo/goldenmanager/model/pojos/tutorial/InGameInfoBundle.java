@@ -94,6 +94,7 @@ public class InGameInfoBundle extends Notification implements Parcelable {
     }
 
     private InGameInfoBundle(Parcel in) {
+        setSuperType(SuperType.INGAME_TUTORIAL);
         int tmpInGameTutorial = in.readInt();
         // The stored ordinal indexes values(), so the enum constants must stay in the same order
         // on both sides.
