@@ -67,7 +67,7 @@ public class TeamReport extends IdentifiedObject implements Parcelable {
         return "TeamReport{" +
                 "lastResultsInLeague=" + Arrays.deepToString(lastResultsInLeague.toArray()) +
                 ", leaguePosition=" + leaguePosition +
-                ", starterPlayerIds=" + Arrays.deepToString(starterPlayerIds.toArray()) +
+                ", starterPlayerIds=" + (starterPlayerIds == null ? "null" : Arrays.deepToString(starterPlayerIds.toArray())) +
                 ", lineup=" + Arrays.deepToString(lineup.toArray()) +
                 '}';
     }
