@@ -44,6 +44,9 @@ public class NotificationMetadataResponse implements Parcelable {
         dest.writeString(this.game);
     }
 
+    private NotificationMetadataResponse() {
+    }
+
     NotificationMetadataResponse(Parcel in) {
         this.teamId = in.readLong();
         this.playerId = in.readLong();
