@@ -226,14 +226,16 @@ public class HalfScreenNotificationFragment extends NotificationFragment {
         String ingots = this.notification.getExtraFromMap("args.notification.direct_purchase.ingots");
         String packMessage = getString(this.notification.getTextResource(), name, ingots);
 
-        // indexOf finds the first occurrence, so the highlight lands on the first place the value
-        // appears in the formatted message. That may be inside the template text rather than at
-        // the substituted argument.
-        int nameStart = packMessage.indexOf(name);
+        // The message is also formatted with single-character markers to find where each value is
+        // substituted, so matching text in the template or in the other value is not highlighted.
+        String markerMessage = getString(this.notification.getTextResource(), "\uE000", "\uE001");
+        int nameMarker = markerMessage.indexOf('\uE000');
+        int ingotsMarker = markerMessage.indexOf('\uE001');
         int nameLength = name.length();
-
-        int ingotsStart = packMessage.indexOf(ingots);
         int ingotsLength = ingots.length();
+
+        int nameStart = nameMarker < ingotsMarker ? nameMarker : nameMarker - 1 + ingotsLength;
+        int ingotsStart = ingotsMarker < nameMarker ? ingotsMarker : ingotsMarker - 1 + nameLength;
 
         Spannable spannable = new SpannableString(packMessage);
         // EXCLUSIVE_EXCLUSIVE means text inserted at either edge of the span is not coloured.
