@@ -51,12 +51,11 @@ public class InnerNotificationFragment extends BaseFragment {
     private static final EventStream<ValuePair<PopUpNotification, Integer>> notificationSubject =
             EventStream.create();
     /**
-     * These three are static, so each onCreate overwrites them and every live instance reads the
-     * arguments of the most recently created one.
+     * These three are set in onCreate from this instance's own arguments.
      */
-    private static int actionBarType;
-    private static int actionBarTitle;
-    private static int menuOptionSelected;
+    private int actionBarType;
+    private int actionBarTitle;
+    private int menuOptionSelected;
 
     private NotificationType notification = null;
 
