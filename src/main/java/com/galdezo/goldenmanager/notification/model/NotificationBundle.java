@@ -38,6 +38,7 @@ public class NotificationBundle extends Notification implements Parcelable {
     this.award = parcel.readParcelable(Award.class.getClassLoader());
     this.player = parcel.readParcelable(Player.class.getClassLoader());
     this.notificationType = parcel.readString();
+    super.setSuperType((SuperType) parcel.readValue(SuperType.class.getClassLoader()));
   }
 
   /**
@@ -71,6 +72,7 @@ public class NotificationBundle extends Notification implements Parcelable {
     parcel.writeParcelable(this.award, 0);
     parcel.writeParcelable(this.player, 0);
     parcel.writeString(this.notificationType);
+    parcel.writeValue(getSuperType());
   }
 
   public static final Creator<NotificationBundle> CREATOR = new Creator<NotificationBundle>() {
