@@ -137,6 +137,7 @@ public class PopUpNotification extends Notification implements Parcelable {
    * Reads fields in exactly the order writeToParcel writes them.
    */
   private PopUpNotification(Parcel parcel) {
+    super.setSuperType(SuperType.POPUP);
     this.id = parcel.readString();
     final int notificationSizeOrdinal = parcel.readInt();
     this.notificationSize =
