@@ -69,7 +69,7 @@ public class SystemNotification implements Parcelable {
         contentIntent.putExtra("arg.notification.type", type.ordinal());
         contentIntent.putExtra("arg.system_notification.data.objects", data);
         final PendingIntent pendingIntent =
-                PendingIntent.getActivity(context, 0, contentIntent, 0);
+                PendingIntent.getActivity(context, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // The cast assumes the icon resource is a bitmap. A null drawable leaves the large icon
         // unset.
         BitmapDrawable d =
@@ -93,6 +93,9 @@ public class SystemNotification implements Parcelable {
                 mBuilder.setSound(Uri.parse(new StringBuilder().append(ContentResolver.SCHEME_ANDROID_RESOURCE)
                         .append("://")
                         .append("com.galdezo.goldenmanager")
+                        .append("/")
+                        .append(context.getResources()
+                                .getResourceTypeName(type.getResourceId()))
                         .append("/")
                         .append(context.getResources()
                                 .getResourceEntryName(type.getResourceId()))
