@@ -140,6 +140,7 @@ public class InnerNotificationView extends RelativeLayout {
      */
     private void showTextAndMargin(NotificationType notification) {
         if (notification.titleRes != -1) {
+            title.setVisibility(View.VISIBLE);
             title.setText(getResources().getString(notification.titleRes));
             setTextTopMargin(0);
         } else {
@@ -194,6 +195,7 @@ public class InnerNotificationView extends RelativeLayout {
             hideButtons();
             return;
         }
+        btnPlayingNow.setVisibility(GONE);
         showCallToAction(callToAction);
         ClickStreams.from(btnAction).subscribe(this::onPrimaryActionClicked);
     }
