@@ -418,7 +418,7 @@ public class OffersActivity extends RootActivity {
         animatorSet.playTogether(bgAnim);
         animatorSet.start();
 
-        backgroundView.setVisibility(View.INVISIBLE);
+        handler.postDelayed(() -> backgroundView.setVisibility(View.INVISIBLE), duration);
         return duration;
     }
 
