@@ -2,6 +2,7 @@ package com.galdezo.goldenmanager.offers.renderer;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.support.v4.content.ContextCompat;
 import android.util.SparseArray;
@@ -49,6 +50,8 @@ public class OffersRenderer implements MultiWonder<Offer, OffersRenderer> {
      */
     private SparseArray<OfferCountDownTimer> countDownTimers = new SparseArray<>();
 
+    private Drawable defaultContainerBackground;
+
     public OffersRenderer() {
         super();
     }
@@ -64,6 +67,7 @@ public class OffersRenderer implements MultiWonder<Offer, OffersRenderer> {
         // attachToRoot is false because the caller adds the row to the parent itself.
         View view = inflater.inflate(R.layout.row_offer, parent, false);
         ButterKnife.bind(this, view);
+        defaultContainerBackground = container.getBackground();
         return view;
     }
 
@@ -75,6 +79,7 @@ public class OffersRenderer implements MultiWonder<Offer, OffersRenderer> {
             txtWelcomePack.setText(resources.getString(R.string.alignment_offers_packages_welcome_pack));
             txtWelcomePack.setVisibility(View.VISIBLE);
         } else {
+            container.setBackground(defaultContainerBackground);
             txtWelcomePack.setVisibility(View.GONE);
         }
         // String.valueOf turns a null price into the text "null".
@@ -99,6 +104,10 @@ public class OffersRenderer implements MultiWonder<Offer, OffersRenderer> {
     }
 
     private void setCountDownTimer(Offer offer, int position) {
+        for (int i = 0; i < countDownTimers.size(); i++) {
+            countDownTimers.valueAt(i).cancel();
+        }
+        countDownTimers.clear();
         if (setOfferCounterTime(offer)) {
             lytCountDownContainer.setVisibility(View.VISIBLE);
             // It ticks every 50 ms, but the listener only runs when the rounded second changes.
