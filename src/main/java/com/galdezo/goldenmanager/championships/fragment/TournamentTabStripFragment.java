@@ -135,9 +135,9 @@ public class TournamentTabStripFragment extends BaseTabStripFragment {
       competitionType = CompetitionsHelper.Type.GM_CUP;
       fragmentPageBundles.addAll(getFragmentsForTournament(tournamentBundle));
       String metalName = myLocalCup.getMetalName();
-      // hasGroups is set inside getFragmentsForTournament, so that call must come first. Its value
-      // reflects only the last round scanned there.
-      if (hasGroups) {
+      // The final tab is added when the last round, which it shows, has groups.
+      int rounds = tournamentBundle.getTournamentRounds().size();
+      if (rounds > 0 && ((TournamentRound) tournamentBundle.getTournamentRounds().get(rounds - 1)).getTournamentGroups().size() > 0) {
         // The last round in the list is always treated as the final.
         TournamentRound tournamentRound =
             (TournamentRound) tournamentBundle.getTournamentRounds().get(tournamentBundle.getTournamentRounds().size() - 1);
