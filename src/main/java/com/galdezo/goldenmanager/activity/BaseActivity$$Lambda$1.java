@@ -1,7 +1,5 @@
 package com.galdezo.goldenmanager.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runnable that calls syncState on the captured drawer toggle listener, keeping that listener
  * reachable while the Runnable is held.
@@ -18,7 +16,6 @@ final /* synthetic */ class BaseActivity$$Lambda$1 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1.syncState();
     }

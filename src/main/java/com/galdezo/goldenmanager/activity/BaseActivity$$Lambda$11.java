@@ -1,7 +1,5 @@
 package com.galdezo.goldenmanager.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 final /* synthetic */ class BaseActivity$$Lambda$11 implements Action1 {
@@ -18,7 +16,6 @@ final /* synthetic */ class BaseActivity$$Lambda$11 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         BaseActivity._lambda$setupBindings$9((Throwable) obj);
     }

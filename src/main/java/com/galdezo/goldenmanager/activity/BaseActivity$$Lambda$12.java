@@ -1,7 +1,5 @@
 package com.galdezo.goldenmanager.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 final /* synthetic */ class BaseActivity$$Lambda$12 implements Func1 {
@@ -16,7 +14,6 @@ final /* synthetic */ class BaseActivity$$Lambda$12 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Returns the activity method's result for each Void item; a non-Void item fails the cast
         // with ClassCastException.

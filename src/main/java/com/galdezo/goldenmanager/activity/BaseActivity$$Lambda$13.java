@@ -1,7 +1,5 @@
 package com.galdezo.goldenmanager.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -20,7 +18,6 @@ final /* synthetic */ class BaseActivity$$Lambda$13 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.arg$1._lambda$setupBindings$11((Void) obj);
     }

@@ -1,7 +1,5 @@
 package com.galdezo.goldenmanager.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 final /* synthetic */ class BaseActivity$$Lambda$14 implements Action1 {
@@ -15,7 +13,6 @@ final /* synthetic */ class BaseActivity$$Lambda$14 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Static handler, so no activity is captured; the item must be a Throwable or the cast
         // throws.

@@ -1,7 +1,5 @@
 package com.galdezo.goldenmanager.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 final /* synthetic */ class BaseActivity$$Lambda$18 implements Action1 {
@@ -16,7 +14,6 @@ final /* synthetic */ class BaseActivity$$Lambda$18 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Only Void items are accepted; the activity handles each one through its own instance
         // method.

@@ -1,7 +1,5 @@
 package com.galdezo.goldenmanager.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 final /* synthetic */ class BaseActivity$$Lambda$19 implements Action1 {
@@ -16,7 +14,6 @@ final /* synthetic */ class BaseActivity$$Lambda$19 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Integer items go straight to showRatingPopup; a null item is passed through as null.
         this.arg$1.showRatingPopup((Integer) obj);

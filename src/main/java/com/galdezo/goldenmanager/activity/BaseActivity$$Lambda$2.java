@@ -1,6 +1,5 @@
 package com.galdezo.goldenmanager.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -17,7 +16,6 @@ final /* synthetic */ class BaseActivity$$Lambda$2 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Raw List cast: only the item's List type is checked here, not its element types.
         this.arg$1._lambda$setupBindings$0((List) obj);

@@ -2,8 +2,6 @@ package com.galdezo.goldenmanager.activity;
 
 import com.galdezo.goldenmanager.model.pojos.gmnews.GMNewsInfoBundle;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 final /* synthetic */ class BaseActivity$$Lambda$20 implements Func1 {
@@ -21,7 +19,6 @@ final /* synthetic */ class BaseActivity$$Lambda$20 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return BaseActivity._lambda$setupBindings$15((GMNewsInfoBundle) obj);
     }

@@ -2,8 +2,6 @@ package com.galdezo.goldenmanager.activity;
 
 import com.galdezo.goldenmanager.model.pojos.gmnews.GMNewsInfoBundle;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 final /* synthetic */ class BaseActivity$$Lambda$21 implements Func1 {
@@ -18,7 +16,6 @@ final /* synthetic */ class BaseActivity$$Lambda$21 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Unlike the static mapper, this one needs the activity; items must be GMNewsInfoBundle or
         // the cast throws ClassCastException.

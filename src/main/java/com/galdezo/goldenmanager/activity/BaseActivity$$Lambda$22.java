@@ -2,8 +2,6 @@ package com.galdezo.goldenmanager.activity;
 
 import com.galdezo.goldenmanager.model.pojos.gmnews.GMNewsInfoBundle;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 final /* synthetic */ class BaseActivity$$Lambda$22 implements Action1 {
@@ -18,7 +16,6 @@ final /* synthetic */ class BaseActivity$$Lambda$22 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Each GMNewsInfoBundle item is handed to the activity; the activity stays reachable while
         // this action is referenced.

@@ -2,7 +2,6 @@ package com.galdezo.goldenmanager.activity;
 
 import com.galdezo.goldenmanager.feature.FeatureManager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +18,6 @@ final /* synthetic */ class BaseActivity$$Lambda$24 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // The item is cast to ArrayList first, so a List of any other implementation throws
         // ClassCastException before setAchievements is reached.

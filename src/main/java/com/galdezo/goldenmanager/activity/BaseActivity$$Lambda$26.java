@@ -2,8 +2,6 @@ package com.galdezo.goldenmanager.activity;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 final /* synthetic */ class BaseActivity$$Lambda$26 implements View.OnClickListener {
     private final BaseActivity arg$1;
 
@@ -16,7 +14,6 @@ final /* synthetic */ class BaseActivity$$Lambda$26 implements View.OnClickListe
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // Forwards the clicked view; while the listener stays registered, the captured activity
         // stays reachable.

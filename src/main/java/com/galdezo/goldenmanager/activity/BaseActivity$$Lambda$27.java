@@ -1,7 +1,5 @@
 package com.galdezo.goldenmanager.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 final /* synthetic */ class BaseActivity$$Lambda$27 implements Action1 {
@@ -16,7 +14,6 @@ final /* synthetic */ class BaseActivity$$Lambda$27 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // The item must be Void; the activity handles it through its own instance method.
         this.arg$1._lambda$setupBindings$21((Void) obj);

@@ -2,8 +2,6 @@ package com.galdezo.goldenmanager.activity;
 
 import com.galdezo.android.common.Pair;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 final /* synthetic */ class BaseActivity$$Lambda$28 implements Action1 {
@@ -18,7 +16,6 @@ final /* synthetic */ class BaseActivity$$Lambda$28 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Pair is cast raw, so its component types are not checked at this point, only the Pair
         // type.

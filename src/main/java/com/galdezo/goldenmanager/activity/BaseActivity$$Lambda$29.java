@@ -2,8 +2,6 @@ package com.galdezo.goldenmanager.activity;
 
 import com.galdezo.goldenmanager.monetization.MonetizationResultBundle;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 final /* synthetic */ class BaseActivity$$Lambda$29 implements Func1 {
@@ -17,7 +15,6 @@ final /* synthetic */ class BaseActivity$$Lambda$29 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Static mapper over MonetizationResultBundle items, shared as one instance because it
         // captures nothing.

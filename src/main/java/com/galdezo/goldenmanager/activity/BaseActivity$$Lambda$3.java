@@ -1,7 +1,5 @@
 package com.galdezo.goldenmanager.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 final /* synthetic */ class BaseActivity$$Lambda$3 implements Action1 {
@@ -16,7 +14,6 @@ final /* synthetic */ class BaseActivity$$Lambda$3 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Error handler bound to this activity; items that are not Throwable fail the cast.
         this.arg$1._lambda$setupBindings$1_2((Throwable) obj);

@@ -2,8 +2,6 @@ package com.galdezo.goldenmanager.activity;
 
 import com.galdezo.goldenmanager.monetization.MonetizationResultBundle;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 final /* synthetic */ class BaseActivity$$Lambda$32 implements Func1 {
@@ -17,7 +15,6 @@ final /* synthetic */ class BaseActivity$$Lambda$32 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Static mapper shared as one instance; items must be MonetizationResultBundle or the cast
         // throws ClassCastException.

@@ -2,8 +2,6 @@ package com.galdezo.goldenmanager.activity;
 
 import com.galdezo.goldenmanager.monetization.MonetizationResultBundle;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 final /* synthetic */ class BaseActivity$$Lambda$33 implements Action1 {
@@ -18,7 +16,6 @@ final /* synthetic */ class BaseActivity$$Lambda$33 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Each MonetizationResultBundle goes to manageFiveExtraVideoResponseStatus; the captured
         // activity stays reachable while this action is referenced.

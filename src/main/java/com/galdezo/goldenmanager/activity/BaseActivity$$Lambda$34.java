@@ -1,7 +1,5 @@
 package com.galdezo.goldenmanager.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 final /* synthetic */ class BaseActivity$$Lambda$34 implements Action1 {
@@ -16,7 +14,6 @@ final /* synthetic */ class BaseActivity$$Lambda$34 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Routes a Throwable to manageError on the captured activity; non-Throwable items fail the
         // cast.

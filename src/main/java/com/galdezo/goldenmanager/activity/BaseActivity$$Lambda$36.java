@@ -1,7 +1,5 @@
 package com.galdezo.goldenmanager.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.Notification;
 import rx.functions.Action1;
 
@@ -16,7 +14,6 @@ final /* synthetic */ class BaseActivity$$Lambda$36 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Receives rx Notification items, which wrap a value, an error or completion, and hands
         // them to a static handler.

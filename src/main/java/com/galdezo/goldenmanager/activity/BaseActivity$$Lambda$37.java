@@ -3,8 +3,6 @@ package com.galdezo.goldenmanager.activity;
 import com.galdezo.goldenmanager.championships.model.bundle.MatchCalendarBundle;
 import com.galdezo.goldenmanager.world_tour.model.pojo.TourStep;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -33,7 +31,6 @@ final /* synthetic */ class BaseActivity$$Lambda$37 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Argument order must match the target: played and canceled are both String, so swapping
         // them would still compile.

@@ -2,8 +2,6 @@ package com.galdezo.goldenmanager.dashboard.fragment;
 
 import com.galdezo.goldenmanager.message.MessageSettings;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 /**
@@ -21,7 +19,6 @@ final class DashboardFragment$$Lambda$1 implements Func1 {
         return new DashboardFragment$$Lambda$1(dashboardFragment);
     }
 
-    @LambdaForm$Hidden
     public Object call(Object bundle) {
         return this.arg$1._lambda$onFragmentViewCreated$0((MessageSettings.PopupMessageBundle) bundle);
     }

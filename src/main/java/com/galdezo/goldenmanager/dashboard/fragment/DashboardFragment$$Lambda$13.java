@@ -2,8 +2,6 @@ package com.galdezo.goldenmanager.dashboard.fragment;
 
 import com.jakewharton.rxbinding.view.ViewClickEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -21,7 +19,6 @@ final class DashboardFragment$$Lambda$13 implements Action1 {
         return new DashboardFragment$$Lambda$13(dashboardFragment);
     }
 
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.arg$1._lambda$setupClickBindings$10((ViewClickEvent) obj);
     }

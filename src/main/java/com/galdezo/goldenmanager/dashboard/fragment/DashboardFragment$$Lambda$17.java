@@ -1,7 +1,5 @@
 package com.galdezo.goldenmanager.dashboard.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -19,7 +17,6 @@ final class DashboardFragment$$Lambda$17 implements Action1 {
         return new DashboardFragment$$Lambda$17(dashboardFragment);
     }
 
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.arg$1.updateLeaguePositionTextVisibility((Boolean) obj);
     }

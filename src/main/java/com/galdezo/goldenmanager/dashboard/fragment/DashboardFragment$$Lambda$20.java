@@ -2,8 +2,6 @@ package com.galdezo.goldenmanager.dashboard.fragment;
 
 import com.galdezo.goldenmanager.view.generic.CustomFontTextView;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -21,7 +19,6 @@ final class DashboardFragment$$Lambda$20 implements Action1 {
         return new DashboardFragment$$Lambda$20(customFontTextView);
     }
 
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.arg$1.setText((String) obj);
     }

@@ -2,8 +2,6 @@ package com.galdezo.goldenmanager.dashboard.fragment;
 
 import com.crashlytics.android.Crashlytics;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -20,7 +18,6 @@ final class DashboardFragment$$Lambda$21 implements Action1 {
         return instance;
     }
 
-    @LambdaForm$Hidden
     public void call(Object obj) {
         Crashlytics.logException((Throwable) obj);
     }

@@ -1,7 +1,5 @@
 package com.galdezo.goldenmanager.dashboard.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.Notification;
 import rx.functions.Action1;
 
@@ -20,7 +18,6 @@ final class DashboardFragment$$Lambda$26 implements Action1 {
         return new DashboardFragment$$Lambda$26(dashboardFragment);
     }
 
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.arg$1._lambda$setupDashboardBindings$16((Notification) obj);
     }

@@ -3,8 +3,6 @@ package com.galdezo.goldenmanager.dashboard.fragment;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -22,7 +20,6 @@ final class DashboardFragment$$Lambda$27 implements Action1 {
         return new DashboardFragment$$Lambda$27(imageView);
     }
 
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.arg$1.setImageDrawable((Drawable) obj);
     }

@@ -2,8 +2,6 @@ package com.galdezo.goldenmanager.dashboard.fragment;
 
 import com.galdezo.android.common.Pair;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 /**
@@ -20,7 +18,6 @@ final class DashboardFragment$$Lambda$3 implements Func1 {
         return instance;
     }
 
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return DashboardFragment._lambda$setupNotificationClickBindings$1((Pair) obj);
     }

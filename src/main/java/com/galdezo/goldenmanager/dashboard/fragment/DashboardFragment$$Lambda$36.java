@@ -1,7 +1,5 @@
 package com.galdezo.goldenmanager.dashboard.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -18,7 +16,6 @@ final class DashboardFragment$$Lambda$36 implements Action1 {
         return instance;
     }
 
-    @LambdaForm$Hidden
     public void call(Object obj) {
         DashboardFragment._lambda$setupDashboardBindings$23((Throwable) obj);
     }

@@ -1,7 +1,5 @@
 package com.galdezo.goldenmanager.dashboard.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 /**
@@ -19,7 +17,6 @@ final class DashboardFragment$$Lambda$37 implements Func1 {
         return new DashboardFragment$$Lambda$37(dashboardFragment);
     }
 
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return this.arg$1._lambda$setupDashboardBindings$24((Integer) obj);
     }

@@ -2,8 +2,6 @@ package com.galdezo.goldenmanager.trainings.fragment;
 
 import com.galdezo.goldenmanager.trainings.viewmodel.TrainingsViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func2;
 
 /**
@@ -21,7 +19,6 @@ final /* synthetic */ class TrainingsFragment$$Lambda$11 implements Func2 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object call(Object first, Object second) {
     return TrainingsFragment._lambda$setupBindings$3((TrainingsViewModel.PlannerButtonMode) first,
         (TrainingsViewModel.PlannerButtonState) second);

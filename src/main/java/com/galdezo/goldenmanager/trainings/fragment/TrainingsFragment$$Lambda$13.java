@@ -2,7 +2,6 @@ package com.galdezo.goldenmanager.trainings.fragment;
 
 import com.galdezo.goldenmanager.trainings.TrainingsManager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.ArrayList;
 
 import rx.functions.Action1;
@@ -22,7 +21,6 @@ final /* synthetic */ class TrainingsFragment$$Lambda$13 implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object value) {
     TrainingsManager.parseTrainings((ArrayList) value);
   }

@@ -1,6 +1,5 @@
 package com.galdezo.goldenmanager.trainings.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.ArrayList;
 
 import rx.functions.Action1;
@@ -21,7 +20,6 @@ final /* synthetic */ class TrainingsFragment$$Lambda$14 implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object value) {
     this.arg$1._lambda$setupBindings$4((ArrayList) value);
   }

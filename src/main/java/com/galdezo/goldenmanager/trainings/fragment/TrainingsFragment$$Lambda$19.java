@@ -2,8 +2,6 @@ package com.galdezo.goldenmanager.trainings.fragment;
 
 import com.jakewharton.rxbinding.view.ViewClickEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -22,7 +20,6 @@ final /* synthetic */ class TrainingsFragment$$Lambda$19 implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object value) {
     this.arg$1._lambda$inflateDoublePlannerButton$8((ViewClickEvent) value);
   }

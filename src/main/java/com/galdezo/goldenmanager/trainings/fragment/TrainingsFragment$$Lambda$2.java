@@ -2,8 +2,6 @@ package com.galdezo.goldenmanager.trainings.fragment;
 
 import com.galdezo.android.common.Pair;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 /**
@@ -21,7 +19,6 @@ final /* synthetic */ class TrainingsFragment$$Lambda$2 implements Func1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object call(Object value) {
     return TrainingsFragment._lambda$setupNotificationClickBindings$0((Pair) value);
   }

@@ -1,7 +1,5 @@
 package com.galdezo.goldenmanager.trainings.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runnable that calls the fragment's performClickInAttackAtInit body on whichever thread runs it.
  */
@@ -17,7 +15,6 @@ final /* synthetic */ class TrainingsFragment$$Lambda$22 implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     this.arg$1._lambda$performClickInAttackAtInit$11();
   }

@@ -1,7 +1,5 @@
 package com.galdezo.goldenmanager.trainings.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.Notification;
 import rx.functions.Action1;
 
@@ -21,7 +19,6 @@ final /* synthetic */ class TrainingsFragment$$Lambda$26 implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object value) {
     this.arg$1._lambda$planPendingTrainings$14((Notification) value);
   }

@@ -2,8 +2,6 @@ package com.galdezo.goldenmanager.trainings.fragment;
 
 import com.galdezo.goldenmanager.message.MessageSettings;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -21,7 +19,6 @@ final /* synthetic */ class TrainingsFragment$$Lambda$3 implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object value) {
     TrainingsFragment._lambda$setupNotificationClickBindings$1((MessageSettings.PopupMessageBundle) value);
   }

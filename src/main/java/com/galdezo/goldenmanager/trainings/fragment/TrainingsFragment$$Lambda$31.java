@@ -1,7 +1,5 @@
 package com.galdezo.goldenmanager.trainings.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 /**
@@ -20,7 +18,6 @@ final /* synthetic */ class TrainingsFragment$$Lambda$31 implements Func1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object call(Object value) {
     return this.arg$1._lambda$performClickOnScoreBoard$17((Long) value);
   }

@@ -1,7 +1,5 @@
 package com.galdezo.goldenmanager.trainings.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -20,7 +18,6 @@ final /* synthetic */ class TrainingsFragment$$Lambda$33 implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object value) {
     this.arg$1._lambda$moveToLastPositionOfPlanner$19((Long) value);
   }

@@ -2,8 +2,6 @@ package com.galdezo.goldenmanager.trainings.fragment;
 
 import com.galdezo.goldenmanager.view.actionbar.TimerView;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Captures both the fragment and a TimerView at creation, so the later run acts on that view even
  * if the fragment has replaced it.
@@ -22,7 +20,6 @@ final /* synthetic */ class TrainingsFragment$$Lambda$34 implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     this.arg$1._lambda$freezeTimeLeftTimer$20(this.arg$2);
   }

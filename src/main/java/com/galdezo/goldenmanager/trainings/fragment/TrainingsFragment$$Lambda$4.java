@@ -3,8 +3,6 @@ package com.galdezo.goldenmanager.trainings.fragment;
 import com.galdezo.goldenmanager.message.MessageSettings;
 import com.galdezo.goldenmanager.trainings.viewmodel.TrainingsViewModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -23,7 +21,6 @@ final /* synthetic */ class TrainingsFragment$$Lambda$4 implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object value) {
     this.arg$1.onInnerNotificationCallToAction((MessageSettings.PopupMessageBundle) value);
   }

@@ -2,8 +2,6 @@ package com.galdezo.goldenmanager.trainings.fragment;
 
 import com.galdezo.android.common.Pair;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -21,7 +19,6 @@ final class TrainingsFragment$$Lambda$5 implements Action1 {
         return new TrainingsFragment$$Lambda$5(fragment);
     }
 
-    @LambdaForm$Hidden
     public void call(Object value) {
         this.fragment.manageMessageEvents((Pair) value);
     }

@@ -2,8 +2,6 @@ package com.galdezo.goldenmanager.trainings.fragment;
 
 import com.galdezo.goldenmanager.monetization.MonetizationResultBundle;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 final class TrainingsFragment$$Lambda$6 implements Func1 {
@@ -19,7 +17,6 @@ final class TrainingsFragment$$Lambda$6 implements Func1 {
         return instance;
     }
 
-    @LambdaForm$Hidden
     public Object call(Object value) {
         // A value that is not a MonetizationResultBundle throws ClassCastException.
         return TrainingsFragment._lambda$setupBindings$2((MonetizationResultBundle) value);

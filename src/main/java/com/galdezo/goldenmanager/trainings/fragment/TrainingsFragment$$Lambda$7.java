@@ -2,8 +2,6 @@ package com.galdezo.goldenmanager.trainings.fragment;
 
 import com.galdezo.goldenmanager.monetization.MonetizationResultBundle;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -21,7 +19,6 @@ final class TrainingsFragment$$Lambda$7 implements Action1 {
         return new TrainingsFragment$$Lambda$7(fragment);
     }
 
-    @LambdaForm$Hidden
     public void call(Object value) {
         this.fragment.manageVideoResponseStatus((MonetizationResultBundle) value);
     }

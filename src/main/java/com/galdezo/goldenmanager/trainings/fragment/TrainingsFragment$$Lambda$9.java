@@ -1,7 +1,5 @@
 package com.galdezo.goldenmanager.trainings.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -19,7 +17,6 @@ final class TrainingsFragment$$Lambda$9 implements Action1 {
         return new TrainingsFragment$$Lambda$9(fragment);
     }
 
-    @LambdaForm$Hidden
     public void call(Object value) {
         this.fragment.manageVideoAvailabilityState((Integer) value);
     }
