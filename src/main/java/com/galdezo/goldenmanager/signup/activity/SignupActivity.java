@@ -187,7 +187,7 @@ public class SignupActivity extends RootActivity implements OnSignupInteractionL
                 navigationExtra = navUri == null ? null : Navigation.valueOf(Uri.parse(navUri), "push_notification");
                 // The extra is removed for the same reason the data is cleared: a later resume
                 // must not navigate again.
-                extraData.remove("extra_navigation");
+                intent.removeExtra("extra_navigation");
             }
             // A deep link URI wins over a push navigation extra. When neither is present any
             // earlier navigation is dropped, so a plain new intent resets it.
