@@ -144,9 +144,9 @@ public class NextMatchFeedbackActivity extends RootActivity {
       competition = getString(competitionNameResource);
     }
     String subtitle = competition.concat(" - ").concat(matchDay);
-    // "Liga" and "3" give "Liga - 3"; the first '-' is at 5, so the dimmed span starts at 6 and
+    // "Liga" and "3" give "Liga - 3"; the joining '-' is at 5, so the dimmed span starts at 6 and
     // covers " 3". With no competition, " - 3" gives 2.
-    int matchDayIndex = subtitle.indexOf("-") + 1;
+    int matchDayIndex = competition.length() + 2;
 
     // The SPANNABLE buffer type makes getText return a Spannable, which the cast below relies on.
     txtSubtitle.setText(subtitle, TextView.BufferType.SPANNABLE);
