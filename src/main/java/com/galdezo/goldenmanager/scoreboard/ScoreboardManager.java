@@ -83,9 +83,7 @@ public class ScoreboardManager {
         boolean scoreBoardDataForMatch = false;
 
         int matchStamina = 0;
-        // Counted from the id list, not the map, so ids with no bundle still count in the stamina
-        // divisor.
-        int activePlayers = starterPlayersIds.size();
+        int activePlayers = 0;
 
         for (Map.Entry<Long, ScoreboardPlayerBundle> entry : superBundle.entrySet()) {
             ScoreboardPlayerBundle scoreboardPlayerBundle = entry.getValue();
@@ -113,10 +111,9 @@ public class ScoreboardManager {
             // average below.
             if (teamPlayerBundle.currentStamina != 0) {
                 scoreBoardDataForMatch=true;
-                if (redCard && injured && doubleYellowCard){
-                    activePlayers-=1;
-                }else{
+                if (!redCard && !injured && !doubleYellowCard){
                     matchStamina += teamPlayerBundle.currentStamina;
+                    activePlayers+=1;
                 }
             }
             // These sums cover every mapped player, whatever their zone, skipping only red-carded
@@ -239,7 +236,7 @@ public class ScoreboardManager {
         //Cálculo el stamina para el match
         if (scoreBoardDataForMatch) {
             // Integer division truncates; 250 stamina over 3 players gives 83.
-            int staminaMed = matchStamina / activePlayers;
+            int staminaMed = activePlayers > 0 ? matchStamina / activePlayers : 0;
             trainingLevel.setStamina(staminaMed);
         }
 
