@@ -131,7 +131,7 @@ public class PlayerChangesImpl extends Contextualized implements PlayerChanges {
      */
     private void loadPlayers(ArrayList<PlayerUpdateResponse> playerUpdates) {
         // replacements are placed before plain updates
-        Collections.sort(playerUpdates, (lhs, rhs) -> lhs.getType().equalsIgnoreCase("player_replacement") ? -1 : 1);
+        Collections.sort(playerUpdates, (lhs, rhs) -> Boolean.compare(rhs.getType().equalsIgnoreCase("player_replacement"), lhs.getType().equalsIgnoreCase("player_replacement")));
         // Each update adds its new id and then its old id, so 3 updates give 6 ids: new1, old1,
         // new2, old2, new3, old3. Repeated ids are not removed.
         List<String> ids = new ArrayList<>();
