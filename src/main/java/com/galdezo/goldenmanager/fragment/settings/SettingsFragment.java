@@ -253,8 +253,10 @@ public class SettingsFragment extends BaseFragment {
                     }
 
                     private void applyBlur(Bitmap bg) {
+                        int previousPriority = android.os.Process.getThreadPriority(android.os.Process.myTid());
                         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                         Bitmap bitmap = ViewUtils.fastblur(bg, 8);
+                        android.os.Process.setThreadPriority(previousPriority);
                         imgBlurredProfile.setImageBitmap(bitmap);
                     }
                 });
