@@ -133,8 +133,10 @@ public class ResumeTourMatchFragment extends BaseFragment {
 
                private void setBlurredBackground(Bitmap image) {
                    // Lower the current thread's priority before blurring.
+                   int previousPriority = Process.getThreadPriority(Process.myTid());
                    Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                    Bitmap blurImage = BlurUtils.blur(image, 12);
+                   Process.setThreadPriority(previousPriority);
                    backgroundImageView.setImageBitmap(blurImage);
                }
            });
