@@ -188,10 +188,10 @@ public class GenericLeagueFragment extends BaseFragment implements BaseTabStripF
                 if (myTeam.getId() == teamClassification.getTeam().getId()) {
                     leagueBundle.setMyTeam(true);
                     // Worked example for a league, where two header rows come first: for the team
-                    // at position 3, size is 4, so myGroup is 4 + 3 = 7. If my team is absent,
-                    // myGroup stays 0 and the list scrolls to the top. If it appears twice, the
-                    // last match wins.
-                    myGroup = leagueCollection.size() + position  +(competitionType.isLeague() ? 0 : 4); // En torneos se suma 4 para que haga scroll hasta la posición correcta
+                    // at position 3, size is 4 (the headers and the two teams above), so myGroup is
+                    // 4. If my team is absent, myGroup stays 0 and the list scrolls to the top. If
+                    // it appears twice, the last match wins.
+                    myGroup = leagueCollection.size() +(competitionType.isLeague() ? 0 : 4); // En torneos se suma 4 para que haga scroll hasta la posición correcta
                 }
                 long userId = teamClassification.getTeam().getUserId();
                 leagueBundle.setItsMyFbFriend(PlayerUtils.isUserMyFriend(userId));
