@@ -41,6 +41,7 @@ public class GroupStageTablePresenter {
     }
 
     public void onViewReady() {
+        leagueBundles.clear();
         createDataBundles();
         view.show(leagueBundles, myGroupPosition);
     }
