@@ -22,6 +22,7 @@ public class FriendsLeagueTablePresenter {
   }
 
   public void onViewReady() {
+    leagueBundles.clear();
     createDataBundles();
     view.show(leagueBundles);
   }
