@@ -314,6 +314,8 @@ public class LeagueTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (user != null) {
                 if (!StringUtils.isEmpty(user.getCountryFlagName())) {
                     flag.setImageResource(Utils.getFlagResourceByCountryName(context, user.getCountryFlagName()));
+                } else {
+                    flag.setImageDrawable(null);
                 }
                 // user image
                 if (StringUtils.isEmpty(user.getAvatarUrl())) {
@@ -328,8 +330,8 @@ public class LeagueTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             MatchCalendarBundle matchBundle = MatchesCalendarManager.getActiveMatchBundle();
-            // Match state is only updated when the active match belongs to this row's competition
-            // type.
+            // Match state is only shown when the active match belongs to this row's competition
+            // type. Otherwise the points are shown and the icon is hidden.
             if (matchBundle != null && leagueBundle.getCompetitionType() == matchBundle.getCompetitionType()) {
                 switch (matchBundle.getMatch().getMatchState()) {
                     case PENDING_RESULT:
@@ -349,6 +351,9 @@ public class LeagueTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         stopBallAnimation();
                         break;
                 }
+            } else {
+                points.setVisibility(View.VISIBLE);
+                stopBallAnimation();
             }
 
             // container
