@@ -113,10 +113,10 @@ public class TournamentRenderer implements MultiWonder<TournamentGroup, Tourname
     @Override
     public void bind(Context context, TournamentGroup object, int viewType, int position) {
 
-        // Only emptiness is checked. A pairing with teams is expected to hold at least two teams
-        // and two matches, because indices 0 and 1 are read below.
-        boolean pairing1HasTeams = (object.getTournamentPairings().get(0).getTeams().size() > 0);
-        boolean pairing2HasTeams = (object.getTournamentPairings().get(1).getTeams().size() > 0);
+        // Two pairings of two teams each are needed, because indices 0 and 1 are read below. A
+        // pairing with teams is expected to hold two matches.
+        boolean pairing1HasTeams = (object.getTournamentPairings().get(0).getTeams().size() > 1);
+        boolean pairing2HasTeams = (object.getTournamentPairings().size() > 1 && object.getTournamentPairings().get(1).getTeams().size() > 1);
 
         if (pairing1HasTeams && pairing2HasTeams) {
             Team team1 = object.getTournamentPairings().get(0).getTeams().get(0);
