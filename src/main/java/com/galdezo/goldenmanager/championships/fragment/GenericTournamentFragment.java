@@ -75,6 +75,7 @@ public class GenericTournamentFragment extends BaseFragment
 			Bundle savedInstanceState) {
 		View containerView = inflater.inflate(R.layout.fragment_cup_rounds, container, false);
 		ButterKnife.bind(this, containerView);
+		tournamentRound = null;
 		return containerView;
 	}
 
@@ -178,8 +179,8 @@ public class GenericTournamentFragment extends BaseFragment
 
 	@Override
 	public void onPageSelected() {
-		// Data loads lazily on the first selection of this tab; once a non-null round is stored,
-		// later selections skip the reload.
+		// Data loads lazily on the first selection of this tab after each view creation; once a
+		// non-null round is stored, later selections skip the reload.
 		if (tournamentRound == null) {
 			setInitData();
 		}
