@@ -175,13 +175,15 @@ public class TournamentRenderer implements MultiWonder<TournamentGroup, Tourname
             // The same A/B test selects the v2 layout that holds the manager views
             if (FeatureManager.isABTestActive("avatar_league_table_android")) {
 
-                // A team whose user is not in the session leaves its flag, nickname and avatar as
-                // the previous bind left them.
+                // A team whose user is not in the session gets no flag; its nickname and avatar
+                // stay as the previous bind left them.
                 User user1 = BaseApplication.getInstance().getGoldenSession().getUserById(team1.getUserId());
                 if (user1 != null) {
                     countryFlag1.setImageResource(Utils.getFlagResourceByCountryName(context, user1.getCountryFlagName()));
                     userName1.setText(team1.getManagerNickname());
                     Picasso.with(context).load(user1.getAvatarUrl()).into(userImage1);
+                } else {
+                    countryFlag1.setImageDrawable(null);
                 }
 
                 User user2 = BaseApplication.getInstance().getGoldenSession().getUserById(team2.getUserId());
@@ -189,6 +191,8 @@ public class TournamentRenderer implements MultiWonder<TournamentGroup, Tourname
                     countryFlag2.setImageResource(Utils.getFlagResourceByCountryName(context, user2.getCountryFlagName()));
                     userName2.setText(team2.getManagerNickname());
                     Picasso.with(context).load(user2.getAvatarUrl()).into(userImage2);
+                } else {
+                    countryFlag2.setImageDrawable(null);
                 }
 
                 User user3 = BaseApplication.getInstance().getGoldenSession().getUserById(team3.getUserId());
@@ -196,6 +200,8 @@ public class TournamentRenderer implements MultiWonder<TournamentGroup, Tourname
                     countryFlag3.setImageResource(Utils.getFlagResourceByCountryName(context, user3.getCountryFlagName()));
                     userName3.setText(team3.getManagerNickname());
                     Picasso.with(context).load(user3.getAvatarUrl()).into(userImage3);
+                } else {
+                    countryFlag3.setImageDrawable(null);
                 }
 
                 User user4 = BaseApplication.getInstance().getGoldenSession().getUserById(team4.getUserId());
@@ -203,6 +209,8 @@ public class TournamentRenderer implements MultiWonder<TournamentGroup, Tourname
                     countryFlag4.setImageResource(Utils.getFlagResourceByCountryName(context, user4.getCountryFlagName()));
                     userName4.setText(team4.getManagerNickname());
                     Picasso.with(context).load(user4.getAvatarUrl()).into(userImage4);
+                } else {
+                    countryFlag4.setImageDrawable(null);
                 }
             }
 
