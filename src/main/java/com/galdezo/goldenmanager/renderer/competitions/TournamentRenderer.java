@@ -79,13 +79,12 @@ public class TournamentRenderer implements MultiWonder {
     }
 
     /**
-     * Expects at least two pairings. Only emptiness is checked, so a pairing with any team is read
-     * as having at least two teams and two matches; fewer makes List.get throw
-     * IndexOutOfBoundsException.
+     * Only a group of two pairings with two teams each is drawn; a pairing with teams is read as
+     * having two matches, and fewer makes List.get throw IndexOutOfBoundsException.
      */
     public void bindGroup(final Context context, final TournamentGroup data, int position, int viewType) {
-        boolean pairing1HasTeams = (data.getTournamentPairings().get(0).getTeams().size() > 0) ? true : false;
-        boolean pairing2HasTeams = (data.getTournamentPairings().get(1).getTeams().size() > 0) ? true : false;
+        boolean pairing1HasTeams = (data.getTournamentPairings().get(0).getTeams().size() > 1) ? true : false;
+        boolean pairing2HasTeams = (data.getTournamentPairings().size() > 1 && data.getTournamentPairings().get(1).getTeams().size() > 1) ? true : false;
 
         if (pairing1HasTeams && pairing2HasTeams) {
             // Pairing #1
