@@ -166,6 +166,7 @@ public class TournamentRenderer implements MultiWonder {
                 // one leaves the score views untouched.
                 if (p1HomeMatch.isPassed()) {
                     match1Result.setImageResource(R.drawable.ball_small);
+                    match1Result.setVisibility(View.VISIBLE);
                     match1HomeScore.setText("");
                     match1AwayScore.setText("");
                 }
@@ -194,6 +195,7 @@ public class TournamentRenderer implements MultiWonder {
                 match2Layout2.setBackgroundResource(R.drawable.gradient_darker_gray_to_black_transparent_90);
                 if (p1AwayMatch.isPassed()) {
                     match2Result.setImageResource(R.drawable.ball_small);
+                    match2Result.setVisibility(View.VISIBLE);
                     match2Team2Score.setText("");
                     match2Team1Score.setText("");
                 }
@@ -218,6 +220,7 @@ public class TournamentRenderer implements MultiWonder {
                 match2Layout.setBackgroundResource(R.drawable.gradient_darker_gray_to_black_transparent_90);
                 if (p2HomeMatch.isPassed()) {
                     match3Result.setImageResource(R.drawable.ball_small);
+                    match3Result.setVisibility(View.VISIBLE);
                     match3Team3Score.setText("");
                     match3Team4Score.setText("");
                 }
@@ -243,6 +246,7 @@ public class TournamentRenderer implements MultiWonder {
                 match4Layout.setBackgroundResource(R.drawable.gradient_darker_gray_to_black_transparent_90);
                 if (p2AwayMatch.isPassed()) {
                     match4Result.setImageResource(R.drawable.ball_small);
+                    match4Result.setVisibility(View.VISIBLE);
                     match4Team4Score.setText("");
                     match4Team3Score.setText("");
                 }
@@ -319,6 +323,7 @@ public class TournamentRenderer implements MultiWonder {
      * Shows win, tie or lose for the team on the given side (0 = home, 1 = away).
      */
     private void showMatchResult(int side, Match match, ImageView resultImage, View resultBg) {
+        resultImage.setVisibility(View.VISIBLE);
         // Example: 3-1 is a win for side 0 and a loss for side 1, while 2-2 is a tie for either
         // side. A side other than 0 or 1 can only tie or lose.
         if ((match.getHomeGoals() > match.getAwayGoals() && side == 0)
