@@ -65,4 +65,34 @@ public class LeagueTablePresenterTest {
         assertEquals("1:6Pc 2:5Ph 3:3k* 4:4 5:1R 6:2R ", zones.toString());
         assertEquals(3, shown.get(0).getPoints());
     }
+
+    @Test
+    public void aRecreatedViewShowsEachTeamOnce() {
+        GoldenSession session = BaseApplication.getInstance().getGoldenSession();
+        session.setUser(gson.fromJson("{id:1,team_id:1,friend_ids:[]}", User.class));
+        League league = gson.fromJson("{id:32,league_type:'official',number_of_teams:2}", League.class);
+        Classification table = new Classification();
+        table.setNumberOfTeams(2);
+        for (long id : new long[]{1, 2}) {
+            Team team = gson.fromJson("{id:" + id + ",user_id:" + id + "}", Team.class);
+            if (id == 1) session.setMyTeam(team);
+            TeamClassification row = new TeamClassification();
+            row.setTeam(team);
+            table.addTeam(row);
+        }
+        LeaguesManager.leagueClassifications.put(32L, table);
+        List<Integer> sizes = new ArrayList<>();
+        LeagueTablePresenter presenter = new LeagueTablePresenter(new LeagueTablePresenter.View() {
+            @Override public void show(ArrayList<LeagueBundle> rows) {
+                sizes.add(rows.size());
+            }
+
+            @Override public void navigateToRivalReport(Team team, String comingFrom) {
+            }
+        }, league);
+        // the fragment keeps its presenter when the pager destroys and recreates its view
+        presenter.onViewReady();
+        presenter.onViewReady();
+        assertEquals(List.of(2, 2), sizes);
+    }
 }
