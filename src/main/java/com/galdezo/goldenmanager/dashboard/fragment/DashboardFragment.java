@@ -1215,13 +1215,20 @@ public class DashboardFragment extends BaseFragment implements DashboardPresente
   }
 
   private void updateActualMatchStateInPager(int position) {
-    CustomFontTextViewSquare matchButton = (CustomFontTextViewSquare) pagerMatchDates.findViewWithTag(position).findViewById(R.id.txt_date);
+    View actualMatch = pagerMatchDates.findViewWithTag(position);
+    if (actualMatch == null) {
+      return;
+    }
+    CustomFontTextViewSquare matchButton = (CustomFontTextViewSquare) actualMatch.findViewById(R.id.txt_date);
     matchButton.setBackgroundResource(R.color.transparent);
   }
 
   private void updateNextMatchStateInPager(int position) {
     View nextMatch = pagerMatchDates.findViewWithTag(position);
     competitionType = matchCalendarBundles.get(position).getCompetitionType();
+    if (nextMatch == null) {
+      return;
+    }
     CustomFontTextViewSquare matchButton = (CustomFontTextViewSquare) nextMatch.findViewById(R.id.txt_date);
     int resourceColorCompetition = nextMatch.getContext().getResources().getColor(competitionType.getResourceColorPlain());
     Match nextMatchData = (Match) BaseApplication.getInstance().getGoldenSession().getMatches()
