@@ -33,7 +33,8 @@ public class GcmIntentService extends GcmListenerService {
                 MessageActionEntity.class);
             // Action and params are joined with no separator, so any "/" or "?" must already be
             // inside them.
-            action = "goldenmanager://" + entity.getAction() + entity.getParams();
+            action = "goldenmanager://" + (entity.getAction() != null ? entity.getAction() : "")
+                + (entity.getParams() != null ? entity.getParams() : "");
           } catch (Exception e) {
             Crashlytics.logException(e);
           }
