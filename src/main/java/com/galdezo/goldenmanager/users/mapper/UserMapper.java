@@ -38,11 +38,12 @@ public class UserMapper {
     }
 
     /**
-     * Id and timezone are not set here, so a transform/reverseTransform round trip drops them. Any
-     * field added to both classes must be mapped in both methods.
+     * Copies every field, including id and timezone. Any field added to both classes must be
+     * mapped in both methods.
      */
     public static UserModel reverseTransform(User user) {
         UserModel result = new UserModel();
+        result.setId(user.getId());
         result.setFirstName(user.getFirstName());
         result.setLastName(user.getLastName());
         result.setAvatarUrl(user.getAvatarUrl());
@@ -62,6 +63,7 @@ public class UserMapper {
         result.setFinalKickConnected(user.isFinalKickConnected());
         result.setHasMobileApp(user.isHasMobileApp());
         result.setTeamId(user.getTeamId());
+        result.setTimezone(user.getTimezone());
         return result;
     }
 }
