@@ -278,7 +278,7 @@ public class FinancesFragment extends BaseFragment implements SeekBar.OnSeekBarC
         getActionBarActivity().setActionBarProgressRight();
 
         // A failure goes to manageError, which also hides the action bar progress started above.
-        viewModel.updateMatchConfiguration(seekPrice.getProgress())
+        viewModel.updateMatchConfiguration(Math.max(seekPrice.getProgress(), 1))
                 .takeUntil(destroyed())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(matchConfiguration -> manageMatchConfiguration(matchConfiguration)
