@@ -279,7 +279,10 @@ public class FinancesFragment extends BaseFragment implements SeekBar.OnSeekBarC
         viewModel.savePrice(Math.max(seekPrice.getProgress(), 1))
                 .compose(bindToLifecycle())
                 .observeOn(UiSchedulers.mainThread())
-                .subscribe(this::onPriceSaved, this::showError);
+                .subscribe(this::onPriceSaved, error -> {
+                    getActionBarActivity().hideProgress();
+                    showError(error);
+                });
     }
 
     /**
