@@ -85,6 +85,7 @@ public class FinanceSummaryFragment extends BaseFragment {
         // Events are matched by the same request id that requestSummary sends. An error shows a
         // dialog only while getActionBarActivity().isActive() holds.
         if (busEvent.getType().equals("on_error") && busEvent.getRequestId() == 1143060415) {
+            hideLoading();
             if (getActionBarActivity().isActive()) {
                 MessageDialogs.showError(getActivity(), busEvent.getError());
             }
