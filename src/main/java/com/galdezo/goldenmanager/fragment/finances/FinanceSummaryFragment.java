@@ -77,6 +77,7 @@ public class FinanceSummaryFragment extends BaseFragment
 		// shown only while the host activity is in the foreground.
 		if (event.getType().equals("on_error") && event.getTaskId() == 131)
 		{
+			hideLoading();
 			if (getActionBarActivity().isInForeground())
 			{
 				NotificationsCenter.showAlert(getActivity(), event.getMessage());
