@@ -133,7 +133,7 @@ public class SponsorOfferFragment extends BaseFragment {
         if (event.getRequestCode() == 1142060415) {
             if (event.getAction().equalsIgnoreCase("on_error")) {
                 // The error dialog and the spinner reset happen only while the activity is active.
-                if (getMainActivity().isActive()) {
+                if (sponsorshipRequest != null && getMainActivity().isActive()) {
                     txtAccept.stopLoading();
                     MessageDialogs.show(getActivity(), event.getMessage());
                 }
