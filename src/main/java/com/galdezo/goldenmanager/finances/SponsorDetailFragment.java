@@ -19,8 +19,8 @@ import unnamed.BusEvent;
  */
 public class SponsorDetailFragment extends BaseTabStripFragment {
     /**
-     * Must be set through setBundle before onActivityCreated, because setupOffers reads it without
-     * a null check.
+     * Set through setBundle before onActivityCreated; when missing, as after recreation, no offers
+     * are set up.
      */
     SponsorBundle bundle;
 
@@ -45,6 +45,9 @@ public class SponsorDetailFragment extends BaseTabStripFragment {
         getMainActivity().setBackEnabled(true);
         getMainActivity().showActionBar();
         setupTabStrip();
+        if (bundle == null) {
+            return;
+        }
         // One tab per offer: the first gets the "offer a" label, and every later offer gets the
         // "offer b" label.
         for (int i = 0; i < bundle.getSponsorOffers().size(); i++) {
