@@ -235,6 +235,7 @@ public class SponsorsFragment extends BaseFragment {
    */
   private void updateSponsorsData(SponsorshipSignResponse sponsorshipSignResponse) {
     ArrayList<SponsorBundle> newSponsorOrder = new ArrayList<>();
+    int unsignedCount = 0;
     SponsorBundle sponsorBundleFederation = null;
     for (SponsorBundle sponsorBundle : sponsorBundles) {
       Sponsor sponsorOfBundle = sponsorBundle.getSponsor();
@@ -253,7 +254,7 @@ public class SponsorsFragment extends BaseFragment {
       } else if (hasSponsorship) {
         newSponsorOrder.add(sponsorBundle);
       } else {
-        newSponsorOrder.add(0, sponsorBundle);
+        newSponsorOrder.add(unsignedCount++, sponsorBundle);
       }
     }
     newSponsorOrder.add(sponsorBundleFederation);
