@@ -189,6 +189,7 @@ public class SponsorsFragment extends BaseFragment {
             // Only the first sponsor in the response is matched against the bundles.
             Sponsor responseSponsor = (Sponsor) response.getSponsors().get(0);
             if (bundleSponsor.getId() == responseSponsor.getId()) {
+                sponsorBundle.setSponsor(responseSponsor);
                 sponsorBundle.setSponsorship(response.getSponsorship());
             }
             boolean isFederation = sponsorBundle.getSponsor().getType().equalsIgnoreCase("federation");
