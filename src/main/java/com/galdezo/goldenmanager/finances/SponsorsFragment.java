@@ -199,6 +199,7 @@ public class SponsorsFragment extends BaseFragment {
             Sponsor responseSponsor2 = response.getSponsors().get(0);
             boolean match = responseSponsor.getId() == responseSponsor2.getId();
             if (match) {
+                bundle.setSponsor(responseSponsor2);
                 bundle.setSponsorship(response.getSponsorship());
             }
             boolean isFederation = bundle.getSponsor().getType().equalsIgnoreCase("federation");
