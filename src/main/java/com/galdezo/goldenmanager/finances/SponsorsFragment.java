@@ -138,6 +138,7 @@ public class SponsorsFragment extends BaseFragment {
      * federation.
      */
     private void buildBundles() {
+        bundles.clear();
         int count = 0;
         SponsorBundle federationBundle = null;
         for (Sponsor sponsor : sponsorsResponse.getSponsors()) {
@@ -211,7 +212,7 @@ public class SponsorsFragment extends BaseFragment {
             if (isSigned) {
                 bundles.add(bundle);
             } else {
-                bundles.add(count, bundle);
+                bundles.add(count++, bundle);
             }
         }
 
