@@ -48,4 +48,11 @@ public class KitEntity {
 		}
 		return retval;
 	}
+
+	public int hashCode() {
+		int result = name != null ? name.hashCode() : 0;
+		result = 31 * result + (primaryColor != null ? primaryColor.hashCode() : 0);
+		result = 31 * result + (secondaryColor != null ? secondaryColor.hashCode() : 0);
+		return result;
+	}
 }
