@@ -473,4 +473,17 @@ public class FriendsClubJobsTest extends JobTest {
         assertTrue(requested("GET /api/awards/1"));
         assertTrue(texts(award.getWindow().getDecorView()).containsAll(List.of("Notifications emotional league winners", "100 K")));
     }
+
+    @Test
+    public void j70_lowestTicketPriceIsSavedAsShown() throws Exception {
+        Fragment tickets = open(MenuSection.CLUB, R.id.submenu_ticket_prices);
+        for (int i = 0; i < 20; i++) { // from 20 down to the slider's lowest position
+            click(home, R.id.btn_price_less);
+            host.run(50);
+        }
+        assertEquals("1", ((TextView) tickets.getView().findViewById(R.id.txt_price)).getText().toString());
+        click(home, R.id.actionbar_custom_action);
+        host.run(2000);
+        assertEquals(1, server.world.get("match_configurations", "m5").get("ticket_price").getAsInt());
+    }
 }

@@ -87,4 +87,11 @@ public class MessageRulesTest {
         assertEquals(Purchase.Type.UNKNOWN, new PurchaseMapper().transform(
                 gson.fromJson("{id:'c'}", WalletTransaction.class)).getType());
     }
+
+    @Test
+    public void parsingDeepLinkWithNullParams() {
+        MessageModel model = model("{id:'m6', display_type:'emotional', category:'promotion',"
+                + " metadata:{action:{type:'deep_link', url:'sponsors', params:null}}}");
+        assertEquals("goldenmanager://sponsors", model.getMetadata().getActionNavigation().toString());
+    }
 }
