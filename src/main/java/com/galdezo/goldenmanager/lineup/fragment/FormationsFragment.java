@@ -62,6 +62,8 @@ public class FormationsFragment extends BaseFragment implements ActionActivity.O
      */
     private boolean pendingChangesToSave;
     private OnCloseScreenListener onCloseScreenListener;
+    /** The squad lineup as it was before the last apply, put back if that save fails. */
+    private ArrayList<Long> previousLineup;
 
     private final OnCustomPageChangeListener onFormationChangeListener = new OnCustomPageChangeListener() {
         @Override
@@ -207,6 +209,9 @@ public class FormationsFragment extends BaseFragment implements ActionActivity.O
         CroutonManager.showAlertCrouton(getActivity(), throwable.getMessage());
         btnCheck.hideProgress();
         pendingChangesToSave = true;
+        if (previousLineup != null) {
+            BaseApplication.getInstance().getGoldenSession().getSquad().setLineup(previousLineup);
+        }
     }
 
     /*UI interaction*/
@@ -218,6 +223,7 @@ public class FormationsFragment extends BaseFragment implements ActionActivity.O
         Squad squad = BaseApplication.getInstance().getGoldenSession().getSquad();
         // This writes the field view's lineup into the session's own Squad object before the
         // update request is sent.
+        previousLineup = squad.getLineup();
         squad.setLineup(fieldPositionsView.getCurrentLineup());
         SquadViewModel.requestUpdateSquad(new SquadRequest(squad));
         btnCheck.showProgress();
