@@ -71,6 +71,8 @@ public class RolesFragment extends BaseFragment implements ActionActivity.OnBack
   boolean isAutomaticSettingPenaltyTaker = true;
 
   private boolean pendingChangesToSave;
+  /** Captain, free-kick and penalty taker ids before the last apply, put back if that save fails. */
+  private long[] previousRoleIds;
   public PlayerPagerAdapter captainAdapter;
   public PlayerPagerAdapter freekickerAdapter;
   public PlayerPagerAdapter penaltyTakerAdapter;
@@ -285,16 +287,24 @@ public class RolesFragment extends BaseFragment implements ActionActivity.OnBack
   final void manageUpdateSquadError(Throwable throwable) {
     CroutonManager.showAlertCrouton(getActivity(), throwable.getMessage());
     ((ActionActivity) getActivity()).hideProgress();
+    if (previousRoleIds != null) {
+      Squad squad = BaseApplication.getInstance().getGoldenSession().getSquad();
+      squad.setCaptainTeamPlayerId(previousRoleIds[0]);
+      squad.setFreekickerTakerTeamPlayerId(previousRoleIds[1]);
+      squad.setPenaltyTakerTeamPlayerId(previousRoleIds[2]);
+    }
   }
 
 
   /**
-   * The session squad is changed in place before the request is sent, so it holds the new ids
-   * whatever the server answers.
+   * The session squad is changed in place before the request is sent; a failed save puts the
+   * previous ids back.
    */
   @OnClick(R.id.btn_check) public void onApplyClicked() {
     pendingChangesToSave = false;
     Squad squad = BaseApplication.getInstance().getGoldenSession().getSquad();
+    previousRoleIds = new long[]{squad.getCaptainTeamPlayerId(),
+        squad.getFreekickerTakerTeamPlayerId(), squad.getPenaltyTakerTeamPlayerId()};
     squad.setCaptainTeamPlayerId(captainId);
     squad.setFreekickerTakerTeamPlayerId(freekickerId);
     squad.setPenaltyTakerTeamPlayerId(penaltyTakerId);
