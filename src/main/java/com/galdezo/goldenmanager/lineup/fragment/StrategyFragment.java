@@ -76,6 +76,8 @@ public class StrategyFragment extends BaseFragment implements ActionActivity.OnB
      * fires it holds the id of the starting page.
      */
     private long intensityId = 1;
+    /** Mentality and intensity ids before the last apply, put back if that save fails. */
+    private long[] previousStrategyIds;
     private OnCloseScreenListener onCloseScreenListener;
     private LiveMatchInfo liveMatchInfo;
 
@@ -160,6 +162,11 @@ public class StrategyFragment extends BaseFragment implements ActionActivity.OnB
     final void manageUpdateSquadError(Throwable throwable) {
         CroutonManager.showAlertCrouton(getActivity(), throwable.getMessage());
         btnCheck.hideProgress();
+        if (previousStrategyIds != null) {
+            Squad squad = BaseApplication.getInstance().getGoldenSession().getSquad();
+            squad.setMentalityId(previousStrategyIds[0]);
+            squad.setIntensityId(previousStrategyIds[1]);
+        }
     }
 
     private void setMentalityPager() {
@@ -446,12 +453,13 @@ public class StrategyFragment extends BaseFragment implements ActionActivity.OnB
 
     /**
      * The session squad is updated in place before the request is sent. From then on, the position
-     * lookups compare against the new ids.
+     * lookups compare against the new ids; a failed save puts the previous ids back.
      */
     private void sendStrategy(final long newMentalityId, final long newIntensityId) {
         {
             GoldenSession goldenSession = BaseApplication.getInstance().getGoldenSession();
             final Squad squad = goldenSession.getSquad();
+            previousStrategyIds = new long[]{squad.getMentalityId(), squad.getIntensityId()};
             squad.setMentalityId(newMentalityId);
             squad.setIntensityId(newIntensityId);
             SquadViewModel.requestUpdateSquad(new SquadRequest(squad));
