@@ -158,6 +158,7 @@ public abstract class SlideBaseFragment extends BaseFragment {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                animation.removeListener(this);
                 animating = false;
                 // This also drops the banner's touch listener, so no new swipe is taken until
                 // showInitialViews runs.
