@@ -180,6 +180,7 @@ public class SignupAuctionListFragment extends AuctionListBaseFragment {
      * list.
      */
     private void buildAuctionBundles() {
+        auctionBundles.clear();
         for (Auction current : auctionsResponse.getAuctions()) {
             AuctionBundle auctionBundle = createAuctionBundle(current, PlayerUtils.findById(auctionsResponse.getPlayers(), current.getPlayerId()));
             auctionBundles.add(auctionBundle);
@@ -236,9 +237,9 @@ public class SignupAuctionListFragment extends AuctionListBaseFragment {
 
     @Override public void onDestroyView() {
         super.onDestroyView();
+        if(txtLoading != null) hideLoading();
         // Clears the view fields bound in onCreateView.
         ButterKnife.unbind(this);
-        if(txtLoading != null) hideLoading();
     }
 
 
