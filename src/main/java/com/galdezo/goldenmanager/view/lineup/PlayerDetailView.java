@@ -228,8 +228,7 @@ public class PlayerDetailView extends LinearLayout {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date date = null;
         try {
-            // If the birthdate fails to parse, date stays null and ageText keeps whatever it
-            // showed before.
+            // If the birthdate fails to parse, date stays null and ageText is cleared.
             date = format.parse(player.getBirthdate());
         } catch (ParseException e) {
             e.printStackTrace();
@@ -251,6 +250,8 @@ public class PlayerDetailView extends LinearLayout {
                 }
             }
             ageText.setText(getContext().getString(R.string.player_profile_age) + " " + String.valueOf(age));
+        } else {
+            ageText.setText("");
         }
         // Draw the players position and compatible positions
         fieldPositionsView.updateLineup(player.getStarPositionIds(), player.getCompatiblePositionIds(), player.getStarType(), false, false);
