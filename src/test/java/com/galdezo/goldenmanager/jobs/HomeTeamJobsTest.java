@@ -495,4 +495,20 @@ public class HomeTeamJobsTest extends JobTest {
         tap(attack()); // tapping the selected skill asks the trainer
         host.runUntil(TrainingFeedbackActivity.class, 3000);
     }
+
+    @Test
+    public void j17_changeOnlyIntensityKeepsMentality() throws Exception {
+        seed = w -> { // the squad plays "offensive", which the server ranks first
+            w.get("mentalities", 3).addProperty("priority", -1);
+            w.get("squads", 11).addProperty("mentality_id", 3);
+        };
+        FieldManagerView field = lineup();
+        drawer(field, DrawerIcon.STRATEGY);
+        Activity action = host.runUntil(ActionActivity.class, 3000);
+        ((android.support.v4.view.ViewPager) action.findViewById(R.id.pager_intensity)).setCurrentItem(0);
+        host.run(500);
+        tap(R.id.btn_check);
+        assertEquals(1, squad().get("intensity_id").getAsLong());
+        assertEquals(3, squad().get("mentality_id").getAsLong());
+    }
 }
