@@ -172,6 +172,8 @@ public abstract class AuctionDetailBaseFragment extends BaseFragment {
         if (auction.isFinished()) {
             countdownTimer.cancel();
             setCountdownText("00:00:00");
+            if (participating)
+                txtCountdown.setText("00:00:00");
             btnBid.disable();
             txtAutobid.setEnabled(false);
         }
