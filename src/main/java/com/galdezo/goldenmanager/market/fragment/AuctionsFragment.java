@@ -232,6 +232,8 @@ public class AuctionsFragment extends AuctionListBaseFragment implements SwipeRe
             // shows an alert instead.
             if (isAuctionFinished(auctionBundle)) {
                 removeFinished();
+                removeNotParticipatingBundle(auctionBundle.getAuction().getId());
+                refreshList();
                 CroutonManager.showAlertCrouton(getActivity(), getString(R.string.market_auction_finished));
             } else {
                 EventManager.sendEvent(auctionBundle, 113701054);
@@ -424,8 +426,8 @@ public class AuctionsFragment extends AuctionListBaseFragment implements SwipeRe
                         } else {
                             boolean filteredByStar = PlayerUtils.shouldShowForFilteredStar(player, marketFilter);
                             boolean filteredByPosition = PlayerUtils.shouldShowForFilteredPosition(player, marketFilter);
-                            // True only when the auction is on both lists.
-                            boolean userIsBidding = isOnNotParticipatingList(auction.getId()) && isOnParticipatingList(auction.getId());
+                            // True when the auction is on either list.
+                            boolean userIsBidding = isOnNotParticipatingList(auction.getId()) || isOnParticipatingList(auction.getId());
 
                             /** Players from the user's own squad are never listed */
                             if (!GMUtils.inMySquad(player.getCode())) {
@@ -553,10 +555,16 @@ public class AuctionsFragment extends AuctionListBaseFragment implements SwipeRe
                     player = null;
                 }
 
-                // When the player is already cached, this event changes nothing.
+                // When the player is already cached, the auction is updated in the list that holds it.
                 if (player == null) {
                     /** Player not cached, request it */
                     requestPlayer(auction);
+                } else if (isOnParticipatingList(auction.getId())) {
+                    updateParticipatingAuction(auction);
+                    refreshList();
+                } else if (isOnNotParticipatingList(auction.getId())) {
+                    auctionsCollectionNotParticipating.get(MarketUtils.findAuctionBundlePosition(auctionsCollectionNotParticipating, auction.getId())).setAuction(auction);
+                    refreshList();
                 }
                 break;
 
