@@ -153,7 +153,7 @@ public class PlayerDealDetailFragment extends BaseFragment {
             GenericEvent e = new GenericEvent("on_success");
             e.setData(dealBundle.getPlayer());
             e.setCode(113701024);
-            EventBus.getDefault().d(e);
+            EventBus.getDefault().post(e);
         } else if (genericEvent.getCode() == 113708024) {
             // Only notifications that map to DIRECT_PURCHASE, the kind onBuyClicked opens, start
             // the request; others with this code are ignored.
