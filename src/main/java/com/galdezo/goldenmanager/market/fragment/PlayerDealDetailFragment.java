@@ -253,16 +253,18 @@ public class PlayerDealDetailFragment extends BaseFragment {
                     }
                 }
 
-                // Only this sets isTimeUp, which blocks later purchase attempts.
+                // isTimeUp blocks later purchase attempts.
                 public void onFinish() {
                     txtCountdown.setText("00:00:00");
                     isTimeUp = true;
                 }
             }.start();
         } else {
-            // A deal already past its end shows zero in red and starts no timer.
+            // A deal already past its end shows zero in red, starts no timer and can no longer be
+            // bought.
             txtCountdown.setTextColor(getResources().getColor(R.color.red));
             txtCountdown.setText("00:00:00");
+            isTimeUp = true;
         }
     }
 
