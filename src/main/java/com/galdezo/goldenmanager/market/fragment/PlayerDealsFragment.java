@@ -363,8 +363,9 @@ public class PlayerDealsFragment extends BaseFragment implements SwipeRefreshLay
         // for deals ending after lastDeal.
         if (playerDealsCollection.size() > 0 && !refreshAllPlayerDeals) {
             removeFinished();
-            // lastDeal is taken from the last listed bundle only while null; later calls reuse it.
-            if (lastDeal == null) {
+            // lastDeal is taken from the last listed bundle on every page, so the cursor follows
+            // the list.
+            if (!playerDealsCollection.isEmpty()) {
                 lastDeal = playerDealsCollection.get(playerDealsCollection.size() - 1).getDeal();
             }
 
