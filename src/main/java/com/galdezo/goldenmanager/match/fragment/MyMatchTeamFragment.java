@@ -333,7 +333,11 @@ public class MyMatchTeamFragment extends LineupBaseFragment implements AdapterVi
             if (requestType == 1157060415) {
                 // new Handler() binds to the looper of the calling thread. The confirmation
                 // appears 50 ms later.
-                new Handler().postDelayed(() -> CroutonManager.showConfirmationCrouton(getActivity(), getString(R.string.common_data_status_saved)), 50L);
+                new Handler().postDelayed(() -> {
+                    if (isAdded()) {
+                        CroutonManager.showConfirmationCrouton(getActivity(), getString(R.string.common_data_status_saved));
+                    }
+                }, 50L);
 
                 if (baseActivity != null) {
                     baseActivity.hideActionBarProgress();
