@@ -1024,8 +1024,8 @@ public abstract class LiveMatchFragment extends BaseFragment {
      * The attacker is my team only when attackerId equals my team's id.
      */
     private String replaceTeamNamesIfNecessary(String message, long attackerId, long defenderId) {
-        String attackerColor = getColorBySquadId(attackerId);
-        String defenderColor = getColorBySquadId(defenderId);
+        String attackerColor = attackerId == myTeam.getId() ? "#00a6e3" : "#d71b05";
+        String defenderColor = attackerId == myTeam.getId() ? "#d71b05" : "#00a6e3";
         Team attacker;
         Team defender;
         if (attackerId == myTeam.getId()) {
