@@ -143,7 +143,8 @@ public class SystemNotification implements Parcelable {
             try {
                 // An unknown soundResource id throws Resources.NotFoundException. It is caught
                 // below, so the notification is still built, just silent.
-                String resourceName = context.getResources().getResourceEntryName(type.soundResource);
+                String resourceName = context.getResources().getResourceTypeName(type.soundResource) + "/"
+                        + context.getResources().getResourceEntryName(type.soundResource);
                 // The URI hard-codes the package name, which must match the application package
                 // for the resource to resolve.
                 Uri sound = Uri.parse(
