@@ -21,6 +21,6 @@ public class Alarm {
     // even though their Intents are otherwise equal.
     Intent intent = new Intent(context, AlarmBroadcastReceiver.class);
     intent.putExtra("arg.alarm.system_notification", systemNotification);
-    return PendingIntent.getBroadcast(context, uniqueId, intent, 0);
+    return PendingIntent.getBroadcast(context, uniqueId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
   }
 }
