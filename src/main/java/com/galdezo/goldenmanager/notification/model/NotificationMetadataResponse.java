@@ -52,6 +52,9 @@ public class NotificationMetadataResponse implements Parcelable {
         dest.writeString(this.character);
     }
 
+    private NotificationMetadataResponse() {
+    }
+
     /**
      * Reads must stay in the same order as writeToParcel. Adding a field means adding it at the
      * same position in both places.
