@@ -143,8 +143,7 @@ public class InboxExtendedFragment extends BaseFragment implements InboxExtended
 
     @Override
     public void showReward(long ingots, long money) {
-        // A zero amount hides its text and icon. The other branches never set VISIBLE, so a part
-        // hidden by an earlier call stays hidden.
+        // A zero amount hides its text and icon; a non-zero one shows them again.
         boolean hasMoney = money != 0;
         boolean hasIngots = ingots != 0;
 
@@ -152,12 +151,16 @@ public class InboxExtendedFragment extends BaseFragment implements InboxExtended
             // Money goes through Utils.coolFormat with 0 as the second argument; ingots print as
             // the plain number.
             moneyText.setText(Utils.coolFormat(money, 0));
+            moneyText.setVisibility(View.VISIBLE);
+            moneyImg.setVisibility(View.VISIBLE);
         } else {
             moneyText.setVisibility(View.GONE);
             moneyImg.setVisibility(View.GONE);
         }
         if (hasIngots) {
             ingotsText.setText(String.valueOf(ingots));
+            ingotsText.setVisibility(View.VISIBLE);
+            ingotsImg.setVisibility(View.VISIBLE);
         } else {
             ingotsText.setVisibility(View.GONE);
             ingotsImg.setVisibility(View.GONE);
