@@ -226,20 +226,21 @@ public class HalfScreenMessageFragment extends MessageFragment {
 
     /**
      * Colors the purchase name and the ingot count in the formatted text. Both must be non-null
-     * and appear in the text, otherwise indexOf returns -1 and setSpan throws. Each span covers
-     * the first occurrence only, which can fall inside the other value when one contains the
-     * other.
+     * and the text resource must take both, otherwise indexOf returns -1 and setSpan throws.
      */
     private Spannable getDirectPurchaseSpannable() {
         String name = popUpMessage.getExtraFromMap("args.notification.direct_purchase.name");
         String ingots = popUpMessage.getExtraFromMap("args.notification.direct_purchase.ingots");
         String text = getString(popUpMessage.getTextResource(), name, ingots);
+        // One-character markers show where each value is put in, whatever else the text holds.
+        String markers = getString(popUpMessage.getTextResource(), "\uE000", "\uE001");
 
         int foregroundColor = -256; // Yellow
-        int initIndex = text.indexOf(name);
+        int initIndex = markers.indexOf('\uE000');
         int length = name.length();
-        int initIndex2 = text.indexOf(ingots);
+        int initIndex2 = markers.indexOf('\uE001');
         int length2 = ingots.length();
+        if (initIndex < initIndex2) initIndex2 += length - 1; else initIndex += length2 - 1;
         Spannable wordtoSpan = new SpannableString(text);
         // Exclusive-exclusive spans do not grow when text is inserted at their edges.
         wordtoSpan.setSpan(new ForegroundColorSpan(foregroundColor), initIndex, initIndex + length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
