@@ -72,13 +72,16 @@ public class HalfScreenNotificationFragment extends NotificationFragment {
             String name = notification.getExtraFromMap("args.notification.direct_purchase.name");
             String ingots = notification.getExtraFromMap("args.notification.direct_purchase.ingots");
             String notificationText = getString(notification.getTextResource(), name, ingots);
+            // One-character markers show where each value is put in, whatever else the text holds.
+            String markers = getString(notification.getTextResource(), "\uE000", "\uE001");
 
             // Highlight the name and ingots in yellow
-            int start1 = notificationText.indexOf(name);
+            int start1 = markers.indexOf('\uE000');
+            int start2 = markers.indexOf('\uE001');
+            if (start1 < start2) start2 += name.length() - 1; else start1 += ingots.length() - 1;
             int end1 = start1 + name.length();
-            // indexOf returns the first match, and the end index is exclusive. For example, ingots
-            // "50" found at 12 gives a span of 12..14.
-            int start2 = notificationText.indexOf(ingots);
+            // The end index is exclusive. For example, ingots "50" put in at 12 give a span of
+            // 12..14.
             int end2 = start2 + ingots.length();
 
             Spannable notificationTextSpannable = new SpannableString (notificationText);
