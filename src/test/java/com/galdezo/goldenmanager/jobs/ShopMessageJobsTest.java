@@ -403,4 +403,22 @@ public class ShopMessageJobsTest extends JobTest {
         assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", achievements.intent.getAction());
         assertEquals(12401155, achievements.requestCode);
     }
+
+    @Test
+    public void j79_emptyInboxShowsANewMessage() throws Exception {
+        freshProcess();
+        startServer(false);
+        server.world.t("messages").clear();
+        logInToServer();
+        BaseActivity home = host.runUntil(BaseActivity.class, 20000);
+        click(host.runUntil(GMNewsActivity.class, 5000), R.id.txt_close);
+        host.runUntil(BaseActivity.class, 3000);
+        host.run(500);
+        click(home, R.id.activity_base_inbox_fl);
+        host.run(2000);
+        server.world.sendMessage("inbox", "sponsors_ready", new JsonObject());
+        host.run(2000);
+        String list = AppHost.visibleTexts(home.findViewById(R.id.fragment_inbox_list_rv)).toString();
+        assertTrue(list, list.contains("Notifications sponsors"));
+    }
 }
