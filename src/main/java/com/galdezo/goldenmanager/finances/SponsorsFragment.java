@@ -138,6 +138,7 @@ public class SponsorsFragment extends BaseFragment {
      * federation.
      */
     private void buildBundles() {
+        bundles.clear();
         int count = 0;
         SponsorBundle federationBundle = null;
         for (Sponsor sponsor : sponsorsResponse.getSponsors()) {
@@ -199,6 +200,7 @@ public class SponsorsFragment extends BaseFragment {
             Sponsor responseSponsor2 = response.getSponsors().get(0);
             boolean match = responseSponsor.getId() == responseSponsor2.getId();
             if (match) {
+                bundle.setSponsor(responseSponsor2);
                 bundle.setSponsorship(response.getSponsorship());
             }
             boolean isFederation = bundle.getSponsor().getType().equalsIgnoreCase("federation");
@@ -210,7 +212,7 @@ public class SponsorsFragment extends BaseFragment {
             if (isSigned) {
                 bundles.add(bundle);
             } else {
-                bundles.add(count, bundle);
+                bundles.add(count++, bundle);
             }
         }
 

@@ -310,10 +310,12 @@ public class LeagueTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // user country flag
             User user = leagueBundle.getUser();
-            // With no user, the flag and avatar are left as they were.
+            // With no user, the flag is cleared and the avatar gets the flat grey fill.
             if (user != null) {
                 if (!StringUtils.isEmpty(user.getCountryFlagName())) {
                     flag.setImageResource(Utils.getFlagResourceByCountryName(context, user.getCountryFlagName()));
+                } else {
+                    flag.setImageDrawable(null);
                 }
                 // user image
                 if (StringUtils.isEmpty(user.getAvatarUrl())) {
@@ -322,11 +324,14 @@ public class LeagueTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     Picasso.with(context).load(user.getAvatarUrl()).into(userImage);
                 }
+            } else {
+                flag.setImageDrawable(null);
+                Picasso.with(context).load(R.color.gm_gray_70).placeholder(R.color.gm_gray_70).into(userImage);
             }
 
             MatchCalendarBundle matchBundle = MatchesCalendarManager.getActiveMatchBundle();
-            // Match state is only updated when the active match belongs to this row's competition
-            // type.
+            // Match state is only shown when the active match belongs to this row's competition
+            // type. Otherwise the points are shown and the icon is hidden.
             if (matchBundle != null && leagueBundle.getCompetitionType() == matchBundle.getCompetitionType()) {
                 switch (matchBundle.getMatch().getMatchState()) {
                     case PENDING_RESULT:
@@ -346,6 +351,9 @@ public class LeagueTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         stopBallAnimation();
                         break;
                 }
+            } else {
+                points.setVisibility(View.VISIBLE);
+                stopBallAnimation();
             }
 
             // container
@@ -386,7 +394,8 @@ public class LeagueTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 arrowRelegation.setVisibility(View.INVISIBLE);
             }
             // Champions, challenge and kerad are checked in that order and tint the position
-            // container. The promotion and default cases tint the position text view instead.
+            // container. The promotion and default cases clear the container and tint the position
+            // text view instead.
             if (leagueBundle.isChampions()) {
                 positionParent.setBackground(GradientUtils.getGradientDrawableByCompetitionType(context, CompetitionsHelper.Type.CHAMPIONS_LEAGUE));
             } else if (leagueBundle.isChallenge()) {
@@ -394,8 +403,10 @@ public class LeagueTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else if (leagueBundle.isKerad()) {
                 positionParent.setBackground(GradientUtils.getGradientDrawableByCompetitionType(context, CompetitionsHelper.Type.KERAD_TOURNEY));
             } else if (leagueBundle.isPromotion()) {
+                positionParent.setBackground(null);
                 position.setBackgroundResource(competitionType.getResourceColor());
             } else {
+                positionParent.setBackground(null);
                 position.setBackgroundResource(R.drawable.gradient_darker_gray_to_black);
             }
         }

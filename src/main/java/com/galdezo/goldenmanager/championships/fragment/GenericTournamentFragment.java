@@ -75,6 +75,7 @@ public class GenericTournamentFragment extends BaseFragment
 			Bundle savedInstanceState) {
 		View containerView = inflater.inflate(R.layout.fragment_cup_rounds, container, false);
 		ButterKnife.bind(this, containerView);
+		tournamentRound = null;
 		return containerView;
 	}
 
@@ -139,16 +140,16 @@ public class GenericTournamentFragment extends BaseFragment
 			groupsRoundCollection.add(tournamentGroup);
 			ArrayList<TournamentPairing> pairings = tournamentGroup.getTournamentPairings();
 			boolean groupHaveTwoRounds = false;
-			if (pairings.size() > 0) {
+			if (pairings.size() > 1) {
 				groupHaveTwoRounds = true;
 			}
 			if (groupHaveTwoRounds) {
 				boolean round1HaveTeams = false;
 				boolean round2HaveTeams = false;
-				if (pairings.get(0).getTeams().size() > 0) {
+				if (pairings.get(0).getTeams().size() > 1) {
 					round1HaveTeams = true;
 				}
-				if (pairings.get(1).getTeams().size() > 0) {
+				if (pairings.get(1).getTeams().size() > 1) {
 					round2HaveTeams = true;
 				}
 				if (round1HaveTeams && round2HaveTeams) {
@@ -178,8 +179,8 @@ public class GenericTournamentFragment extends BaseFragment
 
 	@Override
 	public void onPageSelected() {
-		// Data loads lazily on the first selection of this tab; once a non-null round is stored,
-		// later selections skip the reload.
+		// Data loads lazily on the first selection of this tab after each view creation; once a
+		// non-null round is stored, later selections skip the reload.
 		if (tournamentRound == null) {
 			setInitData();
 		}

@@ -113,10 +113,10 @@ public class TournamentRenderer implements MultiWonder<TournamentGroup, Tourname
     @Override
     public void bind(Context context, TournamentGroup object, int viewType, int position) {
 
-        // Only emptiness is checked. A pairing with teams is expected to hold at least two teams
-        // and two matches, because indices 0 and 1 are read below.
-        boolean pairing1HasTeams = (object.getTournamentPairings().get(0).getTeams().size() > 0);
-        boolean pairing2HasTeams = (object.getTournamentPairings().get(1).getTeams().size() > 0);
+        // Two pairings of two teams each are needed, because indices 0 and 1 are read below. A
+        // pairing with teams is expected to hold two matches.
+        boolean pairing1HasTeams = (object.getTournamentPairings().get(0).getTeams().size() > 1);
+        boolean pairing2HasTeams = (object.getTournamentPairings().size() > 1 && object.getTournamentPairings().get(1).getTeams().size() > 1);
 
         if (pairing1HasTeams && pairing2HasTeams) {
             Team team1 = object.getTournamentPairings().get(0).getTeams().get(0);
@@ -175,13 +175,15 @@ public class TournamentRenderer implements MultiWonder<TournamentGroup, Tourname
             // The same A/B test selects the v2 layout that holds the manager views
             if (FeatureManager.isABTestActive("avatar_league_table_android")) {
 
-                // A team whose user is not in the session leaves its flag, nickname and avatar as
-                // the previous bind left them.
+                // A team whose user is not in the session gets no flag; its nickname and avatar
+                // stay as the previous bind left them.
                 User user1 = BaseApplication.getInstance().getGoldenSession().getUserById(team1.getUserId());
                 if (user1 != null) {
                     countryFlag1.setImageResource(Utils.getFlagResourceByCountryName(context, user1.getCountryFlagName()));
                     userName1.setText(team1.getManagerNickname());
                     Picasso.with(context).load(user1.getAvatarUrl()).into(userImage1);
+                } else {
+                    countryFlag1.setImageDrawable(null);
                 }
 
                 User user2 = BaseApplication.getInstance().getGoldenSession().getUserById(team2.getUserId());
@@ -189,6 +191,8 @@ public class TournamentRenderer implements MultiWonder<TournamentGroup, Tourname
                     countryFlag2.setImageResource(Utils.getFlagResourceByCountryName(context, user2.getCountryFlagName()));
                     userName2.setText(team2.getManagerNickname());
                     Picasso.with(context).load(user2.getAvatarUrl()).into(userImage2);
+                } else {
+                    countryFlag2.setImageDrawable(null);
                 }
 
                 User user3 = BaseApplication.getInstance().getGoldenSession().getUserById(team3.getUserId());
@@ -196,6 +200,8 @@ public class TournamentRenderer implements MultiWonder<TournamentGroup, Tourname
                     countryFlag3.setImageResource(Utils.getFlagResourceByCountryName(context, user3.getCountryFlagName()));
                     userName3.setText(team3.getManagerNickname());
                     Picasso.with(context).load(user3.getAvatarUrl()).into(userImage3);
+                } else {
+                    countryFlag3.setImageDrawable(null);
                 }
 
                 User user4 = BaseApplication.getInstance().getGoldenSession().getUserById(team4.getUserId());
@@ -203,6 +209,8 @@ public class TournamentRenderer implements MultiWonder<TournamentGroup, Tourname
                     countryFlag4.setImageResource(Utils.getFlagResourceByCountryName(context, user4.getCountryFlagName()));
                     userName4.setText(team4.getManagerNickname());
                     Picasso.with(context).load(user4.getAvatarUrl()).into(userImage4);
+                } else {
+                    countryFlag4.setImageDrawable(null);
                 }
             }
 
@@ -379,6 +387,7 @@ public class TournamentRenderer implements MultiWonder<TournamentGroup, Tourname
      * Creates a new RotateAnimator on every call.
      */
     private void startBallAnimation(View imgMatchState) {
+        imgMatchState.setVisibility(View.VISIBLE);
         RotateAnimator rotateAnimator = new RotateAnimator(imgMatchState);
         rotateAnimator.startAnimation();
     }
@@ -434,6 +443,7 @@ public class TournamentRenderer implements MultiWonder<TournamentGroup, Tourname
 
     // myTeam is 0 when the user's team plays at home, 1 when it plays away
     private void setMyMatchScoreBg(int myTeam, Match match, ImageView imgScore, View viewScore) {
+        imgScore.setVisibility(View.VISIBLE);
         // Side 0 wins with more home goals and side 1 with more away goals; equal goals are a tie
         // for either side. For example, a 1–3 result is a win with myTeam 1 and a loss with myTeam
         // 0.

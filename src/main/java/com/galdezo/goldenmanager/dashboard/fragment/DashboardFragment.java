@@ -1215,16 +1215,25 @@ public class DashboardFragment extends BaseFragment implements DashboardPresente
   }
 
   private void updateActualMatchStateInPager(int position) {
-    CustomFontTextViewSquare matchButton = (CustomFontTextViewSquare) pagerMatchDates.findViewWithTag(position).findViewById(R.id.txt_date);
+    View actualMatch = pagerMatchDates.findViewWithTag(position);
+    if (actualMatch == null) {
+      return;
+    }
+    CustomFontTextViewSquare matchButton = (CustomFontTextViewSquare) actualMatch.findViewById(R.id.txt_date);
     matchButton.setBackgroundResource(R.color.transparent);
   }
 
   private void updateNextMatchStateInPager(int position) {
     View nextMatch = pagerMatchDates.findViewWithTag(position);
     competitionType = matchCalendarBundles.get(position).getCompetitionType();
+    if (nextMatch == null) {
+      return;
+    }
     CustomFontTextViewSquare matchButton = (CustomFontTextViewSquare) nextMatch.findViewById(R.id.txt_date);
     int resourceColorCompetition = nextMatch.getContext().getResources().getColor(competitionType.getResourceColorPlain());
-    matchButton.setText(match.getStartTimeDayInMonth());
+    Match nextMatchData = (Match) BaseApplication.getInstance().getGoldenSession().getMatches()
+      .get(matchCalendarBundles.get(position).getMatch().getId());
+    matchButton.setText(nextMatchData.getStartTimeDayInMonth());
     matchButton.setBackgroundResource(R.drawable.white_ring_bg);
     // MULTIPLY over the white ring leaves exactly the competition colour, because white times any
     // colour is that colour.

@@ -132,7 +132,7 @@ public class SponsorsFragment extends BaseFragment {
           }
         }.navigate(getActivity());
       } else {
-        new Navigation(SponsorDetailFederationFragment.class.getSimpleName()) {
+        new Navigation(SponsorDetailFragment.class.getSimpleName()) {
           @Override public Fragment createFragment() {
             return SponsorDetailFragment.newInstance(sponsorBundle);
           }
@@ -235,6 +235,7 @@ public class SponsorsFragment extends BaseFragment {
    */
   private void updateSponsorsData(SponsorshipSignResponse sponsorshipSignResponse) {
     ArrayList<SponsorBundle> newSponsorOrder = new ArrayList<>();
+    int unsignedCount = 0;
     SponsorBundle sponsorBundleFederation = null;
     for (SponsorBundle sponsorBundle : sponsorBundles) {
       Sponsor sponsorOfBundle = sponsorBundle.getSponsor();
@@ -242,6 +243,7 @@ public class SponsorsFragment extends BaseFragment {
       // one sponsor.
       Sponsor sponsorOfResponse = (Sponsor) sponsorshipSignResponse.getSponsors().get(0);
       if (sponsorOfBundle.getId() == sponsorOfResponse.getId()) {
+        sponsorBundle.setSponsor(sponsorOfResponse);
         sponsorBundle.setSponsorship(sponsorshipSignResponse.getSponsorship());
       }
 
@@ -252,7 +254,7 @@ public class SponsorsFragment extends BaseFragment {
       } else if (hasSponsorship) {
         newSponsorOrder.add(sponsorBundle);
       } else {
-        newSponsorOrder.add(0, sponsorBundle);
+        newSponsorOrder.add(unsignedCount++, sponsorBundle);
       }
     }
     newSponsorOrder.add(sponsorBundleFederation);

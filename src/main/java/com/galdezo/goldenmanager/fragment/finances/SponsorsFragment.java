@@ -136,6 +136,7 @@ public class SponsorsFragment extends BaseFragment {
 
     // Unsigned sponsors go first, signed ones after them and the federation last
     private void buildSponsorBundles() {
+        sponsorBundles.clear();
         // Unsigned sponsors are inserted at index 0, which reverses their order. Example: A
         // unsigned, B signed, C unsigned, F federation gives [C, A, B, F].
         SponsorBundle federationBundle = null;
@@ -181,12 +182,14 @@ public class SponsorsFragment extends BaseFragment {
      */
     private void onSponsorshipSigned(SponsorshipSignResponse response) {
         ArrayList<SponsorBundle> bundleList = new ArrayList<>();
+        int unsignedCount = 0;
         SponsorBundle federationBundle = null;
         for (SponsorBundle sponsorBundle : sponsorBundles) {
             Sponsor bundleSponsor = sponsorBundle.getSponsor();
             // Only the first sponsor in the response is matched against the bundles.
             Sponsor responseSponsor = (Sponsor) response.getSponsors().get(0);
             if (bundleSponsor.getId() == responseSponsor.getId()) {
+                sponsorBundle.setSponsor(responseSponsor);
                 sponsorBundle.setSponsorship(response.getSponsorship());
             }
             boolean isFederation = sponsorBundle.getSponsor().getType().equalsIgnoreCase("federation");
@@ -196,7 +199,7 @@ public class SponsorsFragment extends BaseFragment {
             } else if (hasSignedContract) {
                 bundleList.add(sponsorBundle);
             } else {
-                bundleList.add(0, sponsorBundle);
+                bundleList.add(unsignedCount++, sponsorBundle);
             }
         }
 

@@ -62,6 +62,8 @@ public class FormationsFragment extends BaseFragment implements ActionActivity.O
      */
     private boolean pendingChangesToSave;
     private OnCloseScreenListener onCloseScreenListener;
+    /** The squad lineup as it was before the last apply, put back if that save fails. */
+    private ArrayList<Long> previousLineup;
 
     private final OnCustomPageChangeListener onFormationChangeListener = new OnCustomPageChangeListener() {
         @Override
@@ -206,17 +208,22 @@ public class FormationsFragment extends BaseFragment implements ActionActivity.O
     final void manageUpdateSquadError(Throwable throwable) {
         CroutonManager.showAlertCrouton(getActivity(), throwable.getMessage());
         btnCheck.hideProgress();
+        pendingChangesToSave = true;
+        if (previousLineup != null) {
+            BaseApplication.getInstance().getGoldenSession().getSquad().setLineup(previousLineup);
+        }
     }
 
     /*UI interaction*/
 
     @OnClick(R.id.btn_check)
     public void onApplyClicked() {
-        // Cleared before the request completes, and the error path does not set it again.
+        // Cleared before the request completes; the error path sets it again.
         pendingChangesToSave = false;
         Squad squad = BaseApplication.getInstance().getGoldenSession().getSquad();
         // This writes the field view's lineup into the session's own Squad object before the
         // update request is sent.
+        previousLineup = squad.getLineup();
         squad.setLineup(fieldPositionsView.getCurrentLineup());
         SquadViewModel.requestUpdateSquad(new SquadRequest(squad));
         btnCheck.showProgress();
@@ -226,7 +233,8 @@ public class FormationsFragment extends BaseFragment implements ActionActivity.O
     public void onDeleteClicked() {
         // Scrolls back to the saved formation, or to the middle page if none matches, and drops
         // the pending flag.
-        pagerFormations.setCurrentItem(getFormationPosition(), true);
+        isAutomaticSetting = true;
+        pagerFormations.setCurrentItem(getFormationPosition(), false);
         pendingChangesToSave = false;
     }
 

@@ -232,6 +232,8 @@ public class AuctionsFragment extends AuctionListBaseFragment implements SwipeRe
             // shows an alert instead.
             if (isAuctionFinished(auctionBundle)) {
                 removeFinished();
+                removeNotParticipatingBundle(auctionBundle.getAuction().getId());
+                refreshList();
                 CroutonManager.showAlertCrouton(getActivity(), getString(R.string.market_auction_finished));
             } else {
                 EventManager.sendEvent(auctionBundle, 113701054);
@@ -416,6 +418,7 @@ public class AuctionsFragment extends AuctionListBaseFragment implements SwipeRe
                                 // later lookups by player id find them without another request.
                                 auctionsResponse.getAuctions().add(auction);
                                 auctionsResponse.getPlayers().add(player);
+                                refreshList();
                             } else {
                                 /** If it's already on the Participating list we just update it with new data */
                                 updateParticipatingAuction(auction);
@@ -423,8 +426,8 @@ public class AuctionsFragment extends AuctionListBaseFragment implements SwipeRe
                         } else {
                             boolean filteredByStar = PlayerUtils.shouldShowForFilteredStar(player, marketFilter);
                             boolean filteredByPosition = PlayerUtils.shouldShowForFilteredPosition(player, marketFilter);
-                            // True only when the auction is on both lists.
-                            boolean userIsBidding = isOnNotParticipatingList(auction.getId()) && isOnParticipatingList(auction.getId());
+                            // True when the auction is on either list.
+                            boolean userIsBidding = isOnNotParticipatingList(auction.getId()) || isOnParticipatingList(auction.getId());
 
                             /** Players from the user's own squad are never listed */
                             if (!GMUtils.inMySquad(player.getCode())) {
@@ -552,10 +555,16 @@ public class AuctionsFragment extends AuctionListBaseFragment implements SwipeRe
                     player = null;
                 }
 
-                // When the player is already cached, this event changes nothing.
+                // When the player is already cached, the auction is updated in the list that holds it.
                 if (player == null) {
                     /** Player not cached, request it */
                     requestPlayer(auction);
+                } else if (isOnParticipatingList(auction.getId())) {
+                    updateParticipatingAuction(auction);
+                    refreshList();
+                } else if (isOnNotParticipatingList(auction.getId())) {
+                    auctionsCollectionNotParticipating.get(MarketUtils.findAuctionBundlePosition(auctionsCollectionNotParticipating, auction.getId())).setAuction(auction);
+                    refreshList();
                 }
                 break;
 
@@ -588,6 +597,7 @@ public class AuctionsFragment extends AuctionListBaseFragment implements SwipeRe
                         /** Not on the 'Participating' list yet, add it */
                         AuctionBundle auctionBundle = generateAuctionBundle(auction, player);
                         auctionsCollectionParticipating.add(auctionBundle);
+                        removeNotParticipatingBundle(auction.getId());
                     }
                 }
                 refreshList();

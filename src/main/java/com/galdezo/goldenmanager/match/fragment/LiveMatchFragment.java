@@ -816,8 +816,10 @@ public abstract class LiveMatchFragment extends BaseFragment {
                     .equals(squadId);
             TeamPlayerBundle teamPlayerBundle = MatchUtils.getPlayerBundleByMatchPlayerId(
                     matchPlayerId, isRival, liveMatchInfo);
-            int stamina = matchPlayerStamina.getStamina();
-            teamPlayerBundle.setCurrentStamina(stamina);
+            if (teamPlayerBundle != null) {
+                int stamina = matchPlayerStamina.getStamina();
+                teamPlayerBundle.setCurrentStamina(stamina);
+            }
         }
         MatchNotifier.notifyStaminaChanged();
     }
@@ -1022,8 +1024,8 @@ public abstract class LiveMatchFragment extends BaseFragment {
      * The attacker is my team only when attackerId equals my team's id.
      */
     private String replaceTeamNamesIfNecessary(String message, long attackerId, long defenderId) {
-        String attackerColor = getColorBySquadId(attackerId);
-        String defenderColor = getColorBySquadId(defenderId);
+        String attackerColor = attackerId == myTeam.getId() ? "#00a6e3" : "#d71b05";
+        String defenderColor = attackerId == myTeam.getId() ? "#d71b05" : "#00a6e3";
         Team attacker;
         Team defender;
         if (attackerId == myTeam.getId()) {
@@ -1173,7 +1175,7 @@ public abstract class LiveMatchFragment extends BaseFragment {
             if (!sameText) {
                 textView.setText(text);
                 //noinspection ConstantConditions
-                matchEventAnimator = AnimationUtils.popIn(txtMatchMove);
+                matchEventAnimator = AnimationUtils.popIn(textView);
             }
         }
     }
