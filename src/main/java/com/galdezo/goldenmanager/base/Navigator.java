@@ -271,16 +271,18 @@ public class Navigator {
 
       // Same A/B test as the money store. StoreActivity opens with 1 here and with 0 in
       // navigateToMoneyStore, and both branches report under 1638455.
-      if (FeatureManager.isABTestActive("currencies_stores_android")) {
+      boolean storesActive = FeatureManager.isABTestActive("currencies_stores_android");
+      if (storesActive) {
         intent = StoreActivity.getIntent(activity, 1);
       } else {
         intent = new Intent(activity, IngotsActivity.class);
-        activity.startActivityForResult(intent, 1638455);
-        activity.overridePendingTransition(R.anim.slide_up, 0);
-        return;
       }
 
       activity.startActivityForResult(intent, 1638455);
+      // The override applies to the launch just made, so it must follow it.
+      if (!storesActive) {
+        activity.overridePendingTransition(R.anim.slide_up, 0);
+      }
     }
   }
 
