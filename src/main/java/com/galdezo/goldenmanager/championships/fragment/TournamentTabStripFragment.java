@@ -135,12 +135,12 @@ public class TournamentTabStripFragment extends BaseTabStripFragment {
       competitionType = CompetitionsHelper.Type.GM_CUP;
       fragmentPageBundles.addAll(getFragmentsForTournament(tournamentBundle));
       String metalName = myLocalCup.getMetalName();
-      // The final tab is added when the last round, which it shows, has groups.
+      // The last round in the list is always treated as the final. Its tab is added when that
+      // round, which the tab shows, has groups.
       int rounds = tournamentBundle.getTournamentRounds().size();
-      if (rounds > 0 && ((TournamentRound) tournamentBundle.getTournamentRounds().get(rounds - 1)).getTournamentGroups().size() > 0) {
-        // The last round in the list is always treated as the final.
-        TournamentRound tournamentRound =
-            (TournamentRound) tournamentBundle.getTournamentRounds().get(tournamentBundle.getTournamentRounds().size() - 1);
+      TournamentRound tournamentRound =
+          rounds > 0 ? (TournamentRound) tournamentBundle.getTournamentRounds().get(rounds - 1) : null;
+      if (tournamentRound != null && tournamentRound.getTournamentGroups().size() > 0) {
         String title = getString(R.string.common_tournament_round_final);
         FragmentPageBundle pageBundle =
             new FragmentPageBundle(GenericTournamentFinalFragment.newInstance(tournamentRound, competitionType, metalName),
