@@ -278,7 +278,9 @@ public class PlayerUtils {
 	public static int getNearestTeamPlayerByPosition(List<TeamPlayerBundle> teamPlayerBundles, long position) {
 		int nearestTeamPlayerPosition = 0;
 
-		boolean similarPositionFound = false;
+		String targetShortName = POSITIONS_SHORT_NAME.get(position);
+		boolean similarPositionFound = teamPlayerBundles.size() > 1 && targetShortName != null
+				&& targetShortName.equals(POSITIONS_SHORT_NAME.get(teamPlayerBundles.get(0).getPlayer().getStarPositionIds().get(0)));
 		boolean secondSimilarFound = false;
 
 		int startingTeamPlayerTypePos = PlayerUtils.getPlayerPositionTypeByPosition(position);
