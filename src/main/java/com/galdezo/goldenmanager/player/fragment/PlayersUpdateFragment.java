@@ -61,6 +61,9 @@ public class PlayersUpdateFragment extends BaseFragment implements PlayerChanges
     public void onChangesLoaded(final PlayerChangesBundle bundle) {
         // The spinner is hidden on both success and error, so it never outlives a result.
         hideLoading();
+        if (lytList == null) {
+            return;
+        }
         populateList(bundle);
     }
 
