@@ -179,6 +179,9 @@ public class PlayerUpdatesRenderer implements RowRenderer {
     // A player without star positions is logged, not thrown, so the rest of the row still renders.
     if (CollectionUtils.isEmpty(p.getStarPositionIds())) {
       Crashlytics.logException(new IllegalStateException("player " + p.getId() + ", name: " + p.getName() + " has not STAR POSITION IDS --> FAIL"));
+      txtPosition.setText("");
+      txtPosition.setActivated(false);
+      txtPosition.setBackgroundResource(0);
     } else {
       // The key is built from the first star position id; for example, id 5 gives
       // "positions.short_names.5".
