@@ -96,9 +96,9 @@ public class PlayersUpdateFragment extends BaseFragment implements PlayerChanges
     @Override
     public void onGetPlayersError(final String errorMsg) {
         hideProgress();
-        // The error alert is only shown while the base activity is visible; otherwise the message
-        // is dropped.
-        if (getBaseActivity().isVisible()) {
+        // The error alert is only shown while this screen's view exists and the base activity is
+        // visible; otherwise the message is dropped.
+        if (lytList != null && getBaseActivity().isVisible()) {
             CroutonManager.showAlertCrouton(getActivity(), errorMsg);
         }
 
@@ -168,6 +168,9 @@ public class PlayersUpdateFragment extends BaseFragment implements PlayerChanges
         final PlayerUpdateBundle footer = new PlayerUpdateBundle(PlayerUpdateRowType.FOOTER);
         playerUpdateBundles.add(footer);
 
+        if (lytList == null) {
+            return;
+        }
         WBaseAdapter<PlayerUpdateBundle, PlayerUpdatesRenderer> adapter = new WBaseAdapter<>(
                 getActivity(),
                 new GenericCollection<>(playerUpdateBundles),
