@@ -19,7 +19,7 @@ public class AppPrefs extends BasePrefs {
      */
     public static AppPrefs getInstance(Context context) {
         if (instance == null) {
-            instance = new AppPrefs(context == null ? BaseApplication.getInstance().getApplicationContext() : context);
+            instance = new AppPrefs(context == null ? BaseApplication.getInstance().getApplicationContext() : context.getApplicationContext());
         }
         return instance;
     }
