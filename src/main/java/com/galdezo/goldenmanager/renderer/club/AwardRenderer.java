@@ -88,11 +88,14 @@ public class AwardRenderer implements MultiWonder<AwardBundle, AwardRenderer> {
         }
 
         // A resource id of -1 or less means no local image. If there is no URL either, the image
-        // view keeps whatever it showed before.
+        // view is cleared.
         if (item.getAwardImageResourceId() > -1) {
             imgTrophy.setImageResource(item.getAwardImageResourceId());
         } else if (item.getAwardImageUrl() != null) {
             Picasso.with(context).load(item.getAwardImageUrl()).into(imgTrophy);
+        } else {
+            Picasso.with(context).cancelRequest(imgTrophy);
+            imgTrophy.setImageDrawable(null);
         }
         imgTrophy.setPadding(horizontal, vertical, horizontal, vertical);
 
