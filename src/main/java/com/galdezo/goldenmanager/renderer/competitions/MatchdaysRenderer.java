@@ -134,7 +134,10 @@ public class MatchdaysRenderer implements MultiWonder<MatchDayBundle> {
                     score.setText("");
                     resetScoreBackground();
                     ball.setVisibility(View.VISIBLE);
+                    rotationAnimator.setTarget(ball);
+                    rotationAnimator.start();
                 }else{
+                    rotationAnimator.cancel();
                     ball.setVisibility(View.GONE);
                 }
 
