@@ -112,8 +112,14 @@ public class MatchesCalendarRenderer implements MultiWonder<MatchCalendarBundle>
             score.setVisibility(View.GONE);
             date.setTextColor(res.getColor(R.color.dark_gold_yellow_transparent_90));
             scoreLayout.setBackgroundResource(R.drawable.gradient_darker_gray_to_black_transparent_90);
+            homePlayer.setTextColor(res.getColor(R.color.white));
+            awayPlayer.setTextColor(res.getColor(R.color.white));
 
             ball.setVisibility(View.VISIBLE);
+            rotationAnimator.setTarget(ball);
+            if(!rotationAnimator.isStarted()){
+                rotationAnimator.start();
+            }
         }else if(!match.hasGoals()){
            applyUpcomingState(res,bundle);
         }else{
