@@ -182,7 +182,6 @@ public class RulesAndPrizesRenderer implements MultiWonder<RulesAndPrizesBundle>
             // "common.tournament_qualification.0". Cup position 0 reads ".0" as well.
             String tournamentQualificationText = isSecondAndDoubleRoundRobinCompetition ? "common.tournament_qualification." + (bundle.getPosition() - 1) : "common.tournament_qualification." + bundle.getPosition();
             textPrize = textPrize.concat(Utils.getStringByKey(context, tournamentQualificationText));
-            textPrize = textPrize + Utils.getStringByKey(context, tournamentQualificationText) + "";
 
             firstText.setVisibility(View.VISIBLE);
             firstText.setText(textPrize);
