@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import com.galdezo.goldenmanager.R;
 import com.galdezo.goldenmanager.base.adapter.interfaces.MultiWonder;
 import com.galdezo.goldenmanager.model.bundle.finances.SponsorBundle;
-import com.galdezo.goldenmanager.util.ScreenUtils;
 import com.galdezo.goldenmanager.util.Utils;
 import com.galdezo.goldenmanager.view.generic.CustomFontTextView;
 
@@ -29,6 +28,9 @@ public class SponsorRenderer implements MultiWonder<SponsorBundle, SponsorRender
     @Bind(R.id.sponsor_new_offer) CustomFontTextView newOfferView;
     @Bind(R.id.txt_static_sponsor) CustomFontTextView titleView;
 
+    private CharSequence defaultTitleText;
+    private int defaultTitleTopMargin;
+
     @Override public int getViewTypeCount() {
         return 1;
     }
@@ -40,6 +42,8 @@ public class SponsorRenderer implements MultiWonder<SponsorBundle, SponsorRender
     @Override public View inflate(LayoutInflater inflater, ViewGroup parent, int viewType) {
         final View row = inflater.inflate(R.layout.sponsor_view, parent, false);
         ButterKnife.bind(this, row);
+        defaultTitleText = titleView.getText();
+        defaultTitleTopMargin = ((RelativeLayout.LayoutParams) titleView.getLayoutParams()).topMargin;
         return row;
     }
 
@@ -55,6 +59,10 @@ public class SponsorRenderer implements MultiWonder<SponsorBundle, SponsorRender
             sponsorView.setVisibility(View.VISIBLE);
             titleView.setVisibility(View.VISIBLE);
             titleView.setTextColor(context.getResources().getColor(R.color.bronze_stripe_color3));
+            titleView.setText(defaultTitleText);
+            RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
+            titleParams.topMargin = defaultTitleTopMargin;
+            titleView.setLayoutParams(titleParams);
             newOfferView.setVisibility(View.VISIBLE);
 
             String sponsor_id = item.getSponsor().getLabel();
@@ -70,7 +78,7 @@ public class SponsorRenderer implements MultiWonder<SponsorBundle, SponsorRender
             titleView.setText(context.getString(R.string.club_sponsors_sponsor_type_federation));
             titleView.setTextColor(context.getResources().getColor(R.color.white_transparent_60));
             RelativeLayout.LayoutParams margin = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
-            margin.setMargins(0, ScreenUtils.getPixelsFromDp(context, context.getResources().getDimension(R.dimen.sponsor_federation_text_margin_top)), 0, 0);
+            margin.setMargins(0, context.getResources().getDimensionPixelSize(R.dimen.sponsor_federation_text_margin_top), 0, 0);
             titleView.setLayoutParams(margin);
         }
 
