@@ -166,6 +166,7 @@ public class AuctionsRenderer implements MultiWonder<AuctionBundle, AuctionsRend
 
     // There are three time modes. The text is static when the countdown is disabled, hidden when
     // the auction is finished, and live otherwise.
+    stopCountDown();
     if (item.isDisableCountDownTime()) {
       setFixedTime(context, auction);
     } else if (item.getAuction().isFinished()) {
@@ -178,7 +179,6 @@ public class AuctionsRenderer implements MultiWonder<AuctionBundle, AuctionsRend
       Duration timeLeft = new Duration(serverDate, auctionEndingDate);
 
       txtTime.setTextColor(context.getResources().getColor(R.color.white));
-      stopCountDown();
       // Under two minutes, a gold mm:ss countdown ticks every second. With the formatter in UTC,
       // the millis print as a plain duration; for example, 95,000 ms shows "01:35".
       if (timeLeft.getStandardMinutes() < 2) {
