@@ -163,7 +163,9 @@ public class RivalComparisonFragment extends BaseFragment implements BaseTabStri
         super.onFragmentViewCreated(view, savedInstanceState);
         initViews();
         initData();
-        setupBindings();
+        if (myTeam != null) {
+            setupBindings();
+        }
     }
 
     /**
