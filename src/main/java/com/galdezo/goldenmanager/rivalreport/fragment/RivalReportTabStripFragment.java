@@ -134,6 +134,7 @@ public class RivalReportTabStripFragment extends BaseTabStripFragment {
     }
 
     final void manageError(Throwable error) {
+        hideProgress();
         // Shows the throwable's message as is, which may be null for errors raised without one.
         CroutonManager.showAlertCrouton(getActivity(), error.getMessage());
     }
