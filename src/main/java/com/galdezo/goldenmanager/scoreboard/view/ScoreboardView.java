@@ -128,10 +128,10 @@ public class ScoreboardView extends ForegroundLinearLayout {
      */
     public void setFakeMode(boolean fakeMode) {
         this.fakeMode = fakeMode;
-        attackTrainingView.setFakeTraining(true);
-        passTrainingView.setFakeTraining(true);
-        defenseTrainingView.setFakeTraining(true);
-        staminaTrainingView.setFakeTraining(true);
+        attackTrainingView.setFakeTraining(fakeMode);
+        passTrainingView.setFakeTraining(fakeMode);
+        defenseTrainingView.setFakeTraining(fakeMode);
+        staminaTrainingView.setFakeTraining(fakeMode);
     }
 
     private void initData() {
