@@ -117,6 +117,7 @@ public class InGameMusicService extends Service {
                 break;
 
             case 123719025:
+                musicHandler.removeCallbacksAndMessages(null);
                 music.stop();
                 break;
 
