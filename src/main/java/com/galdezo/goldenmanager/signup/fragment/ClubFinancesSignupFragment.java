@@ -122,6 +122,7 @@ public class ClubFinancesSignupFragment extends BaseFragment {
         // Drops the pending onBudgetApproved callback before the views are unbound, so it cannot
         // fire after the view is destroyed.
         handler.removeCallbacksAndMessages(null);
+        if (moneycaseAnimation != null) moneycaseAnimation.cancel();
         super.onFragmentDestroyView();
         ButterKnife.unbind(this);
     }
