@@ -151,12 +151,16 @@ public class ClubSignupFragment extends SlideBaseFragment {
                     // reset the screen if the slide animation is still running.
                     registerSuccess = false;
                     registering = false;
+                    CroutonManager.hideInfiniteCrouton();
                     Navigator.showPopUpMessage(getActivity(),
                             new PopUpMessage.Builder(MessageSettings.PopupMessageBundle.TEAM_CREATION).build());
                     // While an animation runs, the reset is left to onFinishAnimation, which sees
                     // both flags false and restores the inputs.
                     if (!animating) {
                         cancelAnims(false);
+                        profileView.setEnabled(true);
+                        nameView.setEditEnabled(true);
+                        clubProfile.setEditEnabled(true);
                         showInitialViews();
                     }
                     break;
@@ -204,7 +208,7 @@ public class ClubSignupFragment extends SlideBaseFragment {
             case 134428104:
                 // The team now exists. Finishing registration waits only on the avatar update, or
                 // is done at once if no avatar was chosen.
-                registering = false;
+                registering = selectedAvatar != null;
                 UpdateUserRequest updateUserRequest = new UpdateUserRequest();
                 UserEdit user = new UserEdit();
                 if (selectedAvatar != null) {
@@ -380,7 +384,7 @@ public class ClubSignupFragment extends SlideBaseFragment {
         genericTask.execute();
 
         String registeringClub = getString(R.string.club_registering_club);
-        // The crouton stays up until onRegisterDone hides it.
+        // The crouton stays up until registration succeeds or fails.
         CroutonManager.showInfiniteInformationCrouton(getActivity(), registeringClub);
     }
 
