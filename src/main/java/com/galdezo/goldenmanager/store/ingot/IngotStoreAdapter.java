@@ -144,6 +144,29 @@ public class IngotStoreAdapter extends RecyclerView.Adapter {
         }
     }
 
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder instanceof OfferViewHolder) {
+            OfferViewHolder offerHolder = (OfferViewHolder) holder;
+            if (offerHolder.countDownTimer == null && offerHolder.offer != null) {
+                offerHolder.setCountDownTimer(offerHolder.offer);
+            }
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (holder instanceof OfferViewHolder) {
+            OfferViewHolder offerHolder = (OfferViewHolder) holder;
+            if (offerHolder.countDownTimer != null) {
+                offerHolder.countDownTimer.cancel();
+                offerHolder.countDownTimer = null;
+            }
+        }
+    }
+
     public boolean hasIngotsPack() {
         return items != null && !items.isEmpty();
     }
@@ -197,10 +220,10 @@ public class IngotStoreAdapter extends RecyclerView.Adapter {
                 // With no packs, the header, free-ingots row and footer all appear, starting right
                 // after the offers.
                 int offerCount = getOfferCount();
-                notifyItemRangeInserted(offerCount, offerCount + 1 + 1 + 1);
+                notifyItemRangeInserted(offerCount, 1 + 1 + 1);
             } else{
                 int itemCount = getItemCount();
-                notifyItemInserted(itemCount - 1);
+                notifyItemInserted(itemCount - 2);
             }
         }
     }
