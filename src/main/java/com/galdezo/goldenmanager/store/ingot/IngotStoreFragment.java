@@ -441,6 +441,7 @@ public class IngotStoreFragment extends BaseFragment implements IngotStoreAdapte
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(o -> ((PlayerAvailabilityStatusesResponse) o).getPlayerAvailabilityStatuses())
+                .takeUntil(destroyed())
                 .subscribe(o -> handlePlayerAvailabilityResponse(o, offer), throwable -> {
                     String errorMsg = getString(R.string.common_error_try_again);
                     CroutonManager.showAlertCrouton(getActivity(), errorMsg);
@@ -521,11 +522,12 @@ public class IngotStoreFragment extends BaseFragment implements IngotStoreAdapte
 
     /**
      * Clears the session's list in place, so anything else holding the same list sees it empty.
-     * The adapter is not touched.
+     * The adapter's offers are cleared as well.
      */
     private void showNoOffers() {
         List<Offer> packs = BaseApplication.getInstance().getGoldenSession().getOffers();
         packs.clear();
+        adapter.setOffers(new ArrayList<>());
     }
 
     /**
