@@ -69,11 +69,10 @@ public class TeamStatsViewModel extends BaseViewModel {
 
     /**
      * Rebuilds every row from scratch, so the map is cleared first; otherwise counts from an
-     * earlier competition filter would pile onto the new ones. The clear runs on the caller's
-     * thread and the parsing runs on the computation scheduler.
+     * earlier competition filter would pile onto the new ones. The clear and the parsing run
+     * together on the computation scheduler, one parse at a time.
      */
     public void getSeasonSummary(final String competitionType) {
-        statsRowBundles.clear();
         // The summary is fetched only while the field is still null, then cached on this instance.
         // Switching competition later parses the cached summary again with no new request. just
         // and defaultIfEmpty both read the field when the chain is built, not when it runs.
@@ -114,7 +113,8 @@ public class TeamStatsViewModel extends BaseViewModel {
                 .map(seasonSummaryResponse -> seasonSummaryResponse.getSeasonSummary());
     }
 
-    private TeamStatsDataBundle parseSeasonSummary(final SeasonSummary seasonSummary, final String competitionType) {
+    private synchronized TeamStatsDataBundle parseSeasonSummary(final SeasonSummary seasonSummary, final String competitionType) {
+        statsRowBundles.clear();
         TeamStatsDataBundle teamStatsDataBundle = new TeamStatsDataBundle();
         TeamStatsSeasonTotalRowBundle teamStatsSeasonTotalRowBundle = new TeamStatsSeasonTotalRowBundle();
         teamStatsSeasonTotalRowBundle.setCompetitionType(CompetitionsHelper.Type.getCompetition(competitionType));
