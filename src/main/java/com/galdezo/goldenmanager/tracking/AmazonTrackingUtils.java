@@ -47,7 +47,7 @@ public class AmazonTrackingUtils {
      * Stays "" until the background lookup delivers a value. Events sent earlier carry an empty
      * device_id. A null Info sets it to null.
      */
-    private String advertisingId = "";
+    private volatile String advertisingId = "";
 
     /**
      * The instance is created on the first call. initialize must run before any event is sent,
