@@ -18,6 +18,7 @@ import org.joda.time.Instant;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
 
@@ -486,10 +487,11 @@ public class TrainingsManager {
 			// Throws IndexOutOfBoundsException when futureTrainings is empty.
 			final TrainingBundle trainingBundle = futureTrainings.get(0);
 			subscription =  Observable.just(trainingBundle)
-					.takeUntil(futureTrainingsRemoverStopped())
 					.filter(ignored -> trainingBundle != null)
 					.flatMap(TrainingsManager::intervalToNextTraining)
 					.subscribeOn(Schedulers.computation())
+					.observeOn(AndroidSchedulers.mainThread())
+					.takeUntil(futureTrainingsRemoverStopped())
 					.subscribe(ignored -> {
 						// Each tick drops the head that was waited on and then re-arms the timer
 						// for the new head.
