@@ -249,6 +249,7 @@ public class TrainingsFragment extends BaseFragment implements AdapterView.OnIte
         .takeUntil(destroyed())
         .subscribe(this::manageStatus);
     trainingsViewModel.checkTrainingsStatus();
+    if (getArguments() != null) isDetail = getArguments().getBoolean("arg.is_detail", false);
     initActionBar();
   }
 
@@ -308,8 +309,8 @@ public class TrainingsFragment extends BaseFragment implements AdapterView.OnIte
   }
 
   /**
-   * Reads isDetail here, after the status check. initActionBar runs earlier in
-   * onFragmentViewCreated, while isDetail still holds its default.
+   * Reads isDetail again here, after the status check. onFragmentViewCreated reads it before
+   * initActionBar runs.
    */
   private void initData() {
     if (getArguments() == null) {
@@ -716,7 +717,6 @@ public class TrainingsFragment extends BaseFragment implements AdapterView.OnIte
       ArrayList<TrainingBundle> pendingTrainings = new ArrayList<>(TrainingsManager.pendingTrainings);
       TrainingsManager.pendingTrainings.clear();
 
-      updateViewsWhenStartingTraining(typeToTrain, trainingTypeEnum.trainingBGResource);
       // Only the first returned training becomes current; the whole list goes into the manager.
       Training training = trainings.get(0);
       TrainingBundle trainingBun = new TrainingBundle();
@@ -726,6 +726,7 @@ public class TrainingsFragment extends BaseFragment implements AdapterView.OnIte
       trainingBun.setPlanified(true);
       trainingBun.setTraining(training);
       TrainingsManager.setCurrentTraining(trainingBun);
+      updateViewsWhenStartingTraining(typeToTrain, trainingTypeEnum.trainingBGResource);
       TrainingsManager.addTrainings(trainings);
 
       if (pendingTrainings.size() > 0) {
@@ -1690,9 +1691,9 @@ public class TrainingsFragment extends BaseFragment implements AdapterView.OnIte
             "00:00:00");
         if (listTrainings != null) listTrainings.setEnabled(true);
 
-        // With only the empty slot left, this is the end of the queue: restore the drop hint or
+        // With no queued row left, this is the end of the queue: restore the drop hint or
         // the fully-trained message and hide the planner.
-        if (pendantTrainings.size() <= 1) {
+        if (pendantTrainings.isEmpty() || pendantTrainings.get(0) == null) {
           if (!allJobsDone()) {
             if (lytCenterView != null) {
               container.addTargetView(lytCenterView, 0);
@@ -2125,13 +2126,15 @@ public class TrainingsFragment extends BaseFragment implements AdapterView.OnIte
 
     @Override
     public void onTrainingPlanned() {
-      setTimer();
+      TimerView timerView = getActionBarActivity().getTimerView();
+      timerView.setJustRegisteredTimer(timerView.getTimeLeft());
       freezeTimeLeftTimer();
     }
 
     @Override
     public void onRemoveFromPlanner() {
-      setTimer();
+      TimerView timerView = getActionBarActivity().getTimerView();
+      timerView.setJustRegisteredTimer(timerView.getTimeLeft());
       freezeTimeLeftTimer();
     }
   }
