@@ -68,12 +68,10 @@ public class TrophiesHistoryFragment extends BaseFragment implements
     @Override
     public void onFragmentCreate(Bundle savedInstanceState) {
         super.onFragmentCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            Bundle args = getArguments();
-            if (args != null) {
-                isMainFragment = args.getBoolean(ARG_ACTION_BAR);
-                awards = args.getParcelableArrayList(ARG_AWARDS);
-            }
+        Bundle args = getArguments();
+        if (args != null) {
+            isMainFragment = args.getBoolean(ARG_ACTION_BAR);
+            awards = args.getParcelableArrayList(ARG_AWARDS);
         }
         clubViewModel = new ClubViewModel();
     }
