@@ -79,7 +79,7 @@ public class HonorsFragment extends BaseFragment implements BaseTabStripFragment
     public void onFragmentCreate(Bundle savedInstanceState) {
         super.onFragmentCreate(savedInstanceState);
         presenter = new HonorsPresenter(this);
-        if (savedInstanceState == null) {
+        if (awards == null) {
             Bundle args = getArguments();
             if (args != null) {
                 awards = args.getParcelableArrayList(ARG_AWARDS);
