@@ -125,13 +125,13 @@ public class GradientUtils {
     }
 
     /**
-     * alpha is a percentage scaled to 0-255, so 80 gives (int) 204.8, which is 204 (0xCC).
+     * alpha is a percentage scaled to 0-255, so 80 gives (int) 204.0, which is 204 (0xCC).
      */
     private static int setAlphaToColor(int opaqueColor, int alpha) {
         // Extract and reset alpha.
         int workColor = clearAlphaFromColor(opaqueColor);
         // Append desired alpha.
-        workColor += (int) (alpha * 256.0F / 100.0F) << 24;
+        workColor += (int) (alpha * 255.0F / 100.0F) << 24;
         return workColor;
     }
 
