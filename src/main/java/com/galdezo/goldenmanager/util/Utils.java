@@ -342,9 +342,12 @@ public class Utils {
         timeCal.setTimeInMillis(timeInMilliseconds);
 
         Calendar nowCal = Calendar.getInstance();
+        Calendar tomorrowCal = (Calendar) nowCal.clone();
+        tomorrowCal.add(Calendar.DAY_OF_YEAR, 1);
         int timeCalDAY = timeCal.get(Calendar.DAY_OF_YEAR);
-        int nowCalDAY = nowCal.get(Calendar.DAY_OF_YEAR);
-        return nowCalDAY + 1 == timeCalDAY && (timeCal.getTimeInMillis() - nowCal.getTimeInMillis() < 172800000L);
+        int tomorrowCalDAY = tomorrowCal.get(Calendar.DAY_OF_YEAR);
+        return tomorrowCalDAY == timeCalDAY && timeCal.get(Calendar.YEAR) == tomorrowCal.get(Calendar.YEAR)
+                && (timeCal.getTimeInMillis() - nowCal.getTimeInMillis() < 172800000L);
     }
 
     /**
