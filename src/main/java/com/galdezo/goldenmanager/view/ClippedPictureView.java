@@ -62,10 +62,12 @@ public class ClippedPictureView extends FrameLayout {
     }
 
     /**
-     * The drawable must be a non-null BitmapDrawable, or the cast fails before the image is set.
+     * Anti-aliasing is enabled when the drawable is a BitmapDrawable; other drawables are set as is.
      */
     public void setImageDrawable(Drawable drawable) {
-        ((BitmapDrawable) drawable).setAntiAlias(true);
+        if (drawable instanceof BitmapDrawable) {
+            ((BitmapDrawable) drawable).setAntiAlias(true);
+        }
         imgProfile.setImageDrawable(drawable);
     }
 
