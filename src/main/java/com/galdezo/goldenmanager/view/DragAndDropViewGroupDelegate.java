@@ -118,6 +118,7 @@ public class DragAndDropViewGroupDelegate {
                 shadowView.setVisibility(View.GONE);
 
             originViewLongPressed = false;
+            cancelLongPressRunnable();
         }
 
         return true;
