@@ -32,11 +32,11 @@ public abstract class MatchEventView extends RelativeLayout {
     private boolean eventAnimated = false;
 
     /**
-     * This constructor does not call init(), so the background, padding and bound views are left
-     * unset.
+     * This constructor calls init(), so the background, padding and bound views are set.
      */
     public MatchEventView(Context context) {
         super(context);
+        init();
     }
 
     public MatchEventView(Context context, AttributeSet attrs) {
