@@ -87,7 +87,7 @@ public class MenuIconView extends FrameLayout {
         final int height = MeasureSpec.getSize(heightMeasureSpec);
         //Get the minimum size and set them up
         final int size = Math.min(without, height);
-        widthMeasureSpec = Math.min(widthMeasureSpec, heightMeasureSpec);
+        widthMeasureSpec = without <= height ? widthMeasureSpec : heightMeasureSpec;
         //Measure the children with the same spec on both axes
         super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         //Finish the measure process
