@@ -82,13 +82,13 @@ public class ScoreboardFeedbackLayout extends RelativeLayout {
 
             //DRAW ATTACK LINE
             halfText = (txtAttack.getRight() - txtAttack.getLeft()) / 2;
-            initX = leftTable + halfText;
+            initX = leftTable + txtAttack.getLeft() + halfText;
             initY = lytTable.getTop() + txtAttack.getBottom();
 
             halfScore = (attackScore.getRight() - attackScore.getLeft()) / 2;
             endX = leftScoreboard + attackScore.getLeft() + halfScore;
             // The line ends at the top edge of the score views.
-            endY = topScoreboard + passScore.getTop();
+            endY = topScoreboard + attackScore.getTop();
 
             canvas.drawLine(initX, initY, endX, endY, attackPaint);
 
@@ -120,10 +120,12 @@ public class ScoreboardFeedbackLayout extends RelativeLayout {
             // 10 gives 20.
             halfText = ((imgStar.getRight() - imgStar.getLeft() - imgStar.getPaddingLeft())) / 2;
             int[] loc = new int[2];
-            // The star's position is taken in screen coordinates rather than relative to a parent.
+            // The star's screen position is made relative to this layout.
             imgStar.getLocationOnScreen(loc);
-            endX = loc[0] + halfText;
-            endY = loc[1];
+            int[] ownLoc = new int[2];
+            getLocationOnScreen(ownLoc);
+            endX = loc[0] - ownLoc[0] + halfText;
+            endY = loc[1] - ownLoc[1];
             // The start x equals the end x, so this line is vertical from the scoreboard's bottom
             // up to the star's top.
             initX = endX;
