@@ -94,6 +94,7 @@ public class DrawerView extends RelativeLayout {
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DrawerView);
             setHandle(typedArray);
+            typedArray.recycle();
             // Starts shifted down by the drawer height, i.e. closed; animateShowSections moves it
             // from this offset back to 0.
             setY(getResources().getDimensionPixelOffset(R.dimen.bottom_drawer_height));
