@@ -66,7 +66,11 @@ public class GoldenButton extends LinearLayout {
 
         if (attrs != null) {
             final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GoldenButton);
-            setTextProperties(typedArray);
+            try {
+                setTextProperties(typedArray);
+            } finally {
+                typedArray.recycle();
+            }
         }
     }
 
