@@ -188,7 +188,7 @@ public class HeaderListView extends RelativeLayout {
             if (totalItemCount > 0 && section != currentSection) {
 
                 // detect the scroll direction
-                scrollDirection = section - currentSection;
+                scrollDirection = Integer.signum(section - currentSection);
 
                 // Define the items in the current header cell section
                 sectionIndex = adapter.getSection(section);
