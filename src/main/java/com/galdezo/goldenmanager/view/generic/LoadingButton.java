@@ -285,6 +285,7 @@ public class LoadingButton extends LinearLayout {
 				imgLeft.setImageDrawable(ContextCompat.getDrawable(context, id));
 				imgLeft.setVisibility(View.VISIBLE);
 				imgVisibility = View.VISIBLE;
+				image = imgLeft;
 				txtIcon.setVisibility(GONE);
 		}
 }
