@@ -87,14 +87,14 @@ public class ScoreboardView extends ForegroundLinearLayout {
 
   /**
    * Call this before updateScoreboard, because refreshSlots reads fakeMode. The child views are
-   * flagged as fake whatever value is passed.
+   * flagged with the same value that is passed.
    */
   public void setFakeMode(boolean fakeMode) {
     this.fakeMode = fakeMode;
-    this.attackTrainingView.setFakeTraining(true);
-    this.passTrainingView.setFakeTraining(true);
-    this.defenseTrainingView.setFakeTraining(true);
-    this.staminaTrainingView.setFakeTraining(true);
+    this.attackTrainingView.setFakeTraining(fakeMode);
+    this.passTrainingView.setFakeTraining(fakeMode);
+    this.defenseTrainingView.setFakeTraining(fakeMode);
+    this.staminaTrainingView.setFakeTraining(fakeMode);
   }
 
   private void initTrainingViews() {
