@@ -806,6 +806,7 @@ public class FieldManagerView extends FrameLayout implements GestureDetector.OnG
 
         int highlightResId = R.drawable.shape_border_golden_rounded;
         private long lastDropTime = -1;
+        private boolean isDragStartHandled = false;
 
         @Override
         public boolean onDrag(View v, DragEvent event) {
@@ -840,7 +841,7 @@ public class FieldManagerView extends FrameLayout implements GestureDetector.OnG
                     // Entering a lineup slot closes the left drawer. A drag from a gallery onto an
                     // empty slot is neither highlighted nor made the drop target, so releasing
                     // there changes nothing.
-                    if (!(targetParent instanceof TwoWayView)) {
+                    if (!(targetParent instanceof TwoWayView) && v != leftDrawerHandle && v != txtSubstitutes) {
                         if (isLeftDrawerOpen) closeLeftDrawer();
 
                         if ((dragSourceParent instanceof TwoWayView) && v instanceof FieldPlayerView && ((FieldPlayerView) v).isEmpty()) {
@@ -991,6 +992,7 @@ public class FieldManagerView extends FrameLayout implements GestureDetector.OnG
                     }
 
                     lastDropTime = currentTime;
+                    isDragStartHandled = false;
 
                     lineupView.resetSlotBackgrounds();
 
@@ -1007,6 +1009,9 @@ public class FieldManagerView extends FrameLayout implements GestureDetector.OnG
 
                 //Hide the dragged player and highlight the slots where he can play
                 case DragEvent.ACTION_DRAG_STARTED:
+
+                    if (isDragStartHandled) break;
+                    isDragStartHandled = true;
 
                     MusicManager.playSound(R.raw.coger);
 
