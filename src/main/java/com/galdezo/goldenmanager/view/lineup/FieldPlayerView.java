@@ -201,9 +201,9 @@ public class FieldPlayerView extends LinearLayout {
                 imgIssue.setImageResource(teamPlayerBundle.teamPlayer.getIssueType().iconResId);
             }
 
-            if (teamPlayerBundle.teamPlayer.getIssueType() != PlayerIssueType.NONE
+            if (questionable || (teamPlayerBundle.teamPlayer.getIssueType() != PlayerIssueType.NONE
                     && teamPlayerBundle.teamPlayer.getIssueType()
-                    != PlayerIssueType.SHOWN_YELLOW_CARD) {
+                    != PlayerIssueType.SHOWN_YELLOW_CARD)) {
                 dim();
             } else {
                 undim();
