@@ -47,7 +47,7 @@ public class InnerNotificationView extends RelativeLayout {
             eventCode = 113708024;
         }
         if(eventCode > 0) {
-            // Uses the bundle stored by bind; update does not replace it.
+            // Uses the bundle stored by bind or update.
             EventManager.sendEvent(new Notification.Builder(eventBundle).build(), eventCode);
         }
     }
@@ -86,6 +86,7 @@ public class InnerNotificationView extends RelativeLayout {
      * with a bottom margin.
      */
     public void update(NotificationHelper.NotificationEventBundle eventBundle) {
+        this.eventBundle = eventBundle;
         setCharacterWithMargin(eventBundle.character.imageResource, eventBundle.size);
         setTexts(eventBundle);
         updateCallToAction();
