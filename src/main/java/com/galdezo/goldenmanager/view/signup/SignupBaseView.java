@@ -64,7 +64,11 @@ public class SignupBaseView extends RelativeLayout {
     // gives them.
     if (attrs != null) {
       TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SignupBaseView);
-      setAttributes(typedArray);
+      try {
+        setAttributes(typedArray);
+      } finally {
+        typedArray.recycle();
+      }
     }
   }
 
