@@ -3,6 +3,7 @@ package com.galdezo.goldenmanager.view.trainings;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -24,9 +25,11 @@ public class ClockDrawable extends Drawable {
 
   @Override public void draw(Canvas canvas) {
     // Rotating by -90 around the centre moves angle 0 from three o'clock to twelve o'clock.
+    int saveCount = canvas.save();
     canvas.rotate(-90, getBounds().centerX(), getBounds().centerY());
     paint.setStyle(Paint.Style.FILL);
     canvas.drawArc(bounds, START_ANGLE, mDrawTo, true, paint);
+    canvas.restoreToCount(saveCount);
   }
 
   @Override protected void onBoundsChange(Rect bounds) {
@@ -52,6 +55,6 @@ public class ClockDrawable extends Drawable {
   }
 
   @Override public int getOpacity() {
-    return paint.getAlpha();
+    return PixelFormat.TRANSLUCENT;
   }
 }
