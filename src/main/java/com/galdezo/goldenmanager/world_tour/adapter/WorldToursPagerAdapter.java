@@ -190,6 +190,11 @@ public class WorldToursPagerAdapter extends PagerAdapter {
             tourCountDownTimer.cancel();
             countDownTimers.remove(position);
         }
+        View imgFlash = ((View) object).findViewById(R.id.img_flash);
+        Object flashRotate = imgFlash != null ? imgFlash.getTag(R.id.img_flash) : null;
+        if (flashRotate instanceof Animator) {
+            ((Animator) flashRotate).cancel();
+        }
         container.removeView((View) object);
     }
 
@@ -223,6 +228,7 @@ public class WorldToursPagerAdapter extends PagerAdapter {
         flashRotate.setRepeatCount(ObjectAnimator.INFINITE);
         flashRotate.setDuration(15000);
         flashRotate.setInterpolator(new LinearInterpolator());
+        imgFlash.setTag(R.id.img_flash, flashRotate);
         flashRotate.start();
         return imgFlash;
     }
@@ -341,7 +347,6 @@ public class WorldToursPagerAdapter extends PagerAdapter {
         // A repeat count of 2 plays the shake three times, 750 ms in total after the 300 ms delay.
         rotationAnimator.setRepeatCount(2);
         rotationAnimator.setStartDelay(300);
-        rotationAnimator.start();
         return rotationAnimator;
     }
 
