@@ -118,6 +118,7 @@ public class WorldToursFragment extends BaseFragment implements PageContainer {
 	@Override
 	public void onFragmentDestroyView() {
 		super.onFragmentDestroyView();
+		weakHandler.removeCallbacksAndMessages(null);
 		ButterKnife.unbind(this);
 	}
 
