@@ -127,7 +127,8 @@ public class WorldTour implements Parcelable {
 
   /**
    * Reads must follow writeToParcel exactly: id, code, countryCode, money, ingots, steps,
-   * pinColor, unlocked, countdownTime, endTime, both backgrounds, refreshData. Any shift misreads
+   * pinColor, unlocked, countdownTime, endTime, both backgrounds, refreshData, position, localTour,
+   * trophyImgUrl, name, countryName. Any shift misreads
    * every later field.
    */
   protected WorldTour(Parcel in) {
@@ -145,6 +146,11 @@ public class WorldTour implements Parcelable {
     this.tourBackground = in.readString();
     this.navigationBackground = in.readString();
     this.refreshData = in.readByte() != 0;
+    this.position = in.readInt();
+    this.localTour = in.readByte() != 0;
+    this.trophyImgUrl = in.readString();
+    this.name = in.readString();
+    this.countryName = in.readString();
   }
 
   public long getId() {
@@ -267,5 +273,10 @@ public class WorldTour implements Parcelable {
     dest.writeString(this.tourBackground);
     dest.writeString(this.navigationBackground);
     dest.writeByte(this.refreshData ? (byte) 1 : (byte) 0);
+    dest.writeInt(this.position);
+    dest.writeByte(this.localTour ? (byte) 1 : (byte) 0);
+    dest.writeString(this.trophyImgUrl);
+    dest.writeString(this.name);
+    dest.writeString(this.countryName);
   }
 }
