@@ -54,6 +54,7 @@ public abstract class WorldTourStepView extends RelativeLayout {
 
     public WorldTourStepView(Context context) {
         super(context);
+        init();
     }
 
     public WorldTourStepView(Context context, AttributeSet attrs) {
@@ -207,7 +208,7 @@ public abstract class WorldTourStepView extends RelativeLayout {
     }
 
     public void cancelAnimations() {
-        // animations is null when init did not run, as with the single-argument constructor.
+        // animations is null when init did not run.
         if (animations != null) {
             for (Animator a : animations) {
                 a.cancel();
