@@ -143,7 +143,9 @@ public class TourStepsViewModel extends BaseViewModel {
         // Otherwise the step with view position v sits at index 2v+2. For example, v=1 gives 4,
         // and with no unlocked step -1 becomes -2 and then 0, which is the header.
         if (tourCompleted) {
-            tourSteps.remove(1);
+            if (tourSteps.size() > 1) {
+                tourSteps.remove(1);
+            }
             worldTour.setRefreshData(true);
         } else {
             currentPosition += 2;
