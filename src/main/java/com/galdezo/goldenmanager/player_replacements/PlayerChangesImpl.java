@@ -70,6 +70,10 @@ public class PlayerChangesImpl extends Contextualized implements PlayerChanges {
                         } else {
                             loadPlayers(playerUpdates);
                         }
+                    } else {
+                        if (onGetPlayers != null) {
+                            onGetPlayers.onGetPlayersError(event.getError());
+                        }
                     }
                     break;
 
