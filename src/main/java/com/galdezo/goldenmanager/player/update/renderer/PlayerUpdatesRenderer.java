@@ -116,9 +116,12 @@ public class PlayerUpdatesRenderer implements MultiWonder<PlayerUpdateBundle, Pl
         Resources res = context.getResources();
 
         // With no star positions the failure is only logged, and the position text and background
-        // keep whatever they held before.
+        // are cleared.
         if (ArrayUtils.isEmpty(player.getStarPositionIds())) {
             Crashlytics.logException(new IllegalStateException("player " + player.getId() + ", name: " + player.getName() + " has not STAR POSITION IDS --> FAIL"));
+            txtPosition.setText("");
+            txtPosition.setActivated(false);
+            txtPosition.setBackgroundResource(0);
         } else {
             txtPosition.setText(Utils.getStringResourceByName(context, "positions.short_names." + player.getStarPositionIds().get(0)));
             txtPosition.setActivated(true);
