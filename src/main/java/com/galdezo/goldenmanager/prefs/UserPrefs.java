@@ -20,7 +20,7 @@ public class UserPrefs extends AppPrefs {
      */
     public static UserPrefs getInstance(Context context) {
         if (instance == null) {
-            instance = new UserPrefs(context);
+            instance = new UserPrefs(context == null ? null : context.getApplicationContext());
         }
         return instance;
     }
