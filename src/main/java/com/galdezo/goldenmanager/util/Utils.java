@@ -50,14 +50,14 @@ public class Utils {
      */
     public static UserPrefs getUserPrefs(Context context) {
         if (userPrefs == null) {
-            userPrefs = new UserPrefs(context);
+            userPrefs = new UserPrefs(context == null ? null : context.getApplicationContext());
         }
         return userPrefs;
     }
 
     public static AppPrefs getApprPrefs(Context context) {
         if (appPrefs == null) {
-            appPrefs = new AppPrefs(context);
+            appPrefs = new AppPrefs(context == null ? null : context.getApplicationContext());
         }
         return appPrefs;
     }
