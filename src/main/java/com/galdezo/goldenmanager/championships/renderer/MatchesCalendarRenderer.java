@@ -221,6 +221,8 @@ public class MatchesCalendarRenderer implements ListRenderer<MatchCalendarBundle
 		// The score text is hidden, and the state icon chosen by the caller is shown instead.
 		txtScore.setVisibility(View.GONE);
 		txtDate.setTextColor(resources.getColor(R.color.rounded_gray));
+		txtPlayerHome.setTextColor(resources.getColor(R.color.gray));
+		txtPlayerAway.setTextColor(resources.getColor(R.color.gray));
 		lytScore.setBackgroundResource(R.drawable.bg_calendar_row_white);
 		startMatchStateAnimation();
 		imgMatchState.setVisibility(View.VISIBLE);
