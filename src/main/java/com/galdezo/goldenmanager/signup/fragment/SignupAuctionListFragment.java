@@ -127,15 +127,16 @@ public class SignupAuctionListFragment extends AuctionListBaseFragment {
         AsyncStream.merge(auctionObs, AuctionsRenderer.renderEvents).compose(bindToLifecycle())
                 .observeOn(UiSchedulers.mainThread())
                 .takeFirst(this::isListReady)
-                .doOnEach(this::scheduleOverlay)
-                .doOnEach(this::onLoadError);
+                .subscribe(this::scheduleOverlay, this::onLoadError);
     }
 
     /**
-     * A failure still ends in the first-row overlay, which also hides the loading indicator.
+     * A failure still ends in the first-row overlay when rows exist, which also hides the loading
+     * indicator; otherwise only the loading indicator is hidden.
      */
     private void onLoadError(Throwable throwable) {
-        showFirstItemOverlay();
+        if (isListReady(null)) showFirstItemOverlay();
+        else hideLoading();
     }
 
     /**
@@ -152,7 +153,7 @@ public class SignupAuctionListFragment extends AuctionListBaseFragment {
     private void scheduleOverlay(Object o) {
         // Alert the user.
         new DelayedExecutor().execute(
-                this::showFirstItemOverlay,
+                () -> { if (isListReady(null)) showFirstItemOverlay(); },
                 getResources().getInteger(R.integer.overlay_delay_time)
         );
     }
