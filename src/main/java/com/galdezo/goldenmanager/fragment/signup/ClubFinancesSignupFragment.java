@@ -126,6 +126,7 @@ public class ClubFinancesSignupFragment extends BaseFragment {
     public void onDestroyView() {
         // Removing callbacks first keeps onBudgetBanked from firing after the view is gone.
         handler.removeCallbacksAndMessages(null);
+        if (pulseAnimator != null) pulseAnimator.cancel();
         super.onDestroyView();
         ButterKnife.reset(this);
     }
