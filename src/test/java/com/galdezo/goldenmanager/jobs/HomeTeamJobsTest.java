@@ -511,4 +511,19 @@ public class HomeTeamJobsTest extends JobTest {
         assertEquals(1, squad().get("intensity_id").getAsLong());
         assertEquals(3, squad().get("mentality_id").getAsLong());
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void j23_failedPlayerUpdatesEndTheLoading() throws Exception {
+        start();
+        synchronized (server.world) { // the server now fails the update list, which the screen asks for again
+            ((java.util.Map<String, Object>) (java.util.Map<?, ?>) server.world.t("player_updates")).put("pu2", new Object());
+        }
+        com.galdezo.goldenmanager.player_replacements.PlayerChangesImpl.playerChanges.setCached(false);
+        fromMenu(home, R.id.drawer_player_updates);
+        host.run(2000);
+        assertEquals("PlayersUpdateFragment", screen().getClass().getSimpleName());
+        assertTrue(home.findViewById(R.id.content).isShown());
+        assertFalse(home.findViewById(R.id.loading).isShown());
+    }
 }

@@ -1,8 +1,10 @@
 package com.galdezo.goldenmanager.player;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.galdezo.goldenmanager.lineup.model.TeamPlayerBundle;
 import com.galdezo.goldenmanager.model.pojos.market.MarketFilter;
 import com.galdezo.goldenmanager.model.pojos.market.Player;
 import com.google.gson.Gson;
@@ -40,5 +42,12 @@ public class PlayerUtilsTest {
         assertTrue(PlayerUtils.shouldShowForFilteredPosition(player(70, 7), centreBacks));
         assertFalse(PlayerUtils.shouldShowForFilteredPosition(player(70, 2), centreBacks));
         assertTrue(PlayerUtils.shouldShowForFilteredPosition(player(70, 2), null));
+    }
+
+    @Test
+    public void nearestPlayerKeepsAnExactMatchAtTheFirstIndex() {
+        // target 7 (CB): the first player is a CB (8), the second a LB (5) of the same group
+        List<TeamPlayerBundle> squad = List.of(new TeamPlayerBundle(null, player(70, 8)), new TeamPlayerBundle(null, player(70, 5)));
+        assertEquals(0, PlayerUtils.getNearestTeamPlayerByPosition(squad, 7));
     }
 }
