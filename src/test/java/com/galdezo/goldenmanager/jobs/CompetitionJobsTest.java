@@ -441,4 +441,19 @@ public class CompetitionJobsTest extends JobTest {
         }
         return found;
     }
+
+    @Test
+    public void j48_failedRivalReportHidesTheLoader() throws Exception {
+        open(R.id.menu_position_4, R.id.submenu_league);
+        host.runUntil(() -> !views(R.id.row_friends_league_user_info_team_name_cftv).isEmpty(), 15000);
+        String first = server.world.get("leagues", World.LEAGUE).getAsJsonArray("classification").get(0).getAsString();
+        synchronized (server.world) { server.world.t("team_reports").remove(first); }
+        View row = views(R.id.row_friends_league_user_info_team_name_cftv).get(0);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        tap(row);
+        RivalComparisonActivity report = host.runUntil(RivalComparisonActivity.class, 5000);
+        host.runUntil(() -> server.requests.contains("GET /api/team_reports/" + first), 5000);
+        host.run(2000);
+        assertEquals(View.GONE, report.findViewById(R.id.loading_container).getVisibility());
+    }
 }
