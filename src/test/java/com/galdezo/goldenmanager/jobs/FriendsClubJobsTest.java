@@ -486,4 +486,30 @@ public class FriendsClubJobsTest extends JobTest {
         host.run(2000);
         assertEquals(1, server.world.get("match_configurations", "m5").get("ticket_price").getAsInt());
     }
+
+    @Test
+    public void j73_trophyRoomTabsShowTheAwardsWhenTheSystemRecreatesThem() throws Exception {
+        Fragment trophies = open(MenuSection.CLUB, R.id.submenu_trophy_room);
+        com.galdezo.goldenmanager.adapter.superadapter.TabStripPagerAdapter tabs =
+                ((com.galdezo.goldenmanager.fragment.base.BaseTabStripFragment) trophies).getTabStripPagerAdapter();
+        List<Fragment> made = new java.util.ArrayList<>();
+        for (int i = 0; i < tabs.getCount(); i++) {
+            // as after a rotation: the system makes the tab again from its arguments and its saved state
+            Fragment tab = tabs.getItem(i);
+            Fragment again = Fragment.instantiate(home, tab.getClass().getName(), tab.getArguments());
+            again.setInitialSavedState(tab.getFragmentManager().saveFragmentInstanceState(tab));
+            made.add(again);
+        }
+        for (Fragment again : made) {
+            home.getFragmentManager().beginTransaction().replace(R.id.fragment_container, again).commit();
+            host.run(1500);
+            View league = again.getView().findViewById(R.id.fragment_honors_league_parent);
+            if (league != null) { // the honors tab: the league trophy won, in full colour
+                android.widget.ImageView trophy = (android.widget.ImageView) league.findViewById(R.id.fragment_honors_trophy_iv);
+                assertTrue(trophy.getDrawable() != null && trophy.getAlpha() == 1f);
+            } else { // the record tab lists it
+                assertTrue(texts(again.getView()).toString(), texts(again.getView()).contains("Liga Stub"));
+            }
+        }
+    }
 }

@@ -526,4 +526,19 @@ public class HomeTeamJobsTest extends JobTest {
         assertTrue(home.findViewById(R.id.content).isShown());
         assertFalse(home.findViewById(R.id.loading).isShown());
     }
+
+    @Test
+    public void j28_planningKeepsTheTimeLeftOfAManagerWithNoMatch() throws Exception {
+        seed = w -> { // just registered: in no league or cup yet, so no match either
+            w.myTeam().add("league_ids", new com.google.gson.JsonArray());
+            w.myTeam().addProperty("local_cup_id", 0);
+            w.myTeam().remove("qualified_for_playing");
+        };
+        View container = trainings();
+        dropTraining(container, R.id.lyt_center_view);
+        long left = home.getTimerView().getTimeLeft();
+        assertTrue("left " + left, left < 60 * 60000L);
+        dropTraining(container, R.id.trainings_planer_container);
+        assertTrue("left " + home.getTimerView().getTimeLeft(), home.getTimerView().getTimeLeft() <= left);
+    }
 }

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.galdezo.goldenmanager.application.BaseApplication;
 import com.galdezo.goldenmanager.model.bundle.trainings.TrainingBundle;
 import com.galdezo.goldenmanager.model.pojos.trainings.TrainingType;
 import com.google.gson.Gson;
@@ -77,5 +81,18 @@ public class TrainingsManagerTest {
         }
         assertFalse(TrainingsManager.skillHasAvailablesTrainings(attack));
         assertTrue(TrainingsManager.skillHasAvailablesTrainings(stamina));
+    }
+
+    @Test
+    public void theFutureTrainingsStayOnceTheTrainingsScreenStopsTheRemover() throws Exception {
+        BaseApplication.getInstance().setServerTime(T);
+        TrainingBundle next = bundle(attack, T + 300, true);
+        TrainingsManager.futureTrainings.add(next);
+        TrainingsManager.removeFutureTrainingsReactively();
+        Thread.sleep(100);
+        TrainingsManager.futureTrainingsRemoverSubject.onNext(null); // the trainings screen starts
+        Thread.sleep(800);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(TrainingsManager.futureTrainings.contains(next));
     }
 }
