@@ -541,4 +541,18 @@ public class HomeTeamJobsTest extends JobTest {
         dropTraining(container, R.id.trainings_planer_container);
         assertTrue("left " + home.getTimerView().getTimeLeft(), home.getTimerView().getTimeLeft() <= left);
     }
+
+    @Test
+    public void j15_teamSubmenuTileContentFillsItsSquare() throws Exception {
+        start();
+        tap(home.getActionBar().getCustomView().findViewById(R.id.actionbar_title));
+        frames(home, home::isDrawerOpened, 3000);
+        click(home, R.id.menu_position_1);
+        frames(home, () -> false, 1200);
+        android.view.ViewGroup tile = (android.view.ViewGroup) home.findViewById(R.id.submenu_line_up);
+        View content = tile.getChildAt(0);
+        assertEquals(tile.getWidth(), tile.getHeight());
+        assertEquals(tile.getWidth() - tile.getPaddingLeft() - tile.getPaddingRight(), content.getWidth());
+        assertEquals(tile.getHeight() - tile.getPaddingTop() - tile.getPaddingBottom(), content.getHeight());
+    }
 }
