@@ -3,6 +3,8 @@ package com.galdezo.goldenmanager.world_tour.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import com.galdezo.android.common.Pair;
 import com.galdezo.goldenmanager.data.team.entity.TeamEntity;
 import com.galdezo.goldenmanager.data.world_tour.entity.TourStepEntity;
@@ -75,5 +77,24 @@ public class TourStepsViewModelTest {
         while (shown[0] == null && System.currentTimeMillis() < end) Thread.sleep(10);
         @SuppressWarnings("unchecked") Pair<Integer, List<TourStep>> result = (Pair<Integer, List<TourStep>>) shown[0];
         return result;
+    }
+
+    @Test
+    public void aTourWithoutStepsShowsItsHeader() throws Exception {
+        Pair<Integer, List<TourStep>> shown = steps();
+        assertEquals(1, shown.second.size());
+        assertEquals(RenderType.HEADER, shown.second.get(0).getRenderType());
+    }
+
+    @Test
+    public void aTourRestoredFromAParcelKeepsItsNameAndTrophy() {
+        WorldTour tour = gson.fromJson("{id:1,code:'irish_tour',name:'Irish Tour',trophyImgUrl:'t.png',position:2}", WorldTour.class);
+        Parcel parcel = Parcel.obtain();
+        tour.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        WorldTour restored = WorldTour.CREATOR.createFromParcel(parcel);
+        assertEquals("Irish Tour", restored.getName());
+        assertEquals("t.png", restored.getTrophyImgUrl());
+        assertEquals(2, restored.getPosition());
     }
 }
