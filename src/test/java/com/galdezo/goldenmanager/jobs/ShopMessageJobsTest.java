@@ -421,4 +421,30 @@ public class ShopMessageJobsTest extends JobTest {
         String list = AppHost.visibleTexts(home.findViewById(R.id.fragment_inbox_list_rv)).toString();
         assertTrue(list, list.contains("Notifications sponsors"));
     }
+
+    @Test
+    public void j75_leavingTheStoreBeforeTheBundleIsCheckedKeepsTheGameRunning() throws Exception {
+        freshProcess();
+        startServer(false);
+        server.world.t("ab_tests").get("offers_store_embedded_android").addProperty("status", true);
+        String code = server.world.get("offers", "offer_2").getAsJsonObject("metadata").get("player_import_code").getAsString();
+        logInToServer();
+        BaseActivity home = host.runUntil(BaseActivity.class, 20000);
+        click(host.runUntil(GMNewsActivity.class, 5000), R.id.txt_close);
+        host.runUntil(BaseActivity.class, 3000);
+        host.run(500);
+        tapActionBar(home, R.id.money_section_ingots);
+        StoreActivity store = host.runUntil(StoreActivity.class, 3000);
+        host.run(1000);
+        synchronized (server.world) { // the bundle is checked only after the user has left the store, and its player is gone
+            tap(row(store, R.id.fragment_ingot_store_rv, 1).findViewById(R.id.row_ingot_store_prize_container_fl));
+            host.run(300);
+            store.onBackPressed();
+            host.run(1000);
+            server.world.t("players").values().removeIf(p -> p.has("code") && code.equals(p.get("code").getAsString()));
+        }
+        host.run(1500);
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /api/player_availability_statuses/")));
+        assertTrue(store.isFinishing() || store.isDestroyed());
+    }
 }

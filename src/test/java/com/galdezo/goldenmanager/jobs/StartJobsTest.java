@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import stubserver.World;
 
 /** Jobs J1–J10: version check, log in, sign up, avatar, maintenance, no internet, deep links. */
 @Config(qualifiers = "w360dp-h640dp")
@@ -302,5 +303,35 @@ public class StartJobsTest extends JobTest {
         host.run(1000);
         Fragment shown = home.getFragmentManager().findFragmentById(R.id.fragment_container);
         assertEquals("LeagueTabStripFragment", shown.getClass().getSimpleName());
+    }
+
+    @Test
+    public void j6_clubFormWaitsForTheAvatarAndComesBackWhenItFails() throws Exception {
+        SignupActivity signup = toClubForm();
+        click(signup, R.id.img_profile);
+        ImageChooserActivity chooser = host.runUntil(ImageChooserActivity.class, 5000);
+        host.run(500);
+        GridView grid = chooser.findViewById(R.id.grid_profile_images);
+        reach(grid);
+        tap(grid.getChildAt(2));
+        host.runUntil(SignupActivity.class, 5000);
+        swipe(signup.findViewById(R.id.club_signup_profile_slider));
+        for (int i = 0; i < 100; i++) { // the club is created, its answer not yet taken in
+            synchronized (server.world) {
+                if (server.world.myTeam() != null) break;
+            }
+            Thread.sleep(50);
+        }
+        FlotableHintEditText name = signup.findViewById(R.id.txt_user_name);
+        synchronized (server.world) { // the avatar update is answered only after the pen has finished, and fails
+            host.run(1500);
+            assertFalse(name.getTextView().isEnabled()); // the form stays signed, so it cannot be signed twice
+            server.world.t("users").remove(String.valueOf(World.ME));
+        }
+        host.runUntil(MessageActivity.class, 5000).onBackPressed();
+        host.runUntil(SignupActivity.class, 3000);
+        host.run(500);
+        assertTrue(signup.getFragmentManager().findFragmentById(android.R.id.content) instanceof ClubSignupFragment);
+        assertTrue(name.getTextView().isEnabled());
     }
 }
