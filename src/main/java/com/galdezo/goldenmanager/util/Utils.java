@@ -50,14 +50,14 @@ public class Utils {
      */
     public static UserPrefs getUserPrefs(Context context) {
         if (userPrefs == null) {
-            userPrefs = new UserPrefs(context);
+            userPrefs = new UserPrefs(context == null ? null : context.getApplicationContext());
         }
         return userPrefs;
     }
 
     public static AppPrefs getApprPrefs(Context context) {
         if (appPrefs == null) {
-            appPrefs = new AppPrefs(context);
+            appPrefs = new AppPrefs(context == null ? null : context.getApplicationContext());
         }
         return appPrefs;
     }
@@ -342,9 +342,12 @@ public class Utils {
         timeCal.setTimeInMillis(timeInMilliseconds);
 
         Calendar nowCal = Calendar.getInstance();
+        Calendar tomorrowCal = (Calendar) nowCal.clone();
+        tomorrowCal.add(Calendar.DAY_OF_YEAR, 1);
         int timeCalDAY = timeCal.get(Calendar.DAY_OF_YEAR);
-        int nowCalDAY = nowCal.get(Calendar.DAY_OF_YEAR);
-        return nowCalDAY + 1 == timeCalDAY && (timeCal.getTimeInMillis() - nowCal.getTimeInMillis() < 172800000L);
+        int tomorrowCalDAY = tomorrowCal.get(Calendar.DAY_OF_YEAR);
+        return tomorrowCalDAY == timeCalDAY && timeCal.get(Calendar.YEAR) == tomorrowCal.get(Calendar.YEAR)
+                && (timeCal.getTimeInMillis() - nowCal.getTimeInMillis() < 172800000L);
     }
 
     /**

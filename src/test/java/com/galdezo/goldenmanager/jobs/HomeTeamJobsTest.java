@@ -511,4 +511,48 @@ public class HomeTeamJobsTest extends JobTest {
         assertEquals(1, squad().get("intensity_id").getAsLong());
         assertEquals(3, squad().get("mentality_id").getAsLong());
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void j23_failedPlayerUpdatesEndTheLoading() throws Exception {
+        start();
+        synchronized (server.world) { // the server now fails the update list, which the screen asks for again
+            ((java.util.Map<String, Object>) (java.util.Map<?, ?>) server.world.t("player_updates")).put("pu2", new Object());
+        }
+        com.galdezo.goldenmanager.player_replacements.PlayerChangesImpl.playerChanges.setCached(false);
+        fromMenu(home, R.id.drawer_player_updates);
+        host.run(2000);
+        assertEquals("PlayersUpdateFragment", screen().getClass().getSimpleName());
+        assertTrue(home.findViewById(R.id.content).isShown());
+        assertFalse(home.findViewById(R.id.loading).isShown());
+    }
+
+    @Test
+    public void j28_planningKeepsTheTimeLeftOfAManagerWithNoMatch() throws Exception {
+        seed = w -> { // just registered: in no league or cup yet, so no match either
+            w.myTeam().add("league_ids", new com.google.gson.JsonArray());
+            w.myTeam().addProperty("local_cup_id", 0);
+            w.myTeam().remove("qualified_for_playing");
+        };
+        View container = trainings();
+        dropTraining(container, R.id.lyt_center_view);
+        long left = home.getTimerView().getTimeLeft();
+        assertTrue("left " + left, left < 60 * 60000L);
+        dropTraining(container, R.id.trainings_planer_container);
+        assertTrue("left " + home.getTimerView().getTimeLeft(), home.getTimerView().getTimeLeft() <= left);
+    }
+
+    @Test
+    public void j15_teamSubmenuTileContentFillsItsSquare() throws Exception {
+        start();
+        tap(home.getActionBar().getCustomView().findViewById(R.id.actionbar_title));
+        frames(home, home::isDrawerOpened, 3000);
+        click(home, R.id.menu_position_1);
+        frames(home, () -> false, 1200);
+        android.view.ViewGroup tile = (android.view.ViewGroup) home.findViewById(R.id.submenu_line_up);
+        View content = tile.getChildAt(0);
+        assertEquals(tile.getWidth(), tile.getHeight());
+        assertEquals(tile.getWidth() - tile.getPaddingLeft() - tile.getPaddingRight(), content.getWidth());
+        assertEquals(tile.getHeight() - tile.getPaddingTop() - tile.getPaddingBottom(), content.getHeight());
+    }
 }
