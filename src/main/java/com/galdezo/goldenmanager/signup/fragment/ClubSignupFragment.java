@@ -154,14 +154,10 @@ public class ClubSignupFragment extends SlideBaseFragment {
                     CroutonManager.hideInfiniteCrouton();
                     Navigator.showPopUpMessage(getActivity(),
                             new PopUpMessage.Builder(MessageSettings.PopupMessageBundle.TEAM_CREATION).build());
-                    // While an animation runs, the reset is left to onFinishAnimation, which sees
-                    // both flags false and restores the inputs.
+                    // onFinishAnimation sees both flags false and restores the inputs: now, or when
+                    // the running animation ends.
                     if (!animating) {
-                        cancelAnims(false);
-                        profileView.setEnabled(true);
-                        nameView.setEditEnabled(true);
-                        clubProfile.setEditEnabled(true);
-                        showInitialViews();
+                        onFinishAnimation();
                     }
                     break;
             }
