@@ -232,6 +232,14 @@ public class StartJobsTest extends JobTest {
     @Test
     public void j7_chooseAvatarWhenSigningUp() throws Exception {
         SignupActivity signup = toClubForm();
+        chooseThirdAvatar(signup);
+        swipe(signup.findViewById(R.id.club_signup_profile_slider));
+        step(signup, ClubFinancesSignupFragment.class);
+        assertEquals("3", server.world.me().get("avatar_id").getAsString());
+    }
+
+    /** On the club form, picks the third avatar of the chooser and comes back to the form. */
+    private void chooseThirdAvatar(SignupActivity signup) throws Exception {
         click(signup, R.id.img_profile);
         ImageChooserActivity chooser = host.runUntil(ImageChooserActivity.class, 5000);
         host.run(500);
@@ -239,9 +247,6 @@ public class StartJobsTest extends JobTest {
         reach(grid);
         tap(grid.getChildAt(2));
         host.runUntil(SignupActivity.class, 5000);
-        swipe(signup.findViewById(R.id.club_signup_profile_slider));
-        step(signup, ClubFinancesSignupFragment.class);
-        assertEquals("3", server.world.me().get("avatar_id").getAsString());
     }
 
     @Test
@@ -308,13 +313,7 @@ public class StartJobsTest extends JobTest {
     @Test
     public void j6_clubFormWaitsForTheAvatarAndComesBackWhenItFails() throws Exception {
         SignupActivity signup = toClubForm();
-        click(signup, R.id.img_profile);
-        ImageChooserActivity chooser = host.runUntil(ImageChooserActivity.class, 5000);
-        host.run(500);
-        GridView grid = chooser.findViewById(R.id.grid_profile_images);
-        reach(grid);
-        tap(grid.getChildAt(2));
-        host.runUntil(SignupActivity.class, 5000);
+        chooseThirdAvatar(signup);
         swipe(signup.findViewById(R.id.club_signup_profile_slider));
         for (int i = 0; i < 100; i++) { // the club is created, its answer not yet taken in
             synchronized (server.world) {
