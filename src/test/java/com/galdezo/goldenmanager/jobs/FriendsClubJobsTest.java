@@ -45,7 +45,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.List;
-import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -65,15 +64,6 @@ public class FriendsClubJobsTest extends JobTest {
             R.id.menu_position_4, R.id.menu_position_5, R.id.menu_position_6, R.id.menu_position_7, R.id.menu_position_8};
 
     private BaseActivity home;
-
-    /** Changes the server's world before the log-in (the state the user starts from). */
-    private Consumer<World> before = w -> { };
-
-    @Override
-    protected void startServer(boolean newUser) {
-        super.startServer(newUser);
-        before.accept(server.world);
-    }
 
     /** Logs in, closes the news, taps the drawer section and (if not 0) its submenu entry; returns the fragment shown. */
     private Fragment open(MenuSection section, int submenu) throws Exception {
@@ -192,7 +182,7 @@ public class FriendsClubJobsTest extends JobTest {
 
     /** My friends league page, with me already in Berta's room. */
     private View myRoom() throws Exception {
-        before = w -> w.get("rooms", "BRT2").getAsJsonArray("account_ids").add("1001");
+        seed = w -> w.get("rooms", "BRT2").getAsJsonArray("account_ids").add("1001");
         View page = friendsLeague();
         assertTrue(shows(page, R.id.fragment_friends_league_room_layout));
         return page;
@@ -277,7 +267,7 @@ public class FriendsClubJobsTest extends JobTest {
     @Test
     public void j65_friendsLeagueTable() throws Exception {
         // the friends league has started: my club plays a friends league beside the official one
-        before = w -> {
+        seed = w -> {
             JsonObject league = copy(w.get("leagues", World.LEAGUE));
             JsonArray matchIds = new JsonArray();
             for (JsonElement id : league.getAsJsonArray("match_ids")) {
@@ -348,7 +338,7 @@ public class FriendsClubJobsTest extends JobTest {
 
     @Test
     public void j68_claimSponsorsReward() throws Exception {
-        before = w -> w.put("messages", StubServer.o("id", "msg9", "display_type", "emotional", "category", "sponsors_reward",
+        seed = w -> w.put("messages", StubServer.o("id", "msg9", "display_type", "emotional", "category", "sponsors_reward",
                 "read", false, "created_at", 0, "updated_at", 0, "metadata", StubServer.o()));
         home();
         // shown before the news of the last match, unless the news' request answers first
@@ -405,7 +395,7 @@ public class FriendsClubJobsTest extends JobTest {
     @Test
     public void j72_kits() throws Exception {
         // the 2015 pack (team kit type 3) is owned with one model; the 2017 pack (type 4) is for sale
-        before = w -> {
+        seed = w -> {
             JsonObject pack2015 = w.get("team_kit_types", 3);
             pack2015.add("enabled_models", StubServer.a(pack2015.getAsJsonArray("available_models").get(0)));
         };

@@ -113,14 +113,6 @@ public class HomeTeamJobsTest extends JobTest {
         host.run(1500);
     }
 
-    private java.util.function.Consumer<stubserver.World> seed;
-
-    @Override
-    protected void startServer(boolean newUser) {
-        super.startServer(newUser);
-        if (seed != null) seed.accept(server.world);
-    }
-
     private View trainings() throws Exception {
         start();
         fromMenu(home, R.id.menu_position_2);

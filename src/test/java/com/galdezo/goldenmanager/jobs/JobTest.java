@@ -28,6 +28,7 @@ import com.facebook.AccessToken;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 import stubserver.StubServer;
+import stubserver.World;
 
 /** Base of the job tests: the game server stand-in and the host, one of each a test. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +45,12 @@ public abstract class JobTest {
     protected final AppHost host = new AppHost();
     protected StubServer server;
 
+    /** Changes the server's world before the log-in (the state the user starts from). */
+    protected Consumer<World> seed = w -> { };
+
     protected void startServer(boolean newUser) {
         server = StubServer.startAndPointApp(newUser);
+        seed.accept(server.world);
     }
 
     @After

@@ -406,14 +406,8 @@ public class ShopMessageJobsTest extends JobTest {
 
     @Test
     public void j79_emptyInboxShowsANewMessage() throws Exception {
-        freshProcess();
-        startServer(false);
-        server.world.t("messages").clear();
-        logInToServer();
-        BaseActivity home = host.runUntil(BaseActivity.class, 20000);
-        click(host.runUntil(GMNewsActivity.class, 5000), R.id.txt_close);
-        host.runUntil(BaseActivity.class, 3000);
-        host.run(500);
+        seed = w -> w.t("messages").clear();
+        BaseActivity home = start();
         click(home, R.id.activity_base_inbox_fl);
         host.run(2000);
         server.world.sendMessage("inbox", "sponsors_ready", new JsonObject());
@@ -424,15 +418,9 @@ public class ShopMessageJobsTest extends JobTest {
 
     @Test
     public void j75_leavingTheStoreBeforeTheBundleIsCheckedKeepsTheGameRunning() throws Exception {
-        freshProcess();
-        startServer(false);
-        server.world.t("ab_tests").get("offers_store_embedded_android").addProperty("status", true);
+        seed = w -> w.t("ab_tests").get("offers_store_embedded_android").addProperty("status", true);
+        BaseActivity home = start();
         String code = server.world.get("offers", "offer_2").getAsJsonObject("metadata").get("player_import_code").getAsString();
-        logInToServer();
-        BaseActivity home = host.runUntil(BaseActivity.class, 20000);
-        click(host.runUntil(GMNewsActivity.class, 5000), R.id.txt_close);
-        host.runUntil(BaseActivity.class, 3000);
-        host.run(500);
         tapActionBar(home, R.id.money_section_ingots);
         StoreActivity store = host.runUntil(StoreActivity.class, 3000);
         host.run(1000);
