@@ -310,7 +310,11 @@ public class ShopMessageJobsTest extends JobTest {
         grid.performItemClick(grid.getChildAt(2), 2, grid.getItemIdAtPosition(2));
         click(host.runUntil(GMNewsActivity.class, 5000), R.id.txt_close);
         tapActionBar(host.runUntil(BaseActivity.class, 3000), R.id.actionbar_custom_action);
-        host.runUntil(() -> server.requests.stream().anyMatch(r -> r.startsWith("PUT /api/users/")), 3000);
+        host.runUntil(() -> { // the server logs a request before it takes the request in
+            synchronized (server.world) {
+                return "3".equals(server.world.me().get("avatar_id").getAsString());
+            }
+        }, 3000);
         assertEquals("3", server.world.me().get("avatar_id").getAsString());
     }
 
