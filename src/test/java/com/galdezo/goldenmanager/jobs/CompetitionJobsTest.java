@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 import stubserver.World;
 
-/** Jobs J43–J58: competitions, matches, world tour. A tall screen, so lists lay out all their rows. */
+/** Jobs: competitions, matches, world tour. A tall screen, so lists lay out all their rows. */
 @Config(qualifiers = "w360dp-h640dp")
 public class CompetitionJobsTest extends JobTest {
 
@@ -47,7 +47,7 @@ public class CompetitionJobsTest extends JobTest {
     // ---- competitions ---------------------------------------------------------------------------
 
     @Test
-    public void j43_rulesAndPrizes() throws Exception {
+    public void rulesAndPrizes() throws Exception {
         BaseTabStripFragment league = (BaseTabStripFragment) open(R.id.menu_position_4, R.id.submenu_league);
         league.setCurrentPage(2);
         host.runUntil(() -> server.requests.contains("GET /api/prizes?level=3A&type=league"), 6000);
@@ -63,7 +63,7 @@ public class CompetitionJobsTest extends JobTest {
     }
 
     @Test
-    public void j44_leagueTable() throws Exception {
+    public void leagueTable() throws Exception {
         open(R.id.menu_position_4, R.id.submenu_league);
         List<String> expected = new ArrayList<>();
         for (Object id : server.world.get("leagues", World.LEAGUE).getAsJsonArray("classification")) {
@@ -83,7 +83,7 @@ public class CompetitionJobsTest extends JobTest {
     }
 
     @Test
-    public void j45_matchdays() throws Exception {
+    public void matchdays() throws Exception {
         BaseTabStripFragment league = (BaseTabStripFragment) open(R.id.menu_position_4, R.id.submenu_league);
         league.setCurrentPage(1);
         frames(home, () -> false, 1500); // the page slides in
@@ -94,7 +94,7 @@ public class CompetitionJobsTest extends JobTest {
     }
 
     @Test
-    public void j46_gmCupBracket() throws Exception {
+    public void gmCupBracket() throws Exception {
         TournamentTabStripFragment cup = (TournamentTabStripFragment) open(R.id.menu_position_4, R.id.submenu_gmcup);
         List<String> bracket = List.of("Semi-finals", "Final", "Atletico Stub", "Real Loopback",
                 "Deportivo Mock", "Union Fixture", "Common local cup Final");
@@ -105,7 +105,7 @@ public class CompetitionJobsTest extends JobTest {
     }
 
     @Test
-    public void j47_championship() throws Exception {
+    public void championship() throws Exception {
         GenericChampionshipTabStripFragment cup = (GenericChampionshipTabStripFragment) open(R.id.menu_position_4, R.id.submenu_champions);
         List<String> shown = List.of("Group stage", "Common calendar group A", "Union Fixture", "Common champions cup Final");
         host.runUntil(() -> texts().containsAll(shown), 15000);
@@ -117,7 +117,7 @@ public class CompetitionJobsTest extends JobTest {
     }
 
     @Test
-    public void j48_rivalReport() throws Exception {
+    public void rivalReport() throws Exception {
         open(R.id.menu_position_4, R.id.submenu_league);
         host.runUntil(() -> !views(R.id.row_friends_league_user_info_team_name_cftv).isEmpty(), 15000);
         View row = views(R.id.row_friends_league_user_info_team_name_cftv).get(0);
@@ -133,7 +133,7 @@ public class CompetitionJobsTest extends JobTest {
     // ---- matches --------------------------------------------------------------------------------
 
     @Test
-    public void j49_watchLiveMatch() throws Exception {
+    public void watchLiveMatch() throws Exception {
         MatchTabStripFragment match = liveMatch();
         String before = clock();
         host.run(2000);
@@ -156,7 +156,7 @@ public class CompetitionJobsTest extends JobTest {
     }
 
     @Test
-    public void j50_substitution() throws Exception {
+    public void substitution() throws Exception {
         myTeamTab();
         FieldManagerView field = (FieldManagerView) home.findViewById(R.id.field_manager_view);
         AdapterView<?> grid = field.getSubstitutesView();
@@ -202,7 +202,7 @@ public class CompetitionJobsTest extends JobTest {
     }
 
     @Test
-    public void j51_liveTactics() throws Exception {
+    public void liveTactics() throws Exception {
         myTeamTab();
         FieldManagerView field = (FieldManagerView) home.findViewById(R.id.field_manager_view);
         drawer(field, DrawerIcon.STRATEGY);
@@ -221,8 +221,8 @@ public class CompetitionJobsTest extends JobTest {
     }
 
     @Test
-    public void j52_matchSummary() throws Exception {
-        j45_matchdays();
+    public void matchSummary() throws Exception {
+        matchdays();
         tap(views(R.id.row_matchday_match_score_container_fl).get(0));
         DetailActivity summary = host.runUntil(DetailActivity.class, 5000);
         host.run(2500);
@@ -251,7 +251,7 @@ public class CompetitionJobsTest extends JobTest {
     }
 
     @Test
-    public void j53_gmNews() throws Exception {
+    public void gmNews() throws Exception {
         home = home();
         GMNewsActivity news = host.runUntil(GMNewsActivity.class, 10000);
         List<String> texts = AppHost.visibleTexts(news.getWindow().getDecorView());
@@ -267,7 +267,7 @@ public class CompetitionJobsTest extends JobTest {
     // ---- world tour -----------------------------------------------------------------------------
 
     @Test
-    public void j54_worldTours() throws Exception {
+    public void worldTours() throws Exception {
         assertTrue(open(R.id.menu_position_6, 0) instanceof WorldToursFragment);
         await(R.id.img_pin);
         assertTrue(server.requests.contains("GET /api/world_tours"));
@@ -275,8 +275,8 @@ public class CompetitionJobsTest extends JobTest {
     }
 
     @Test
-    public void j55_tourSteps() throws Exception {
-        tourSteps();
+    public void tourSteps() throws Exception {
+        openTourSteps();
         assertTrue(server.requests.contains("GET /api/world_tour_steps?ids[]=s1_1&ids[]=s1_2&ids[]=s1_3"));
         assertTrue(server.requests.contains("GET /api/teams?ids[]=21&ids[]=22&ids[]=23"));
         assertTrue(texts().containsAll(List.of("Irish Tour", "Tour Rival 1", "Tour Rival 2", "Tour Rival 3")));
@@ -287,7 +287,7 @@ public class CompetitionJobsTest extends JobTest {
     }
 
     @Test
-    public void j56_playTourStep() throws Exception {
+    public void playTourStep() throws Exception {
         MatchTabStripFragment match = tourMatch();
         assertTrue(server.requests.contains("POST /api/world_tour_matches"));
         assertTrue(texts().contains("Tour Rival 1"));
@@ -295,7 +295,7 @@ public class CompetitionJobsTest extends JobTest {
     }
 
     @Test
-    public void j57_finishTourMatchWithVideo() throws Exception {
+    public void finishTourMatchWithVideo() throws Exception {
         tourMatch();
         assertTrue(texts().contains("World tour match end match"));
         click(home, R.id.lyt_finish_match);
@@ -313,7 +313,7 @@ public class CompetitionJobsTest extends JobTest {
     }
 
     @Test
-    public void j58_quitTourMatch() throws Exception {
+    public void quitTourMatch() throws Exception {
         tourMatch();
         home.onBackPressed();
         MessageActivity quit = host.runUntil(MessageActivity.class, 5000);
@@ -387,7 +387,7 @@ public class CompetitionJobsTest extends JobTest {
         return ((TextView) home.findViewById(R.id.txt_match_time)).getText().toString();
     }
 
-    private void tourSteps() throws Exception {
+    private void openTourSteps() throws Exception {
         open(R.id.menu_position_6, 0);
         touch(await(R.id.img_pin).get(0));
         await(R.id.view_tour_team_bg);
@@ -396,7 +396,7 @@ public class CompetitionJobsTest extends JobTest {
 
     /** Plays the tour's first step (the unlocked one, listed last). */
     private MatchTabStripFragment tourMatch() throws Exception {
-        tourSteps();
+        openTourSteps();
         List<View> steps = views(R.id.view_tour_team_bg);
         tap(steps.get(steps.size() - 1));
         host.run(4000);
@@ -443,7 +443,7 @@ public class CompetitionJobsTest extends JobTest {
     }
 
     @Test
-    public void j48_failedRivalReportHidesTheLoader() throws Exception {
+    public void failedRivalReportHidesTheLoader() throws Exception {
         open(R.id.menu_position_4, R.id.submenu_league);
         host.runUntil(() -> !views(R.id.row_friends_league_user_info_team_name_cftv).isEmpty(), 15000);
         String first = server.world.get("leagues", World.LEAGUE).getAsJsonArray("classification").get(0).getAsString();

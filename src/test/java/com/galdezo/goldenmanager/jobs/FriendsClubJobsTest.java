@@ -57,7 +57,7 @@ import org.robolectric.annotation.Implements;
 import stubserver.StubServer;
 import stubserver.World;
 
-/** Jobs J59–J73: friends ranking and league, sponsors, finances, club profile, kits, trophy room. */
+/** Jobs: friends ranking and league, sponsors, finances, club profile, kits, trophy room. */
 @Config(qualifiers = "w360dp-h640dp")
 public class FriendsClubJobsTest extends JobTest {
     private static final int[] MENU = {R.id.menu_position_0, R.id.menu_position_1, R.id.menu_position_2, R.id.menu_position_3,
@@ -100,7 +100,7 @@ public class FriendsClubJobsTest extends JobTest {
     }
 
     @Test
-    public void j59_friendsRanking() throws Exception {
+    public void friendsRanking() throws Exception {
         Fragment ranking = open(MenuSection.FRIENDS_COMPETITIONS, R.id.submenu_friends_ranking);
         List<String> texts = texts(ranking.getView());
         assertTrue(requested("GET /api/friends?include_me=true"));
@@ -126,7 +126,7 @@ public class FriendsClubJobsTest extends JobTest {
     }
 
     @Test
-    public void j60_friendsLeagueLanding() throws Exception {
+    public void friendsLeagueLanding() throws Exception {
         View page = friendsLeague();
         assertTrue(requested("GET /api/rooms?account_id=1001"));
         assertTrue(shows(page, R.id.fragment_friends_league_landing_layout));
@@ -135,7 +135,7 @@ public class FriendsClubJobsTest extends JobTest {
     }
 
     @Test
-    public void j61_createFriendsLeague() throws Exception {
+    public void createFriendsLeague() throws Exception {
         View page = friendsLeague();
         tap(page.findViewById(R.id.friends_league_landing_create_league_cftv));
         host.run(2000);
@@ -147,7 +147,7 @@ public class FriendsClubJobsTest extends JobTest {
     }
 
     @Test
-    public void j62_joinFriendsLeagueWithCode() throws Exception {
+    public void joinFriendsLeagueWithCode() throws Exception {
         View page = friendsLeague();
         Activity join = joinScreen(page);
         ((EditText) join.findViewById(R.id.fragment_friends_league_join_code_et)).setText("BRT2");
@@ -161,7 +161,7 @@ public class FriendsClubJobsTest extends JobTest {
     }
 
     @Test
-    public void j62_joinPublicFriendsLeague() throws Exception {
+    public void joinPublicFriendsLeague() throws Exception {
         View page = friendsLeague();
         Activity join = joinScreen(page);
         click(join, R.id.fragment_friends_league_join_public_cftv);
@@ -199,7 +199,7 @@ public class FriendsClubJobsTest extends JobTest {
     }
 
     @Test
-    public void j63_renameAndLeaveFriendsLeague() throws Exception {
+    public void renameAndLeaveFriendsLeague() throws Exception {
         View page = myRoom();
         // the countdown shows the room's ten days left, as hours:minutes:seconds
         assertTrue(texts(page).toString(), texts(page).stream().anyMatch(t -> t.matches("23\\d:[0-5]\\d:[0-5]\\d")));
@@ -240,7 +240,7 @@ public class FriendsClubJobsTest extends JobTest {
     }
 
     @Test
-    public void j64_inviteFriends() throws Exception {
+    public void inviteFriends() throws Exception {
         View page = myRoom();
         assertTrue(texts(page).contains("Friends league room invite"));
         tap(page.findViewById(R.id.friends_league_room_invite_cftv));
@@ -251,7 +251,7 @@ public class FriendsClubJobsTest extends JobTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("BRT2 \u2192 https://invite-link.example/BRT2"));
     }
 
-    private GridView sponsors() throws Exception {
+    private GridView openSponsors() throws Exception {
         Fragment sponsors = open(MenuSection.CLUB, R.id.submenu_sponsors);
         return (GridView) sponsors.getView().findViewById(R.id.sponsors_grid);
     }
@@ -265,7 +265,7 @@ public class FriendsClubJobsTest extends JobTest {
     }
 
     @Test
-    public void j65_friendsLeagueTable() throws Exception {
+    public void friendsLeagueTable() throws Exception {
         // the friends league has started: my club plays a friends league beside the official one
         seed = w -> {
             JsonObject league = copy(w.get("leagues", World.LEAGUE));
@@ -308,8 +308,8 @@ public class FriendsClubJobsTest extends JobTest {
     }
 
     @Test
-    public void j66_sponsors() throws Exception {
-        GridView grid = sponsors();
+    public void sponsors() throws Exception {
+        GridView grid = openSponsors();
         assertTrue(requested("GET /api/sponsors") && requested("GET /api/sponsorships"));
         // unsigned sponsors first, the federation (signed, with its own folder) last
         assertEquals(List.of("loop_bank", "acme_drinks", "federation"), List.of(label(grid, 0), label(grid, 1), label(grid, 2)));
@@ -317,8 +317,8 @@ public class FriendsClubJobsTest extends JobTest {
     }
 
     @Test
-    public void j67_signSponsor() throws Exception {
-        GridView grid = sponsors();
+    public void signSponsor() throws Exception {
+        GridView grid = openSponsors();
         long money = server.world.get("wallets", World.MY_TEAM).get("available_money").getAsLong();
         reach(grid);
         grid.performItemClick(null, 1, 1); // acme_drinks
@@ -337,7 +337,7 @@ public class FriendsClubJobsTest extends JobTest {
     }
 
     @Test
-    public void j68_claimSponsorsReward() throws Exception {
+    public void claimSponsorsReward() throws Exception {
         seed = w -> w.put("messages", StubServer.o("id", "msg9", "display_type", "emotional", "category", "sponsors_reward",
                 "read", false, "created_at", 0, "updated_at", 0, "metadata", StubServer.o()));
         home();
@@ -358,7 +358,7 @@ public class FriendsClubJobsTest extends JobTest {
     }
 
     @Test
-    public void j69_financialReport() throws Exception {
+    public void financialReport() throws Exception {
         Fragment report = open(MenuSection.CLUB, R.id.submenu_financial_report);
         assertTrue(requested("GET /api/balance_items"));
         // incomes: the header with their sum, the initial capital first, then the last home match's tickets
@@ -367,7 +367,7 @@ public class FriendsClubJobsTest extends JobTest {
     }
 
     @Test
-    public void j70_ticketPrice() throws Exception {
+    public void ticketPrice() throws Exception {
         Fragment tickets = open(MenuSection.CLUB, R.id.submenu_ticket_prices);
         assertTrue(requested("GET /api/match_configurations/m5"));
         assertTrue(texts(tickets.getView()).containsAll(List.of("Union Fixture", "20")));
@@ -382,7 +382,7 @@ public class FriendsClubJobsTest extends JobTest {
     }
 
     @Test
-    public void j71_clubProfile() throws Exception {
+    public void clubProfile() throws Exception {
         Fragment profile = open(MenuSection.CLUB, R.id.submenu_profile);
         ((FlotableHintEditText) profile.getView().findViewById(R.id.club_profile_stadium)).getTextView().setText("Estadio Nuevo");
         host.run(300);
@@ -393,7 +393,7 @@ public class FriendsClubJobsTest extends JobTest {
     }
 
     @Test
-    public void j72_kits() throws Exception {
+    public void kits() throws Exception {
         // the 2015 pack (team kit type 3) is owned with one model; the 2017 pack (type 4) is for sale
         seed = w -> {
             JsonObject pack2015 = w.get("team_kit_types", 3);
@@ -428,7 +428,7 @@ public class FriendsClubJobsTest extends JobTest {
     /** In a store where the user pays, the 2017 pack is bought and unlocks. */
     @Test
     @Config(shadows = PayingStore.class)
-    public void j72_paidKitPackUnlocks() throws Exception {
+    public void paidKitPackUnlocks() throws Exception {
         Fragment kits = open(MenuSection.CLUB, R.id.submenu_kits);
         ((ViewPager) kits.getView().findViewById(R.id.pager_kit_types)).setCurrentItem(1);
         host.run(500);
@@ -450,7 +450,7 @@ public class FriendsClubJobsTest extends JobTest {
     }
 
     @Test
-    public void j73_trophyRoom() throws Exception {
+    public void trophyRoom() throws Exception {
         Fragment trophies = open(MenuSection.CLUB, R.id.submenu_trophy_room);
         assertTrue(requested("GET /api/awards/?team_id=" + World.MY_TEAM));
         View honors = trophies.getView().findViewById(R.id.fragment_honors_league_parent);
@@ -465,7 +465,7 @@ public class FriendsClubJobsTest extends JobTest {
     }
 
     @Test
-    public void j70_lowestTicketPriceIsSavedAsShown() throws Exception {
+    public void lowestTicketPriceIsSavedAsShown() throws Exception {
         Fragment tickets = open(MenuSection.CLUB, R.id.submenu_ticket_prices);
         for (int i = 0; i < 20; i++) { // from 20 down to the slider's lowest position
             click(home, R.id.btn_price_less);
@@ -478,7 +478,7 @@ public class FriendsClubJobsTest extends JobTest {
     }
 
     @Test
-    public void j73_trophyRoomTabsShowTheAwardsWhenTheSystemRecreatesThem() throws Exception {
+    public void trophyRoomTabsShowTheAwardsWhenTheSystemRecreatesThem() throws Exception {
         Fragment trophies = open(MenuSection.CLUB, R.id.submenu_trophy_room);
         com.galdezo.goldenmanager.adapter.superadapter.TabStripPagerAdapter tabs =
                 ((com.galdezo.goldenmanager.fragment.base.BaseTabStripFragment) trophies).getTabStripPagerAdapter();

@@ -35,7 +35,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Jobs J11–J32: home, team, lineup, players, team stats, trainings. A tall screen, so every placeholder view gets room. */
+/** Jobs: home, team, lineup, players, team stats, trainings. A tall screen, so every placeholder view gets room. */
 @Config(qualifiers = "w360dp-h640dp")
 public class HomeTeamJobsTest extends JobTest {
 
@@ -172,14 +172,14 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j11_dashboardShowsNextMatch() throws Exception {
+    public void dashboardShowsNextMatch() throws Exception {
         start();
         assertEquals("DashboardFragment", screen().getClass().getSimpleName());
         assertTrue(texts(), texts().contains("Atletico Stub, Union Fixture"));
     }
 
     @Test
-    public void j12_joinLeagueQueue() throws Exception {
+    public void joinLeagueQueue() throws Exception {
         seed = w -> {
             JsonObject team = w.myTeam();
             team.add("league_ids", new com.google.gson.JsonArray());
@@ -196,7 +196,7 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j13_prepareNextMatch() throws Exception {
+    public void prepareNextMatch() throws Exception {
         start();
         tap(R.id.dashboard_prepare_next_match_b);
         host.runUntil(NextMatchFeedbackActivity.class, 3000);
@@ -206,7 +206,7 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j14_divisionInfo() throws Exception {
+    public void divisionInfo() throws Exception {
         start();
         tap(R.id.ll_division);
         Activity division = host.runUntil(DivisionFeedbackActivity.class, 3000);
@@ -216,7 +216,7 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j15_lineupDuringLiveMatchLeadsToTheMatch() throws Exception {
+    public void lineupDuringLiveMatchLeadsToTheMatch() throws Exception {
         seed = w -> w.startNextMatchNow();
         FieldManagerView field = lineup();
         host.run(2000);
@@ -227,7 +227,7 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j15_swapPlayersAndSaveLineup() throws Exception {
+    public void swapPlayersAndSaveLineup() throws Exception {
         FieldManagerView field = lineup();
         List<Long> before = starters();
         drag(field, field.findViewById(R.id.cb1), field.findViewById(R.id.cb3));
@@ -240,7 +240,7 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j16_chooseFormation() throws Exception {
+    public void chooseFormation() throws Exception {
         FieldManagerView field = lineup();
         drawer(field, DrawerIcon.FORMATIONS);
         Activity action = host.runUntil(ActionActivity.class, 3000);
@@ -253,7 +253,7 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j17_setTactics() throws Exception {
+    public void setTactics() throws Exception {
         FieldManagerView field = lineup();
         drawer(field, DrawerIcon.STRATEGY);
         Activity action = host.runUntil(ActionActivity.class, 3000);
@@ -266,7 +266,7 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j18_assignCaptain() throws Exception {
+    public void assignCaptain() throws Exception {
         FieldManagerView field = lineup();
         drawer(field, DrawerIcon.ROLES);
         Activity action = host.runUntil(ActionActivity.class, 3000);
@@ -288,7 +288,7 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j19_playerDetail() throws Exception {
+    public void playerDetail() throws Exception {
         FieldManagerView field = lineup();
         tap(field.findViewById(R.id.cf1));
         host.runUntil(DetailActivity.class, 5000);
@@ -309,7 +309,7 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j20_sellPlayer() throws Exception {
+    public void sellPlayer() throws Exception {
         FieldManagerView field = lineup();
         long money = server.world.get("wallets", 11).get("available_money").getAsLong();
         pickSubstitute(field, 0);
@@ -334,7 +334,7 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j21_comparePlayers() throws Exception {
+    public void comparePlayers() throws Exception {
         FieldManagerView field = lineup();
         pickSubstitute(field, 0);
         tap(R.id.player_detail_compare_b);
@@ -362,7 +362,7 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j22_healInjuryWithIngots() throws Exception {
+    public void healInjuryWithIngots() throws Exception {
         FieldManagerView field = lineup();
         long before = ingots();
         pickSubstitute(field, 1);
@@ -375,7 +375,7 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j23_playerUpdates() throws Exception {
+    public void playerUpdates() throws Exception {
         start();
         fromMenu(home, R.id.drawer_player_updates);
         assertEquals("PlayersUpdateFragment", screen().getClass().getSimpleName());
@@ -383,7 +383,7 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j24_teamStats() throws Exception {
+    public void teamStats() throws Exception {
         start();
         fromMenu(home, R.id.menu_position_1, R.id.submenu_team_stats);
         assertEquals("TeamStatsTabStripFragment", screen().getClass().getSimpleName());
@@ -396,7 +396,7 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j26_squadDuringLiveMatch() throws Exception {
+    public void squadDuringLiveMatch() throws Exception {
         seed = w -> w.startNextMatchNow(); // the match is on when the user comes in (started later, its warm-up hides the team)
         start();
         host.run(4000);
@@ -413,7 +413,7 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j27_scoreboardExplained() throws Exception {
+    public void scoreboardExplained() throws Exception {
         lineup();
         tap(home.getScoreboardView());
         host.runUntil(ScoreboardFeedbackActivity.class, 3000);
@@ -421,7 +421,7 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j28_planTrainingsWithIngots() throws Exception {
+    public void planTrainingsWithIngots() throws Exception {
         View container = trainings();
         // the attack gauge, which the code zooms 1.3 times about its centre, keeps its number within the window
         int[] gauge = new int[2], number = new int[2];
@@ -447,7 +447,7 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j29_planTrainingsWithVideo() throws Exception {
+    public void planTrainingsWithVideo() throws Exception {
         View container = trainings();
         dropTraining(container, R.id.lyt_center_view);
         dropTraining(container, R.id.trainings_planer_container);
@@ -460,7 +460,7 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j30_startOneTraining() throws Exception {
+    public void startOneTraining() throws Exception {
         View container = trainings();
         dropTraining(container, R.id.lyt_center_view);
         assertEquals(1, trainingsOnServer().size());
@@ -471,7 +471,7 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j31_finishTrainingWithIngots() throws Exception {
+    public void finishTrainingWithIngots() throws Exception {
         View container = trainings();
         dropTraining(container, R.id.lyt_center_view);
         long before = ingots();
@@ -481,7 +481,7 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j32_askTheTrainer() throws Exception {
+    public void askTheTrainer() throws Exception {
         trainings();
         host.run(2100); // taps within 2 s of the screen's own selection of attack are dropped
         tap(attack()); // tapping the selected skill asks the trainer
@@ -489,7 +489,7 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j17_changeOnlyIntensityKeepsMentality() throws Exception {
+    public void changeOnlyIntensityKeepsMentality() throws Exception {
         seed = w -> { // the squad plays "offensive", which the server ranks first
             w.get("mentalities", 3).addProperty("priority", -1);
             w.get("squads", 11).addProperty("mentality_id", 3);
@@ -506,7 +506,7 @@ public class HomeTeamJobsTest extends JobTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void j23_failedPlayerUpdatesEndTheLoading() throws Exception {
+    public void failedPlayerUpdatesEndTheLoading() throws Exception {
         start();
         synchronized (server.world) { // the server now fails the update list, which the screen asks for again
             ((java.util.Map<String, Object>) (java.util.Map<?, ?>) server.world.t("player_updates")).put("pu2", new Object());
@@ -520,7 +520,7 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j28_planningKeepsTheTimeLeftOfAManagerWithNoMatch() throws Exception {
+    public void planningKeepsTheTimeLeftOfAManagerWithNoMatch() throws Exception {
         seed = w -> { // just registered: in no league or cup yet, so no match either
             w.myTeam().add("league_ids", new com.google.gson.JsonArray());
             w.myTeam().addProperty("local_cup_id", 0);
@@ -535,7 +535,7 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
-    public void j15_teamSubmenuTileContentFillsItsSquare() throws Exception {
+    public void teamSubmenuTileContentFillsItsSquare() throws Exception {
         start();
         tap(home.getActionBar().getCustomView().findViewById(R.id.actionbar_title));
         frames(home, home::isDrawerOpened, 3000);

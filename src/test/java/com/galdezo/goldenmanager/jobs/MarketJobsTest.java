@@ -50,12 +50,12 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 import stubserver.World;
 
-/** Jobs J33–J42: the transfer market, on a phone's screen. */
+/** Jobs: the transfer market, on a phone's screen. */
 @Config(qualifiers = "w360dp-h640dp")
 public class MarketJobsTest extends JobTest {
 
     @Test
-    public void j33_browseAuctions() throws Exception {
+    public void browseAuctions() throws Exception {
         BaseActivity market = market();
         List<String> listed = names(list(market, AuctionsFragment.class));
         assertEquals(List.of(name(201), name(202), name(203), name(204)), listed);
@@ -66,7 +66,7 @@ public class MarketJobsTest extends JobTest {
     }
 
     @Test
-    public void j34_filterMarket() throws Exception {
+    public void filterMarket() throws Exception {
         BaseActivity market = market();
         // a pick that is cancelled is gone on the next opening
         click(market, R.id.actionbar_custom_action);
@@ -97,7 +97,7 @@ public class MarketJobsTest extends JobTest {
     }
 
     @Test
-    public void j35_enterAuctionWithVideo() throws Exception {
+    public void enterAuctionWithVideo() throws Exception {
         Activity detail = open(market(), 201);
         tap(detail, R.id.btn_bid_video);
         // first bid: the bid tutorial points at the bidders
@@ -112,7 +112,7 @@ public class MarketJobsTest extends JobTest {
     }
 
     @Test
-    public void j36_raiseBid() throws Exception {
+    public void raiseBid() throws Exception {
         BaseActivity market = market();
         Activity detail = join(open(market, 202));
         click(detail, R.id.btn_bid);
@@ -149,7 +149,7 @@ public class MarketJobsTest extends JobTest {
     }
 
     @Test
-    public void j37_autoBid() throws Exception {
+    public void autoBid() throws Exception {
         Activity detail = join(open(market(), 202));
         click(detail, R.id.txt_autobid);
         host.run(300); // the dialog lays out
@@ -173,7 +173,7 @@ public class MarketJobsTest extends JobTest {
     }
 
     @Test
-    public void j38_refreshAuctionUntilItEnds() throws Exception {
+    public void refreshAuctionUntilItEnds() throws Exception {
         Activity detail = join(open(market(), 201));
         JsonObject auction = server.world.get("auctions", 201);
         // time passes: the auction now ends in 25 seconds of the program's server time (which runs on the looper's
@@ -199,7 +199,7 @@ public class MarketJobsTest extends JobTest {
     }
 
     @Test
-    public void j39_biddersClub() throws Exception {
+    public void biddersClub() throws Exception {
         Activity detail = join(open(market(), 202));
         View rival = detail.findViewById(R.id.img_bidding_manager_1);
         await(() -> Long.valueOf(12).equals(rival.getTag()));
@@ -210,7 +210,7 @@ public class MarketJobsTest extends JobTest {
     }
 
     @Test
-    public void j40_browseDirectTransfers() throws Exception {
+    public void browseDirectTransfers() throws Exception {
         BaseActivity market = market();
         tab(market, 1);
         assertEquals(List.of(dealName(305), dealName(306), dealName(310)), names(list(market, PlayerDealsFragment.class)));
@@ -226,7 +226,7 @@ public class MarketJobsTest extends JobTest {
     }
 
     @Test
-    public void j41_buyPlayerDirectly() throws Exception {
+    public void buyPlayerDirectly() throws Exception {
         BaseActivity market = market();
         tab(market, 1);
         ListView deals = (ListView) fragment(market.getFragmentManager(), PlayerDealsFragment.class).getView().findViewById(R.id.list);
@@ -250,7 +250,7 @@ public class MarketJobsTest extends JobTest {
     }
 
     @Test
-    public void j42_purchaseHistory() throws Exception {
+    public void purchaseHistory() throws Exception {
         BaseActivity market = market();
         // a won auction and a direct purchase of earlier days
         synchronized (server.world) {

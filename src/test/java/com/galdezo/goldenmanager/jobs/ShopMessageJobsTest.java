@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import stubserver.StubServer;
 import stubserver.World;
 
-/** Jobs J74–J89: shops, offers and rewards, messages and notifications, profile, settings, support, tutorials. */
+/** Jobs: shops, offers and rewards, messages and notifications, profile, settings, support, tutorials. */
 @Config(qualifiers = "w360dp-h640dp")
 public class ShopMessageJobsTest extends JobTest {
 
@@ -160,7 +160,7 @@ public class ShopMessageJobsTest extends JobTest {
     }
 
     @Test
-    public void j74_buyIngotsEndsNotPaid() throws Exception {
+    public void buyIngotsEndsNotPaid() throws Exception {
         BaseActivity home = start();
         tapActionBar(home, R.id.money_section_ingots);
         StoreActivity store = host.runUntil(StoreActivity.class, 3000);
@@ -173,7 +173,7 @@ public class ShopMessageJobsTest extends JobTest {
     }
 
     @Test
-    public void j75_buyBundleOfferEndsNotPaid() throws Exception {
+    public void buyBundleOfferEndsNotPaid() throws Exception {
         BaseActivity home = start();
         tapActionBar(home, R.id.img_actionbar_offers);
         OffersActivity offers = host.runUntil(OffersActivity.class, 3000);
@@ -200,7 +200,7 @@ public class ShopMessageJobsTest extends JobTest {
     }
 
     @Test
-    public void j76_watchVideoForFreeIngots() throws Exception {
+    public void watchVideoForFreeIngots() throws Exception {
         BaseActivity home = start();
         tapActionBar(home, R.id.actionbar_title);
         frames(home, home::isDrawerOpened, 3000);
@@ -222,7 +222,7 @@ public class ShopMessageJobsTest extends JobTest {
     }
 
     @Test
-    public void j77_exchangeIngotsForMoney() throws Exception {
+    public void exchangeIngotsForMoney() throws Exception {
         exchangeFirstCoinPack(start());
         assertEquals(5, ingots());
         assertEquals(970000, BaseApplication.getInstance().getGoldenSession().getWallet().getAvailableMoney());
@@ -230,14 +230,14 @@ public class ShopMessageJobsTest extends JobTest {
     }
 
     @Test
-    public void j78_purchaseConfirmation() throws Exception {
+    public void purchaseConfirmation() throws Exception {
         exchangeFirstCoinPack(start());
         EmotionalMessageActivity confirmation = host.runUntil(EmotionalMessageActivity.class, 3000);
         assertTrue(texts(confirmation), texts(confirmation).contains("450 K"));
     }
 
     @Test
-    public void j79_readInbox() throws Exception {
+    public void readInbox() throws Exception {
         BaseActivity home = start();
         click(home, R.id.activity_base_inbox_fl);
         host.run(2000);
@@ -253,7 +253,7 @@ public class ShopMessageJobsTest extends JobTest {
     }
 
     @Test
-    public void j80_extendedMessageAction() throws Exception {
+    public void extendedMessageAction() throws Exception {
         BaseActivity home = start();
         click(home, R.id.activity_base_inbox_fl);
         host.run(2000);
@@ -267,7 +267,7 @@ public class ShopMessageJobsTest extends JobTest {
     }
 
     @Test
-    public void j81_matchAlarmNotification() throws Exception {
+    public void matchAlarmNotification() throws Exception {
         BaseActivity home = start();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
         assertFalse(alarms.getScheduledAlarms().isEmpty());
@@ -287,7 +287,7 @@ public class ShopMessageJobsTest extends JobTest {
     }
 
     @Test
-    public void j82_pushNotificationOpensGame() throws Exception {
+    public void pushNotificationOpensGame() throws Exception {
         freshProcess();
         startServer(false);
         freshDevice();
@@ -319,7 +319,7 @@ public class ShopMessageJobsTest extends JobTest {
     }
 
     @Test
-    public void j83_emotionalMessage() throws Exception {
+    public void emotionalMessage() throws Exception {
         start();
         JsonObject message = server.world.sendMessage("emotional", "sponsors_reminder", new JsonObject());
         EmotionalMessageActivity shownMessage = host.runUntil(EmotionalMessageActivity.class, 5000);
@@ -336,7 +336,7 @@ public class ShopMessageJobsTest extends JobTest {
     }
 
     @Test
-    public void j84_guideStartsOnDashboard() throws Exception {
+    public void guideStartsOnDashboard() throws Exception {
         pendingGuide = "gm_lineup_team_presentation";
         BaseActivity home = home();
         host.run(3000);
@@ -354,7 +354,7 @@ public class ShopMessageJobsTest extends JobTest {
     }
 
     @Test
-    public void j85_editProfileNickname() throws Exception {
+    public void editProfileNickname() throws Exception {
         BaseActivity home = start();
         click(home, R.id.actionbar_profile_view);
         host.run(1500);
@@ -366,7 +366,7 @@ public class ShopMessageJobsTest extends JobTest {
     }
 
     @Test
-    public void j86_settingsLogout() throws Exception {
+    public void settingsLogout() throws Exception {
         BaseActivity home = start();
         drawerButton(home, R.id.actionbar_settings);
         assertTrue(shown(home) instanceof SettingsFragment);
@@ -389,7 +389,7 @@ public class ShopMessageJobsTest extends JobTest {
     }
 
     @Test
-    public void j87_helpCenter() throws Exception {
+    public void helpCenter() throws Exception {
         BaseActivity home = start();
         drawerButton(home, R.id.actionbar_support);
         assertTrue(shown(home) instanceof SupportFragment);
@@ -399,7 +399,7 @@ public class ShopMessageJobsTest extends JobTest {
     }
 
     @Test
-    public void j88_achievements() throws Exception {
+    public void achievements() throws Exception {
         BaseActivity home = start();
         drawerButton(home, R.id.actionbar_achievements);
         host.run(1000);
@@ -409,7 +409,7 @@ public class ShopMessageJobsTest extends JobTest {
     }
 
     @Test
-    public void j79_emptyInboxShowsANewMessage() throws Exception {
+    public void emptyInboxShowsANewMessage() throws Exception {
         seed = w -> w.t("messages").clear();
         BaseActivity home = start();
         click(home, R.id.activity_base_inbox_fl);
@@ -421,7 +421,7 @@ public class ShopMessageJobsTest extends JobTest {
     }
 
     @Test
-    public void j75_leavingTheStoreBeforeTheBundleIsCheckedKeepsTheGameRunning() throws Exception {
+    public void leavingTheStoreBeforeTheBundleIsCheckedKeepsTheGameRunning() throws Exception {
         seed = w -> w.t("ab_tests").get("offers_store_embedded_android").addProperty("status", true);
         BaseActivity home = start();
         String code = server.world.get("offers", "offer_2").getAsJsonObject("metadata").get("player_import_code").getAsString();

@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import stubserver.World;
 
-/** Jobs J1–J10: version check, log in, sign up, avatar, maintenance, no internet, deep links. */
+/** Jobs: version check, log in, sign up, avatar, maintenance, no internet, deep links. */
 @Config(qualifiers = "w360dp-h640dp")
 public class StartJobsTest extends JobTest {
 
@@ -68,7 +68,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void j1_requiredUpdateSendsToStore() throws Exception {
+    public void requiredUpdateSendsToStore() throws Exception {
         startServer(false);
         server.minimumVersion = 11400;
         launch();
@@ -81,14 +81,14 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void j2_facebookLogInReachesHome() throws Exception {
+    public void facebookLogInReachesHome() throws Exception {
         BaseActivity home = home();
         assertTrue(server.requests.toString(), requested("POST /auth/facebook_token"));
         assertTrue(home.getWindow().getDecorView().isShown());
     }
 
     @Test
-    public void j2_failedSessionShowsItsStatus() throws Exception {
+    public void failedSessionShowsItsStatus() throws Exception {
         startServer(false);
         server.sessionFailure = 503;
         click(launch(), R.id.btn_facebook_login);
@@ -98,7 +98,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void j3_googleLogInReachesHome() throws Exception {
+    public void googleLogInReachesHome() throws Exception {
         startServer(false);
         click(launch(), R.id.btn_googleplus_login);
         BaseActivity home = host.runUntil(BaseActivity.class, 20000);
@@ -108,7 +108,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void j4_accountConflictChoosingGoogle() throws Exception {
+    public void accountConflictChoosingGoogle() throws Exception {
         startServer(false);
         server.accountConflict = true;
         freshDevice();
@@ -126,7 +126,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void j5_maintenanceStopsLogIn() throws Exception {
+    public void maintenanceStopsLogIn() throws Exception {
         startServer(false);
         server.maintenance = true;
         launch();
@@ -194,7 +194,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void j6_signUpCreatesClubAndReachesHome() throws Exception {
+    public void signUpCreatesClubAndReachesHome() throws Exception {
         BaseActivity home = signUp();
         assertEquals("Real Prueba", server.world.myTeam().get("name").getAsString());
         assertEquals("Mister", server.world.myTeam().get("manager_nickname").getAsString());
@@ -207,7 +207,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void j6_firstGuideFollowedByFinger() throws Exception {
+    public void firstGuideFollowedByFinger() throws Exception {
         BaseActivity home = signUp();
         host.runUntil(() -> texts(home).contains(home.getString(R.string.guide_lineup_step_open_menu_message)), 5000);
         tap(home.getMenuView()); // Home on the bar, which the guide pulses
@@ -230,7 +230,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void j7_chooseAvatarWhenSigningUp() throws Exception {
+    public void chooseAvatarWhenSigningUp() throws Exception {
         SignupActivity signup = toClubForm();
         chooseThirdAvatar(signup);
         swipe(signup.findViewById(R.id.club_signup_profile_slider));
@@ -250,7 +250,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void j8_leaveWizard() throws Exception {
+    public void leaveWizard() throws Exception {
         SignupActivity signup = toClubForm();
         signup.onBackPressed();
         MessageActivity popup = host.runUntil(MessageActivity.class, 5000);
@@ -270,7 +270,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void j9_offlineForLongRestartsGame() throws Exception {
+    public void offlineForLongRestartsGame() throws Exception {
         // offline at launch: once the network is back, the launcher goes on to its login buttons
         startServer(false);
         network(false);
@@ -294,7 +294,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void j10_pushNotificationOpensSection() throws Exception {
+    public void pushNotificationOpensSection() throws Exception {
         startServer(false);
         freshDevice();
         Intent push = new Intent().putExtra("message", "Your league awaits").putExtra("deeplink", "{\"url\":\"league\",\"params\":\"\"}");
@@ -311,7 +311,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void j6_clubFormWaitsForTheAvatarAndComesBackWhenItFails() throws Exception {
+    public void clubFormWaitsForTheAvatarAndComesBackWhenItFails() throws Exception {
         SignupActivity signup = toClubForm();
         chooseThirdAvatar(signup);
         swipe(signup.findViewById(R.id.club_signup_profile_slider));
