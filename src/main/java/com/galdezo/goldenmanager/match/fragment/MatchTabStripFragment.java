@@ -21,7 +21,6 @@ import com.galdezo.goldenmanager.match.LiveMatchManager;
 import com.galdezo.goldenmanager.match.builder.MatchFragmentBuilder;
 import com.galdezo.goldenmanager.match.model.LiveMatchInfo;
 import com.galdezo.goldenmanager.match.model.MatchPlayer;
-import com.galdezo.goldenmanager.match.model.MatchSquad;
 import com.galdezo.goldenmanager.match.util.MatchNotifier;
 import com.galdezo.goldenmanager.match.util.MatchUtils;
 import com.galdezo.goldenmanager.message.MessageSettings;
@@ -277,7 +276,7 @@ public class MatchTabStripFragment extends BaseTabStripFragment implements MyMat
         if (embeddedMessageView != null) {
             // Reload only when the "try again" button of the connection error is pressed
             embeddedMessageView.events()
-                    .filter(pair -> (pair.first == MessageSettings.PopupMessageBundle.COMMON_ERROR_CONNECTION_TRY_AGAIN) && (((Integer) pair.second) == 113708024))
+                    .filter(pair -> (pair.first == MessageSettings.PopupMessageBundle.COMMON_ERROR_CONNECTION_TRY_AGAIN) && (pair.second == 113708024))
                     .doOnNext(ignored -> MusicManager.playFX(R.raw.selection_2))
                     .takeUntil(destroyed())
                     .subscribe(ignored -> reloadFragment());
@@ -388,11 +387,11 @@ public class MatchTabStripFragment extends BaseTabStripFragment implements MyMat
         boolean playingAtHome = liveMatchInfo.getMatchBundle().isPlayingAtHome();
 
         if (playingAtHome) {
-            liveMatchInfo.setMySquad((MatchSquad) matchResponse.getMatchSquads().get(0));
-            liveMatchInfo.setRivalSquad((MatchSquad) matchResponse.getMatchSquads().get(1));
+            liveMatchInfo.setMySquad(matchResponse.getMatchSquads().get(0));
+            liveMatchInfo.setRivalSquad(matchResponse.getMatchSquads().get(1));
         } else {
-            liveMatchInfo.setMySquad((MatchSquad) matchResponse.getMatchSquads().get(1));
-            liveMatchInfo.setRivalSquad((MatchSquad) matchResponse.getMatchSquads().get(0));
+            liveMatchInfo.setMySquad(matchResponse.getMatchSquads().get(1));
+            liveMatchInfo.setRivalSquad(matchResponse.getMatchSquads().get(0));
         }
 
         actionBarMatchView = getBaseActivity().getActionBarMatchView();
