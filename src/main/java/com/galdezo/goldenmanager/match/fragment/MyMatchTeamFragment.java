@@ -627,17 +627,17 @@ public class MyMatchTeamFragment extends LineupBaseFragment implements AdapterVi
                         .filter(ignored -> isVisible())
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(o -> manageMatchEvents((Pair<MatchHelper.EventType, MatchEvent>) o),
-                                o -> manageGenericError((Throwable) o));
+                        .subscribe(o -> manageMatchEvents(o),
+                                o -> manageGenericError(o));
         MatchStateViewModel
                 .matchStateChangeObserver()
                 .takeUntil(destroyed())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(o -> manageLineup((Integer) o));
+                .subscribe(o -> manageLineup(o));
         fieldManagerView.rightDrawerSectionClick()
                         .takeUntil(destroyed())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(o -> manageRightDrawerClick((DrawerIcon) o));
+                        .subscribe(o -> manageRightDrawerClick(o));
     }
 
     final void manageMatchEvents(Pair<MatchHelper.EventType, MatchEvent> pair) {
