@@ -156,7 +156,7 @@ public class MatchUtils {
         ArrayList<TeamPlayerBundle> teamPlayerBundlesNew = new ArrayList<>();
         //Select starting players
         for (int x = 0; x < playerIdsNew.size() && x < matchEvent.getStarterMatchPlayerIds().size(); x++) {
-            String playerId = (String) matchEvent.getStarterMatchPlayerIds().get(x);
+            String playerId = matchEvent.getStarterMatchPlayerIds().get(x);
             bundle = getTeamPlayerBundle(playerId, teamPlayerBundlesOld);
             if (!teamPlayerBundlesNew.contains(bundle)) teamPlayerBundlesNew.add(bundle);
         }
