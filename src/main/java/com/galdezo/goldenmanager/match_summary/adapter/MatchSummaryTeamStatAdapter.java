@@ -155,7 +155,7 @@ public class MatchSummaryTeamStatAdapter extends RecyclerView.Adapter<RecyclerVi
             // Only the first star position id is used, both for the short name resource key
             // "positions.short_names.<id>" and for the badge colour. A player with an empty id
             // list would throw here.
-            Long starterPosition = (Long) player.getStarPositionIds().get(0);
+            Long starterPosition = player.getStarPositionIds().get(0);
             String posName = Utils.getStringResourceByName(context,"positions.short_names." + starterPosition);
             rowHolder.txtPosition.setText(posName);
             rowHolder.txtPosition.setActivated(true);
@@ -393,7 +393,7 @@ public class MatchSummaryTeamStatAdapter extends RecyclerView.Adapter<RecyclerVi
         MatchSummaryTeamStatsDataBundle rowData = players.get(position);
         long mf = sections.size() - 1;
         if (rowData != MatchSummaryTeamStatsDataBundle.NONE) {
-            Long starPosition = (Long) rowData.getPlayer().getStarPositionIds().get(0);
+            Long starPosition = rowData.getPlayer().getStarPositionIds().get(0);
             if (starPosition < 5) {
                 return mf;
             } else {
