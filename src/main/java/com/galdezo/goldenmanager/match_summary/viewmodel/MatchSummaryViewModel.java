@@ -66,7 +66,7 @@ public class MatchSummaryViewModel extends BaseViewModel {
                     }
                 })
                 .filter(o -> {
-                    MatchSummary summary = (MatchSummary)o;
+                    MatchSummary summary = o;
                     return summary != null && !summary.isSimulated();
                 })
                 .map((response) -> {
