@@ -405,7 +405,7 @@ public abstract class MatchSummaryBaseTeamStatsViewModel extends BaseViewModel {
             } else {
                 // Used when the player has no star positions. The player must then have at least
                 // one compatible position, or get(0) throws.
-                position = (Long) playerStatBundle.getPlayer().getCompatiblePositionIds().get(0);
+                position = playerStatBundle.getPlayer().getCompatiblePositionIds().get(0);
             }
 
             // Position id ranges: goalkeepers, defenders, midfielders, then attackers
