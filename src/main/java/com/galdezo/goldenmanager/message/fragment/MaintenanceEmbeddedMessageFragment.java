@@ -68,7 +68,7 @@ public class MaintenanceEmbeddedMessageFragment extends BaseFragment {
         // must be a PopupMessageBundle, or the cast fails.
         embeddedMessageView.events()
                 .takeUntil(destroyed())
-                .map(pair -> (MessageSettings.PopupMessageBundle) pair.first)
+                .map(pair -> pair.first)
                 .doOnNext(ignored -> MusicManager.playFX(R.raw.selection_2))
                 .subscribe(bundle -> onActionButtonClicked(bundle));
     }
