@@ -35,7 +35,7 @@ public class ClaimSponsorsEmotionalPresenter extends BaseEmotionalPresenter {
     if (isAbTestActive && isFFActive) {
       VideoResultActivity.getAvailabilityObservable().subscribeOn(AndroidSchedulers.mainThread())
         .takeUntil(view.getViewDestroyedObservable())
-        .subscribe(itemResponseStatusCode -> manageVideoAvailabilityChanges((Integer) itemResponseStatusCode));
+        .subscribe(itemResponseStatusCode -> manageVideoAvailabilityChanges(itemResponseStatusCode));
     }
   }
 
