@@ -178,13 +178,13 @@ public class EmotionalMessageFragment
     // Color.parseColor throws IllegalArgumentException for a string it cannot parse, such as an
     // empty or malformed value.
     int drawable = Color.parseColor(color);
-    setBackgorundColor(drawable);
+    setBackgroundColor(drawable);
   }
 
   @Override
   public void showTransparentBackground() {
     int drawable = getResources().getColor(R.color.black_transparent_80);
-    setBackgorundColor(drawable);
+    setBackgroundColor(drawable);
   }
 
   @Override
@@ -305,7 +305,7 @@ public class EmotionalMessageFragment
         .subscribe(event -> presenter.actionButtonClicked());
   }
 
-  private void setBackgorundColor(int color) {
+  private void setBackgroundColor(int color) {
     // The image is hidden so the colour set on the container behind it shows through.
     imgBackground.setVisibility(View.GONE);
     lytEmotionalContainer.setBackgroundColor(color);
