@@ -177,14 +177,12 @@ public class EmotionalMessageFragment
   public void showBackgroundColor(String color) {
     // Color.parseColor throws IllegalArgumentException for a string it cannot parse, such as an
     // empty or malformed value.
-    int drawable = Color.parseColor(color);
-    setBackgroundColor(drawable);
+    setBackgroundColor(Color.parseColor(color));
   }
 
   @Override
   public void showTransparentBackground() {
-    int drawable = getResources().getColor(R.color.black_transparent_80);
-    setBackgroundColor(drawable);
+    setBackgroundColor(getResources().getColor(R.color.black_transparent_80));
   }
 
   @Override
