@@ -95,8 +95,8 @@ public class GMNewsFragment extends BaseFragment{
         return view;
     }
 
-    @Override public void onFragmentActivityCreated(Bundle savedInstatnceState){
-		super.onFragmentActivityCreated(savedInstatnceState);
+    @Override public void onFragmentActivityCreated(Bundle savedInstanceState){
+		super.onFragmentActivityCreated(savedInstanceState);
         // Filled here, after onFragmentCreateView has bound the views and onFragmentCreate has
         // loaded gmNews.
         setInitData();
