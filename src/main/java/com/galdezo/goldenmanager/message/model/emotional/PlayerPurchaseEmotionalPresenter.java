@@ -76,13 +76,13 @@ public class PlayerPurchaseEmotionalPresenter extends BaseEmotionalPresenter
         }
 
         // Only the first star position is shown. An empty list throws IndexOutOfBoundsException.
-        Long positiondId = player.getStarPositionIds().get(0);
-        int type = PlayerUtils.getPlayerPositionTypeByPosition(positiondId);
+        Long positionId = player.getStarPositionIds().get(0);
+        int type = PlayerUtils.getPlayerPositionTypeByPosition(positionId);
 
         // The label's resource name is built from the raw id, e.g. id 3 gives
         // "positions.short_names.3".
         playerPurchaseEmotionalView.showPosition(PlayerUtils.getPositionBackgroundByPlayerPositon(type),
-                Utils.getStringResourceByName(org, "positions.short_names." + positiondId));
+                Utils.getStringResourceByName(org, "positions.short_names." + positionId));
     }
 
 }
