@@ -231,7 +231,7 @@ public class MatchSummaryViewModel extends BaseViewModel {
         Stat shotsOut = getOutShotsStat(homeStats, awayStats, homeMatch);
         addStat(stats, shotsOut);
 
-        Stat penalties = getPenalitesStat(homeStats, awayStats, homeMatch);
+        Stat penalties = getPenaltiesStat(homeStats, awayStats, homeMatch);
         addStat(stats, penalties);
 
         Stat faults = getFaultsStat(homeStats, awayStats, homeMatch);
@@ -272,7 +272,7 @@ public class MatchSummaryViewModel extends BaseViewModel {
                 .build();
     }
 
-    private Stat getPenalitesStat(MatchSummaryTeamStats homeStats, MatchSummaryTeamStats awayStats, boolean homeMatch) {
+    private Stat getPenaltiesStat(MatchSummaryTeamStats homeStats, MatchSummaryTeamStats awayStats, boolean homeMatch) {
         int homePenalties = homeStats.getPenalties();
         int awayPenalties = awayStats.getPenalties();
 
