@@ -225,7 +225,7 @@ public class MatchSummaryViewModel extends BaseViewModel {
         Stat shotsOnGoal = getGoalShotsStat(homeStats, awayStats, homeMatch);
         addStat(stats, shotsOnGoal);
 
-        Stat shotsAgainstPost = getShotsAgainsPostStat(homeStats, awayStats, homeMatch);
+        Stat shotsAgainstPost = getShotsAgainstPostStat(homeStats, awayStats, homeMatch);
         addStat(stats, shotsAgainstPost);
 
         Stat shotsOut = getOutShotsStat(homeStats, awayStats, homeMatch);
@@ -300,7 +300,7 @@ public class MatchSummaryViewModel extends BaseViewModel {
                 .build();
     }
 
-    private Stat getShotsAgainsPostStat(MatchSummaryTeamStats homeStats, MatchSummaryTeamStats awayStats, boolean homeMatch) {
+    private Stat getShotsAgainstPostStat(MatchSummaryTeamStats homeStats, MatchSummaryTeamStats awayStats, boolean homeMatch) {
         int homeShotsAgainstPost = homeStats.getStickShots();
         int awayShotsAgainstPost = awayStats.getStickShots();
 
