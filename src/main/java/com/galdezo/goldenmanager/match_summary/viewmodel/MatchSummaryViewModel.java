@@ -304,7 +304,7 @@ public class MatchSummaryViewModel extends BaseViewModel {
         int homeShotsAgainstPost = homeStats.getStickShots();
         int awayShotsAgainstPost = awayStats.getStickShots();
 
-        Stat shotsAgainstPost = Stat.builder()
+        return Stat.builder()
                 .homeText(String.valueOf(homeShotsAgainstPost))
                 .awayText(String.valueOf(awayShotsAgainstPost))
                 .progress(getPercentage(homeShotsAgainstPost, awayShotsAgainstPost))
@@ -312,7 +312,6 @@ public class MatchSummaryViewModel extends BaseViewModel {
                 .title(R.string.next_match_match_data_stick_shots)
                 .icon(R.string.gmf_match_summary_shots_against_the_post)
                 .build();
-        return shotsAgainstPost;
     }
 
     private Stat getGoalShotsStat(MatchSummaryTeamStats homeStats, MatchSummaryTeamStats awayStats, boolean homeMatch) {
