@@ -30,8 +30,8 @@ public class EmbeddedMessageView$$ViewBinder<T extends com.galdezo.goldenmanager
     target.btnPlayingNow = (LoadingButton) finder.castView(view, R.id.btn_playing_now, "field 'btnPlayingNow'");
     view = (View) finder.findRequiredView(source, R.id.lyt_text, "field 'lytText'");
     target.lytText = (LinearLayout) finder.castView(view, R.id.lyt_text, "field 'lytText'");
-    view = (View) finder.findRequiredView(source, R.id.scoreboard_view_stub_import, "field 'scoreboarStub'");
-    target.scoreboarStub = (ViewStub) finder.castView(view, R.id.scoreboard_view_stub_import, "field 'scoreboarStub'");
+    view = (View) finder.findRequiredView(source, R.id.scoreboard_view_stub_import, "field 'scoreboardStub'");
+    target.scoreboardStub = (ViewStub) finder.castView(view, R.id.scoreboard_view_stub_import, "field 'scoreboardStub'");
   }
 
   /**
@@ -46,6 +46,6 @@ public class EmbeddedMessageView$$ViewBinder<T extends com.galdezo.goldenmanager
     target.btnExtraAction = null;
     target.btnPlayingNow = null;
     target.lytText = null;
-    target.scoreboarStub = null;
+    target.scoreboardStub = null;
   }
 }

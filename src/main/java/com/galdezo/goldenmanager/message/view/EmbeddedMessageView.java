@@ -49,7 +49,7 @@ public class EmbeddedMessageView extends RelativeLayout {
     @Bind(R.id.lyt_text)
     LinearLayout lytText;
     @Bind(R.id.scoreboard_view_stub_import)
-    ViewStub scoreboarStub;
+    ViewStub scoreboardStub;
     ScoreboardView scoreboardView;
 
     /**
@@ -306,8 +306,8 @@ public class EmbeddedMessageView extends RelativeLayout {
     public void showScoreboard() {
         // The stub has a parent only until its first inflate, which replaces it in the layout.
         // Later calls reuse scoreboardView.
-        if (scoreboarStub.getParent() != null) {
-            scoreboardView = (ScoreboardView) scoreboarStub.inflate();
+        if (scoreboardStub.getParent() != null) {
+            scoreboardView = (ScoreboardView) scoreboardStub.inflate();
         }
         scoreboardView.setFeedbackMode(true);
         scoreboardView.disableInnerClicks();
