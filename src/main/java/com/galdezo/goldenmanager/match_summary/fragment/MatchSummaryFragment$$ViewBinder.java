@@ -22,8 +22,8 @@ public class MatchSummaryFragment$$ViewBinder<T extends MatchSummaryFragment> im
         target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
         view = finder.findRequiredView(source, R.id.embeddedMessageView, "field 'embeddedMessageView'");
         target.embeddedMessageView = finder.castView(view, R.id.embeddedMessageView, "field 'embeddedMessageView'");
-        view = finder.findRequiredView(source, R.id.lyt_match_scoreboard, "field 'matchScoredboard'");
-        target.matchScoredboard = finder.castView(view, R.id.lyt_match_scoreboard, "field 'matchScoredboard'");
+        view = finder.findRequiredView(source, R.id.lyt_match_scoreboard, "field 'matchScoreboard'");
+        target.matchScoreboard = finder.castView(view, R.id.lyt_match_scoreboard, "field 'matchScoreboard'");
     }
 
     @Override
@@ -32,6 +32,6 @@ public class MatchSummaryFragment$$ViewBinder<T extends MatchSummaryFragment> im
         // later must check for null.
         target.recyclerView = null;
         target.embeddedMessageView = null;
-        target.matchScoredboard = null;
+        target.matchScoreboard = null;
     }
 }

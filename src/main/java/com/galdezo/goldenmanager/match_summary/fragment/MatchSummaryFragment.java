@@ -47,7 +47,7 @@ public class MatchSummaryFragment extends BaseFragment {
     EmbeddedMessageView embeddedMessageView;
 
     @Bind(R.id.lyt_match_scoreboard)
-    MatchHeader matchScoredboard;
+    MatchHeader matchScoreboard;
 
     private MatchSummaryViewModel matchSummaryViewModel;
 
@@ -110,15 +110,15 @@ public class MatchSummaryFragment extends BaseFragment {
     private void setBindings() {
         // Each stream stops at destroyed() and delivers on the main thread, since view setters
         // must run there.
-        matchSummaryViewModel.homeTeam().takeUntil(destroyed()).observeOn(AndroidSchedulers.mainThread()).subscribe(matchScoredboard::setHomeTeamName);
+        matchSummaryViewModel.homeTeam().takeUntil(destroyed()).observeOn(AndroidSchedulers.mainThread()).subscribe(matchScoreboard::setHomeTeamName);
 
-        matchSummaryViewModel.awayTeam().takeUntil(destroyed()).observeOn(AndroidSchedulers.mainThread()).subscribe(matchScoredboard::setAwayTeamName);
+        matchSummaryViewModel.awayTeam().takeUntil(destroyed()).observeOn(AndroidSchedulers.mainThread()).subscribe(matchScoreboard::setAwayTeamName);
 
-        matchSummaryViewModel.homeGoals().takeUntil(destroyed()).observeOn(AndroidSchedulers.mainThread()).subscribe(matchScoredboard::setHomeGoals);
+        matchSummaryViewModel.homeGoals().takeUntil(destroyed()).observeOn(AndroidSchedulers.mainThread()).subscribe(matchScoreboard::setHomeGoals);
 
-        matchSummaryViewModel.awayGoals().takeUntil(destroyed()).observeOn(AndroidSchedulers.mainThread()).subscribe(matchScoredboard::setAwayGoals);
+        matchSummaryViewModel.awayGoals().takeUntil(destroyed()).observeOn(AndroidSchedulers.mainThread()).subscribe(matchScoreboard::setAwayGoals);
 
-        matchSummaryViewModel.homeMatch().takeUntil(destroyed()).observeOn(AndroidSchedulers.mainThread()).subscribe(matchScoredboard::setHomeMatch);
+        matchSummaryViewModel.homeMatch().takeUntil(destroyed()).observeOn(AndroidSchedulers.mainThread()).subscribe(matchScoreboard::setHomeMatch);
 
         matchSummaryViewModel.state().takeUntil(destroyed()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::manageState);
 
