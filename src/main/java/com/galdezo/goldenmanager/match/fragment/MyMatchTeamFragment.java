@@ -104,7 +104,7 @@ public class MyMatchTeamFragment extends LineupBaseFragment implements AdapterVi
      * Substitution count at the last confirmation. It is compared with the new count so the
      * tracking event goes out only when the count changed.
      */
-    private int substituionsDone = 0;
+    private int substitutionsDone = 0;
     private TrainingLevel trainingLevel;
 
     /**
@@ -363,7 +363,7 @@ public class MyMatchTeamFragment extends LineupBaseFragment implements AdapterVi
                 // Saved plus pending substitutions. If 1 was counted at the last confirmation and
                 // the count is now 2, one tracking event is sent.
                 int substitutions = liveMatchInfo.getSubstitutions().size() + fieldManagerView.getTempSubstitutions().size();
-                boolean hasSubstitutions = substituionsDone != substitutions;
+                boolean hasSubstitutions = substitutionsDone != substitutions;
                 boolean isMultiplayer = matchFragmentBuilder.getType() == MatchFragmentBuilder.Type.MULTIPLAYER;
 
                 if (hasSubstitutions) {
@@ -381,7 +381,7 @@ public class MyMatchTeamFragment extends LineupBaseFragment implements AdapterVi
                     }
                 }
                 // Stored even when unchanged, so a repeated confirmation sends no second event.
-                substituionsDone = substitutions;
+                substitutionsDone = substitutions;
 
                 LiveMatchChangesRequest requestObj = getLiveMatchChangesRequest();
                 // The response comes back through onEvent with the same request type, handled at
