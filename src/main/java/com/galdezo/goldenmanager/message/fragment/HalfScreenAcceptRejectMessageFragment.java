@@ -79,8 +79,8 @@ public class HalfScreenAcceptRejectMessageFragment extends MessageFragment {
             txtBtnTop.setVisibility(View.GONE);
         } else if (isUnplannedTrainingsMessage) {
             // The ingot amount is the number of pending trainings, so 3 pending trainings shows 3.
-            int traningsToPlan = TrainingsManager.pendingTrainings.size();
-            btnGolden.setIngots(traningsToPlan);
+            int trainingsToPlan = TrainingsManager.pendingTrainings.size();
+            btnGolden.setIngots(trainingsToPlan);
             btnGolden.setVisibility(View.VISIBLE);
             txtBtnTop.setVisibility(View.GONE);
         } else {
