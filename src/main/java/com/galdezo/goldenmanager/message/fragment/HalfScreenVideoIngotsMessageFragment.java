@@ -97,9 +97,9 @@ public class HalfScreenVideoIngotsMessageFragment extends MessageFragment {
         popUpMessage = getArguments().getParcelable("arg.message");
         // The starting cost is one ingot per pending training. For example, 3 pending trainings
         // show 3 ingots.
-        int traningsToPlan = TrainingsManager.pendingTrainings.size();
+        int trainingsToPlan = TrainingsManager.pendingTrainings.size();
 
-        btnGolden.setIngots(traningsToPlan);
+        btnGolden.setIngots(trainingsToPlan);
         txtTitle.setText(getText(popUpMessage.getTitleResource()));
         txtText.setText(getString(popUpMessage.getTextResource()));
         lytContainer.setBackgroundColor(getResources().getColor(popUpMessage.getMessageType().colorResource));
