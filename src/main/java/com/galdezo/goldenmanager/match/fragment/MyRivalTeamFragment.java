@@ -84,7 +84,7 @@ public class MyRivalTeamFragment extends LineupBaseFragment implements BaseTabSt
     @Bind(R.id.img_fb)
     ImageView imgFb;
 
-    private RivalComparisonBundle rivaComparison;
+    private RivalComparisonBundle rivalComparison;
     private LiveMatchInfo liveMatchInfo;
 
     private TrainingLevel trainingLevel;
@@ -102,10 +102,10 @@ public class MyRivalTeamFragment extends LineupBaseFragment implements BaseTabSt
      * The bundle is stored under "arg.rival_comparison", the same key initData reads back.
      * Changing one key without the other leaves the fragment empty.
      */
-    public static MyRivalTeamFragment newInstance(RivalComparisonBundle rivaComparisonBundle){
+    public static MyRivalTeamFragment newInstance(RivalComparisonBundle rivalComparisonBundle){
         MyRivalTeamFragment rivalLineupFragment = new MyRivalTeamFragment();
         Bundle arguments = new Bundle();
-        arguments.putParcelable("arg.rival_comparison", rivaComparisonBundle);
+        arguments.putParcelable("arg.rival_comparison", rivalComparisonBundle);
         rivalLineupFragment.setArguments(arguments);
         return rivalLineupFragment;
     }
@@ -134,7 +134,7 @@ public class MyRivalTeamFragment extends LineupBaseFragment implements BaseTabSt
 
     @Override
     public void onFragmentActivityCreated(Bundle savedInstanceState) {
-        // initData must run before initViews, because initViews does nothing while rivaComparison
+        // initData must run before initViews, because initViews does nothing while rivalComparison
         // is still null.
         super.onFragmentActivityCreated(savedInstanceState);
         initData();
@@ -162,20 +162,20 @@ public class MyRivalTeamFragment extends LineupBaseFragment implements BaseTabSt
     }
 
     /**
-     * With no arguments, rivaComparison stays null and initViews shows nothing.
+     * With no arguments, rivalComparison stays null and initViews shows nothing.
      */
     private void initData() {
         Bundle arguments = getArguments();
         if (arguments != null) {
-            rivaComparison = getArguments().getParcelable("arg.rival_comparison");
+            rivalComparison = getArguments().getParcelable("arg.rival_comparison");
         }
     }
 
     private void initViews() {
-        if (rivaComparison != null) {
+        if (rivalComparison != null) {
             //ordenamos la lineup del rival.
-            ArrayList<Player> players = rivaComparison.getTeamReportResponse().getPlayers();
-            TeamReport teamReport = rivaComparison.getTeamReportResponse().getTeamReport();
+            ArrayList<Player> players = rivalComparison.getTeamReportResponse().getPlayers();
+            TeamReport teamReport = rivalComparison.getTeamReportResponse().getTeamReport();
             ArrayList<TeamPlayerBundle> lineupPlayers = new ArrayList<>();
 
             int attackValue = 0;
@@ -202,11 +202,11 @@ public class MyRivalTeamFragment extends LineupBaseFragment implements BaseTabSt
             // which reads it.
             initScoreBoardViewData(teamReport, lineupPlayers);
 
-            boolean facebookFriend = PlayerUtils.isUserMyFriend(rivaComparison.getUser().getId());
+            boolean facebookFriend = PlayerUtils.isUserMyFriend(rivalComparison.getUser().getId());
             // The rival team is passed as awayTeam with playingAtHome true, so the away branch is
             // taken and the null homeTeam is never read. The user from the report is shown
             // directly instead of being looked up in liveMatchInfo, which may not be set here.
-            initializeRivalInfo(true, rivaComparison.getRivalTeam(), null, rivaComparison.getUser(), facebookFriend);
+            initializeRivalInfo(true, rivalComparison.getRivalTeam(), null, rivalComparison.getUser(), facebookFriend);
         }
     }
 
