@@ -53,7 +53,7 @@ public class AlarmNotificationManager {
 
     public void setMatchAlarm(Match match) {
         // The alarm rings two minutes before kickoff, e.g. a match at 20:00 rings at 19:58.
-        DateTime epoc = new DateTime(match.getMatchDate()).minusMinutes(2);
+        DateTime alarmTime = new DateTime(match.getMatchDate()).minusMinutes(2);
 
         SystemNotification systemNotification = new SystemNotification.Builder()
                 .message(context.getResources().getString(R.string.notifications_match_begins))
@@ -61,7 +61,7 @@ public class AlarmNotificationManager {
                 .data(match.getCompetitionType()).build();
         Alarm expectedMatchAlarm = new Alarm(match.hashCode(), systemNotification);
         PendingIntent pendingIntent = expectedMatchAlarm.getPendingIntent(context);
-        Logger.d("--- ALARM", "setMatchAlarm " + match.getMatchDate().toString() + " - 2min = " + epoc.toString());
-        setAlarm(epoc.getMillis(), pendingIntent);
+        Logger.d("--- ALARM", "setMatchAlarm " + match.getMatchDate().toString() + " - 2min = " + alarmTime.toString());
+        setAlarm(alarmTime.getMillis(), pendingIntent);
     }
 }
