@@ -208,8 +208,8 @@ public abstract class MatchSummaryBaseTeamStatsViewModel extends BaseViewModel {
         }
 
         MatchSummaryTeamStatsDataBundle currentDataPlayer;
-        MatchSummaryTeamStatsDataBundle currentDataPlayer1;
-        long playerId1;
+        MatchSummaryTeamStatsDataBundle substitutionDataPlayer;
+        long substitutionPlayerId;
 
         // Events are applied in list order, so after the offset sort a later card replaces an
         // earlier one for the same player, and a later substitution priority replaces an earlier
@@ -226,18 +226,18 @@ public abstract class MatchSummaryBaseTeamStatsViewModel extends BaseViewModel {
                 case SUBSTITUTION:
                     // Substitutions are keyed by playerIn and playerOut, not by the event's
                     // playerId.
-                    playerId1 = matchSummaryEvent.getPlayerIn();
-                    currentDataPlayer1 = teamStats.get(playerId1);
-                    if (currentDataPlayer1 != null) {
-                        currentDataPlayer1.setSubstitutionIn(true);
-                        currentDataPlayer1.setSubstitutionPriority(2);
+                    substitutionPlayerId = matchSummaryEvent.getPlayerIn();
+                    substitutionDataPlayer = teamStats.get(substitutionPlayerId);
+                    if (substitutionDataPlayer != null) {
+                        substitutionDataPlayer.setSubstitutionIn(true);
+                        substitutionDataPlayer.setSubstitutionPriority(2);
                     }
 
-                    playerId1 = matchSummaryEvent.getPlayerOut();
-                    currentDataPlayer1 = teamStats.get(playerId1);
-                    if (currentDataPlayer1 != null) {
-                        currentDataPlayer1.setSubstitutionOut(true);
-                        currentDataPlayer1.setSubstitutionPriority(1);
+                    substitutionPlayerId = matchSummaryEvent.getPlayerOut();
+                    substitutionDataPlayer = teamStats.get(substitutionPlayerId);
+                    if (substitutionDataPlayer != null) {
+                        substitutionDataPlayer.setSubstitutionOut(true);
+                        substitutionDataPlayer.setSubstitutionPriority(1);
                     }
                     break;
 
