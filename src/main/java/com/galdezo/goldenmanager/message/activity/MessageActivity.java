@@ -151,20 +151,20 @@ public class MessageActivity extends RootActivity implements OnMessageInteractio
         // The background waits the medium delay, then fades from 0 to 1 over the short duration.
         // It is made visible right after the animation starts.
         imgBg.postDelayed(() -> {
-            ObjectAnimator anim1 = ObjectAnimator.ofFloat(imgBg, "alpha", 0F, 1F);
-            anim1.setDuration(shortTime);
+            ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(imgBg, "alpha", 0F, 1F);
+            alphaAnim.setDuration(shortTime);
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.playTogether(anim1);
+            animatorSet.playTogether(alphaAnim);
             animatorSet.start();
             imgBg.setVisibility(View.VISIBLE);
         }, mediumTime);
     }
 
     private void fadeoutHelper() {
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(imgBg, "alpha", 1F, 0F);
-        anim1.setDuration(50);
+        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(imgBg, "alpha", 1F, 0F);
+        alphaAnim.setDuration(50);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(anim1);
+        animatorSet.playTogether(alphaAnim);
         animatorSet.start();
         imgBg.setVisibility(View.INVISIBLE);
     }
