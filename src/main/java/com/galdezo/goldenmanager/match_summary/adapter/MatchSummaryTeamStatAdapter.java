@@ -391,16 +391,16 @@ public class MatchSummaryTeamStatAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     private long getHeaderType(int position) {
         MatchSummaryTeamStatsDataBundle rowData = players.get(position);
-        long mf = sections.size() - 1;
+        long headerType = sections.size() - 1;
         if (rowData != MatchSummaryTeamStatsDataBundle.NONE) {
             Long starPosition = rowData.getPlayer().getStarPositionIds().get(0);
             if (starPosition < 5) {
-                return mf;
+                return headerType;
             } else {
-                mf = starPosition < 10 ? 2 : (starPosition < 25) ? 1 : 0;
+                headerType = starPosition < 10 ? 2 : (starPosition < 25) ? 1 : 0;
             }
         }
-        return mf;
+        return headerType;
     }
 
 
