@@ -62,7 +62,7 @@ public class AwardMessagePresenter extends BaseEmotionalPresenter implements Emo
   }
 
   @Override
-  protected int getPlaceHoder() {
+  protected int getPlaceholder() {
     return R.drawable.placeholder_cup;
   }
 

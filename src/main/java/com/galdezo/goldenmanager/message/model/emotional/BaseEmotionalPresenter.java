@@ -119,14 +119,14 @@ public class BaseEmotionalPresenter implements EmotionalPresenter {
     if (localResource > 0) {
       view.showCentralImage(localResource, flashTint, flashDisabled);
     } else if (!TextUtils.isEmpty(url)) {
-      view.showCentralImage(url, flashTint, getPlaceHoder(), flashDisabled);
+      view.showCentralImage(url, flashTint, getPlaceholder(), flashDisabled);
     }
   }
 
   /**
    * 0 means no placeholder. Subclasses override this.
    */
-  protected int getPlaceHoder() {
+  protected int getPlaceholder() {
     return 0;
   }
 
