@@ -127,9 +127,9 @@ public class GMNewsViewModel extends BaseViewModel {
 
         // Sort auctions by player level, ascending
         Collections.sort(fullAuctions, (lhs, rhs) -> {
-            Integer priceLHS = lhs.getPlayer().getLevel();
-            Integer priceRHS = rhs.getPlayer().getLevel();
-            return priceLHS.compareTo(priceRHS);
+            Integer levelLHS = lhs.getPlayer().getLevel();
+            Integer levelRHS = rhs.getPlayer().getLevel();
+            return levelLHS.compareTo(levelRHS);
         });
 
         if (fullAuctions.isEmpty()) {
