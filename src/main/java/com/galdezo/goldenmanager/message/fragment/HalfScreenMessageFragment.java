@@ -220,8 +220,7 @@ public class HalfScreenMessageFragment extends MessageFragment {
         // Coins go through Utils.coolFormat, while the price is printed as its plain long value.
         String coinsString = Utils.coolFormat(coins, 0);
         String priceString = String.valueOf(price);
-        Spannable wordtoSpan = new SpannableString(getString(popUpMessage.getTextResource(), coinsString, priceString));
-        return wordtoSpan;
+        return new SpannableString(getString(popUpMessage.getTextResource(), coinsString, priceString));
     }
 
     /**
