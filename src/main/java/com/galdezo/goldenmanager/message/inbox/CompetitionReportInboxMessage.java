@@ -29,8 +29,7 @@ public class CompetitionReportInboxMessage extends ExtendedInboxMessage {
         String level = getMetadata().getLevel();
         // The trophy depends on type, level and stage together, so all three are read from the
         // metadata.
-        int trophySrc = Utils.getTrophyByPosition(context, competitionType, level, stage);
-        return trophySrc;
+        return Utils.getTrophyByPosition(context, competitionType, level, stage);
     }
 
     @Override
