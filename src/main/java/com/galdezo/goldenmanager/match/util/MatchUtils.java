@@ -142,8 +142,7 @@ public class MatchUtils {
      */
     public static long convertMatchIdtoLong(String matchId) {
         String[] separated = matchId.split("-");
-        long iD = Long.valueOf(separated[1]);
-        return iD;
+        return Long.valueOf(separated[1]);
     }
 
     /**
