@@ -32,7 +32,6 @@ public class MatchSummaryMyTeamStatsFragment extends MatchSummaryBaseTeamStatsFr
     protected Observable<ArrayList<MatchSummaryTeamStatsDataBundle>> getMatchSummaryObservable(Match match, MatchSummary matchSummary) {
         // A new view model is built on every call, and only its player stats stream is returned to
         // the caller.
-        MatchSummaryMyTeamTeamStatsViewModel matchSummaryMyTeamTeamStatsViewModel = new MatchSummaryMyTeamTeamStatsViewModel(match, matchSummary);
-        return matchSummaryMyTeamTeamStatsViewModel.playerStatsObservable();
+        return new MatchSummaryMyTeamTeamStatsViewModel(match, matchSummary).playerStatsObservable();
     }
 }
