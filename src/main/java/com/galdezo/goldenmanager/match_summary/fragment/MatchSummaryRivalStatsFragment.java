@@ -32,7 +32,6 @@ public class MatchSummaryRivalStatsFragment extends MatchSummaryBaseTeamStatsFra
     protected Observable<ArrayList<MatchSummaryTeamStatsDataBundle>> getMatchSummaryObservable(Match match, MatchSummary matchSummary) {
         // A new view model is built on every call, and only its player stats stream is returned to
         // the caller.
-        MatchSummaryRivalTeamStatsViewModel matchSummaryMyTeamTeamStatsViewModel = new MatchSummaryRivalTeamStatsViewModel(match, matchSummary);
-        return matchSummaryMyTeamTeamStatsViewModel.playerStatsObservable();
+        return new MatchSummaryRivalTeamStatsViewModel(match, matchSummary).playerStatsObservable();
     }
 }
