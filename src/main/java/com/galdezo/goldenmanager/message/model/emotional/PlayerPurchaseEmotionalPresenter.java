@@ -53,7 +53,7 @@ public class PlayerPurchaseEmotionalPresenter extends BaseEmotionalPresenter
     }
 
     private void setPlayerViewData() {
-        Activity org = getActivity();
+        Activity activity = getActivity();
         Player player = playerPurchaseMessage.getPlayer();
         playerPurchaseEmotionalView.showPlayer(player.getBigHeadshotUrl());
         // 0 stands for "no star". UNSTARRED and any other emotional keep it, so showStar is
@@ -61,13 +61,13 @@ public class PlayerPurchaseEmotionalPresenter extends BaseEmotionalPresenter
         int color = 0;
         switch (emotionalMessage.getEmotional()) {
             case PlAYER_PURCHASE_GOLD:
-                color = PlayerUtils.getTextColorByPlayerByStar(org, StarState.GOLDEN);
+                color = PlayerUtils.getTextColorByPlayerByStar(activity, StarState.GOLDEN);
                 break;
             case PlAYER_PURCHASE_SILVER:
-                color = PlayerUtils.getTextColorByPlayerByStar(org, StarState.SILVER);
+                color = PlayerUtils.getTextColorByPlayerByStar(activity, StarState.SILVER);
                 break;
             case PlAYER_PURCHASE_BRONZE:
-                color = PlayerUtils.getTextColorByPlayerByStar(org, StarState.BRONZE);
+                color = PlayerUtils.getTextColorByPlayerByStar(activity, StarState.BRONZE);
                 break;
         }
 
@@ -82,7 +82,7 @@ public class PlayerPurchaseEmotionalPresenter extends BaseEmotionalPresenter
         // The label's resource name is built from the raw id, e.g. id 3 gives
         // "positions.short_names.3".
         playerPurchaseEmotionalView.showPosition(PlayerUtils.getPositionBackgroundByPlayerPositon(type),
-                Utils.getStringResourceByName(org, "positions.short_names." + positionId));
+                Utils.getStringResourceByName(activity, "positions.short_names." + positionId));
     }
 
 }
