@@ -21,7 +21,6 @@ import com.galdezo.goldenmanager.championships.renderer.TournamentRenderer;
 import com.galdezo.goldenmanager.fragment.base.BaseFragment;
 import com.galdezo.goldenmanager.fragment.base.BaseTabStripFragment;
 import com.galdezo.goldenmanager.model.pojos.generic.GenericCollection;
-import com.galdezo.goldenmanager.model.pojos.user.Team;
 import com.galdezo.goldenmanager.util.WeakHandler;
 
 import java.lang.ref.WeakReference;
@@ -155,10 +154,10 @@ public class GenericTournamentFragment extends BaseFragment
 				if (round1HaveTeams && round2HaveTeams) {
 					// A group matches when either pairing holds the user's team in its first two
 					// slots; if several groups match, the last one wins.
-					if (((Team) pairings.get(0).getTeams().get(0)).getId() == myTeamId
-							|| ((Team) pairings.get(0).getTeams().get(1)).getId() == myTeamId
-							|| ((Team) pairings.get(1).getTeams().get(0)).getId() == myTeamId
-							|| ((Team) pairings.get(1).getTeams().get(1)).getId() == myTeamId) {
+					if (pairings.get(0).getTeams().get(0).getId() == myTeamId
+							|| pairings.get(0).getTeams().get(1).getId() == myTeamId
+							|| pairings.get(1).getTeams().get(0).getId() == myTeamId
+							|| pairings.get(1).getTeams().get(1).getId() == myTeamId) {
 						myPosition = position;
 					}
 				}
