@@ -56,7 +56,7 @@ public class LeagueTabStripFragment extends BaseTabStripFragment {
         if (args != null) {
             // A missing id reads as -1, and the lookup then usually yields a null league.
             final Long leagueId = args.getLong(ARG_LEAGUE_ID, -1L);
-            league = (League) BaseApplication.getInstance().getGoldenSession().getLeagues().get(leagueId);
+            league = BaseApplication.getInstance().getGoldenSession().getLeagues().get(leagueId);
         }
 
         // The same instance backs both the base class field and leagueViewModel, so they always
