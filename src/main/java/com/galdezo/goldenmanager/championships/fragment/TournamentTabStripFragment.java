@@ -106,11 +106,11 @@ public class TournamentTabStripFragment extends BaseTabStripFragment {
     // It subscribes at once, so the status sent on resume is not lost, and handles it on the main
     // thread, because manageStatus touches views. Errors fall back to the NO_GM_CUP notification.
     tournamentViewModel.notificationObservable().takeUntil(destroyed())
-        .observeOn(AndroidSchedulers.mainThread()).subscribe(o -> manageStatus((MessageSettings.PopupMessageBundle) o),
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(o -> manageStatus(o),
             o -> {
               initNotificationView(MessageSettings.PopupMessageBundle.NO_GM_CUP);
-              Log.e("TournamentTabStripFragment", "manageStatus -> ", (Throwable) o);
-              Crashlytics.logException((Throwable) o);
+              Log.e("TournamentTabStripFragment", "manageStatus -> ", o);
+              Crashlytics.logException(o);
             });
   }
 
@@ -139,7 +139,7 @@ public class TournamentTabStripFragment extends BaseTabStripFragment {
       // round, which the tab shows, has groups.
       int rounds = tournamentBundle.getTournamentRounds().size();
       TournamentRound tournamentRound =
-          rounds > 0 ? (TournamentRound) tournamentBundle.getTournamentRounds().get(rounds - 1) : null;
+          rounds > 0 ? tournamentBundle.getTournamentRounds().get(rounds - 1) : null;
       if (tournamentRound != null && tournamentRound.getTournamentGroups().size() > 0) {
         String title = getString(R.string.common_tournament_round_final);
         FragmentPageBundle pageBundle =
@@ -170,7 +170,7 @@ public class TournamentTabStripFragment extends BaseTabStripFragment {
     ArrayList<FragmentPageBundle> fragmentPageBundles = new ArrayList<>();
     // The last round is skipped here because it gets its own final tab.
     for (int i = 0; i < tournamentBundle.getTournamentRounds().size() - 1; i++) {
-      TournamentRound tournamentRound = (TournamentRound) tournamentBundle.getTournamentRounds().get(i);
+      TournamentRound tournamentRound = tournamentBundle.getTournamentRounds().get(i);
       hasGroups = tournamentRound.getTournamentGroups().size() > 0;
       if (hasGroups) {
         // The label key comes from the group count times two. For example, 4 groups gives
