@@ -237,7 +237,7 @@ public class FriendsLeagueFragment extends BaseFragment implements
     //ActionBar Click Event
     getActionBarActivity().eventsSubject.takeUntil(destroyed())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(event -> manageActionBarEvents((Integer) event));
+        .subscribe(event -> manageActionBarEvents(event));
 
     // Room expired message confirmed
     embeddedMessageView.events()
