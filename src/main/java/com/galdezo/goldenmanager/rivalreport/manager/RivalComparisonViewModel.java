@@ -64,7 +64,7 @@ public class RivalComparisonViewModel extends BaseViewModel {
         // least once. The user is null when the team's user id is 0.
         Observable.combineLatest(requestTeamReport(team.getId()),
                 getUserObservable(team.getUserId()),
-                (teamReportResponse, user) -> new RivalComparisonBundle((TeamReportResponse) teamReportResponse, (User) user))
+                (teamReportResponse, user) -> new RivalComparisonBundle(teamReportResponse, user))
                 .subscribeOn(Schedulers.computation())
                 .map(rivalComparisonBundle -> {
                     // The rival team comes from this view model's field, not from either response.
