@@ -49,7 +49,7 @@ public class GenericMatchDaysFragment extends BaseFragment
     /**
      * The row index to scroll to. It stays 0, the top of the list, unless a league sets it.
      */
-    private int myTeeamPos;
+    private int myTeamPos;
 
     private boolean onLeague = false;
     private GenericCollection<MatchDayBundle> matchdaysCollection;
@@ -140,7 +140,7 @@ public class GenericMatchDaysFragment extends BaseFragment
         WBaseAdapter<MatchDayBundle, MatchdaysRenderer> adapter = new WBaseAdapter<>(getActivity(), matchdaysCollection, matchdaysRenderer);
         listView.setAdapter(adapter);
 
-        scrollAnimatedToGroup(myTeeamPos);
+        scrollAnimatedToGroup(myTeamPos);
 
         // Click positions index matchdaysCollection, the same list the adapter was given, so rows
         // and positions line up.
@@ -223,7 +223,7 @@ public class GenericMatchDaysFragment extends BaseFragment
             matchdaysCollection.add(matchDayBundleSeeAll);
 
             if (containsMyTeam) {
-                myTeeamPos = matchdaysCollection.size();
+                myTeamPos = matchdaysCollection.size();
             }
 
             leagueNumber += 1;
