@@ -61,7 +61,7 @@ public class MatchDaysGroupsResumeFragment extends BaseFragment implements Match
      * Row count just after the see-all row of the last block that contains my team. It is 0 if no
      * block does.
      */
-    private int myTeeamPos;
+    private int myTeamPos;
 
 
     //---------------------------------------------------
@@ -112,7 +112,7 @@ public class MatchDaysGroupsResumeFragment extends BaseFragment implements Match
         list.setMotionEventSplittingEnabled(false);
         list.setAdapter(adapter);
         // The scroll target is only known after generateMatchdaysCollection has run.
-        scrollAnimatedToGroup(myTeeamPos);
+        scrollAnimatedToGroup(myTeamPos);
         adapter.setSeeAllClickListener(this);
     }
 
@@ -184,7 +184,7 @@ public class MatchDaysGroupsResumeFragment extends BaseFragment implements Match
 
             if(containsMyTeam) {
                 // If several blocks contain my team, the last one wins.
-                myTeeamPos=matchdaysCollection.size();
+                myTeamPos=matchdaysCollection.size();
             }
 
             leagueNumber++;
