@@ -206,9 +206,8 @@ public class MatchDaysGroupsResumeFragment extends BaseFragment implements Match
 
 
     private void scrollAnimatedToGroup(int group) {
-        final int finalGroup = group;
         final RecyclerView recyclerView = list;
-        recyclerView.postDelayed(() -> recyclerView.smoothScrollToPosition(finalGroup), getResources().getInteger(R.integer.animation_time_long));
+        recyclerView.postDelayed(() -> recyclerView.smoothScrollToPosition(group), getResources().getInteger(R.integer.animation_time_long));
     }
 
     @Override
