@@ -116,8 +116,8 @@ public class GenericMatchDaysForLeagueFragment extends BaseFragment {
             txtHeader.setText(getString(R.string.common_calendar_group) + " " + getGroupLetter(leaguePos));
             // leaguePos indexes my championship's league id list directly; a position outside that
             // list throws.
-            Long firstOfMyChampionshipLeagues = goldenSession.getMyChampionship().getLeagueIds().get(leaguePos);
-            league = leagues.get(firstOfMyChampionshipLeagues);
+            Long leagueId = goldenSession.getMyChampionship().getLeagueIds().get(leaguePos);
+            league = leagues.get(leagueId);
         }
 
         // Matchdays common matches
