@@ -110,10 +110,10 @@ public class MatchDaysFragment extends BaseFragment {
         } else {
             txtHeader.setText(getString(R.string.common_calendar_group) + " " + getGroupLetter(leaguePos));
             // get(leaguePos) throws if leaguePos is outside the championship's league id list.
-            Long firstOfMyChampionshipLeagues = goldenSession.getMyChampionship()
+            Long leagueId = goldenSession.getMyChampionship()
                     .getLeagueIds()
                     .get(leaguePos);
-            league = leagues.get(firstOfMyChampionshipLeagues);
+            league = leagues.get(leagueId);
         }
 
         // This must run before the adapter is built, because it fills matchdaysCollection and
