@@ -205,11 +205,10 @@ public class MatchDaysFragment extends BaseFragment {
 
 
     private void scrollAnimatedToGroup(int group) {
-        final int finalGroup = group;
         // Waits the animation_time_long duration before scrolling to the row.
         list.postDelayed(() -> {
             if (list != null) {
-                list.smoothScrollToPosition(finalGroup);
+                list.smoothScrollToPosition(group);
             }
         }, getResources().getInteger(R.integer.animation_time_long));
     }
