@@ -128,20 +128,17 @@ public class LeaguesManager {
 
     League league = leagues.get(leagueId);
     ArrayList<String> matchIds = league.getMatchIds();
-    int matchDay;
     for (String matchId : matchIds) {
       Match match = matches.get(matchId);
       //if the match is still not played
       if (match.getSummaryId() == null){
-          matchDay = match.getRoundNumber();
-          return matchDay;
+          return match.getRoundNumber();
       }
     }
     //When there are no more matches, it is the final round
     String lastMatchId = matchIds.get(matchIds.size() - 1);
     Match lastMatch = matches.get(lastMatchId);
-    matchDay = lastMatch.getRoundNumber();
-    return matchDay;
+    return lastMatch.getRoundNumber();
   }
 
   /**
