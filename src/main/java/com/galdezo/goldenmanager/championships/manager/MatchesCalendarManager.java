@@ -241,10 +241,10 @@ public class MatchesCalendarManager {
     long matchTimeInMilliseconds = match.getMatchDate().getTime() - Utils.minutesToMilliseconds(2);
     // Cancels any earlier countdown so only one next-match timer ever runs.
     cancelCountdown(nextMatchCountDownTimer);
-    long tt = matchTimeInMilliseconds - nowMillis;
-    // With tt of zero or less, start() calls onFinish straight away, so a late start moves
-    // directly to PLAYING_NOW.
-    nextMatchCountDownTimer = new CountDownTimer(tt, 200) {
+    long millisInFuture = matchTimeInMilliseconds - nowMillis;
+    // With millisInFuture of zero or less, start() calls onFinish straight away, so a late start
+    // moves directly to PLAYING_NOW.
+    nextMatchCountDownTimer = new CountDownTimer(millisInFuture, 200) {
       @Override
       public void onTick(long msLeft) {
         if (msLeft < Utils.minutesToMilliseconds(8)
@@ -282,8 +282,8 @@ public class MatchesCalendarManager {
         match.getMatchDate().getTime() + Utils.minutesToMilliseconds(7);
     // Cancels any earlier end timer so a restart does not fire MATCH_FINISHED twice.
     cancelCountdown(finishMatchCountDownTimer);
-    long tt = matchFinishingTimeInMilliseconds - nowMillis;
-    finishMatchCountDownTimer = new CountDownTimer(tt, 200) {
+    long millisInFuture = matchFinishingTimeInMilliseconds - nowMillis;
+    finishMatchCountDownTimer = new CountDownTimer(millisInFuture, 200) {
       @Override
       public void onTick(long msLeft) {
 
