@@ -283,8 +283,8 @@ public class RulesAndPrizesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 // Runs after the band checks, so the promotion/relegation visibility set here
                 // overrides the GONE set in the champions and challenge branches.
-                boolean hasRelegationOrPromotiom = item.isPromotion() || item.isRelegation();
-                if (hasRelegationOrPromotiom) {
+                boolean hasRelegationOrPromotion = item.isPromotion() || item.isRelegation();
+                if (hasRelegationOrPromotion) {
                     layoutRelegationNormal.setVisibility(View.VISIBLE);
                     txtPromotionRelegationNormal.setVisibility(View.VISIBLE);
                     txtImgPromotionRelegationNormal.setVisibility(View.VISIBLE);
@@ -419,8 +419,8 @@ public class RulesAndPrizesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // official league are always labelled with the champions competition.
                     txtClassificationCup.setText(CompetitionsHelper.Type.CHAMPIONS_LEAGUE.getCompetitionNameResource());
                 }
-                boolean hasRelegationOrPromotiom = item.isPromotion() || item.isRelegation();
-                if (hasRelegationOrPromotiom) {
+                boolean hasRelegationOrPromotion = item.isPromotion() || item.isRelegation();
+                if (hasRelegationOrPromotion) {
                     layoutRelegation.setVisibility(View.VISIBLE);
                     txtPromotionRelegation.setVisibility(View.VISIBLE);
                     imgPromotionRelegation.setVisibility(View.VISIBLE);
@@ -509,8 +509,8 @@ public class RulesAndPrizesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 txtClassificationCup.setText(CompetitionsHelper.Type.CHAMPIONS_LEAGUE.getCompetitionNameResource());
             }
 
-            boolean hasRelegationOrPromotiom = item.isPromotion() || item.isRelegation();
-            if (hasRelegationOrPromotiom) {
+            boolean hasRelegationOrPromotion = item.isPromotion() || item.isRelegation();
+            if (hasRelegationOrPromotion) {
                 layoutRelegation.setVisibility(View.VISIBLE);
                 txtPromotionRelegation.setVisibility(View.VISIBLE);
                 imgPromotionRelegation.setVisibility(View.VISIBLE);
