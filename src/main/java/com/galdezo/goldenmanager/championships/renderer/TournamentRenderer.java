@@ -111,23 +111,23 @@ public class TournamentRenderer implements MultiWonder<TournamentGroup, Tourname
     }
 
     @Override
-    public void bind(Context context, TournamentGroup object, int viewType, int position) {
+    public void bind(Context context, TournamentGroup tournamentGroup, int viewType, int position) {
 
         // Two pairings of two teams each are needed, because indices 0 and 1 are read below. A
         // pairing with teams is expected to hold two matches.
-        boolean pairing1HasTeams = (object.getTournamentPairings().get(0).getTeams().size() > 1);
-        boolean pairing2HasTeams = (object.getTournamentPairings().size() > 1 && object.getTournamentPairings().get(1).getTeams().size() > 1);
+        boolean pairing1HasTeams = (tournamentGroup.getTournamentPairings().get(0).getTeams().size() > 1);
+        boolean pairing2HasTeams = (tournamentGroup.getTournamentPairings().size() > 1 && tournamentGroup.getTournamentPairings().get(1).getTeams().size() > 1);
 
         if (pairing1HasTeams && pairing2HasTeams) {
-            Team team1 = object.getTournamentPairings().get(0).getTeams().get(0);
-            Team team2 = object.getTournamentPairings().get(0).getTeams().get(1);
-            Team team3 = object.getTournamentPairings().get(1).getTeams().get(0);
-            Team team4 = object.getTournamentPairings().get(1).getTeams().get(1);
+            Team team1 = tournamentGroup.getTournamentPairings().get(0).getTeams().get(0);
+            Team team2 = tournamentGroup.getTournamentPairings().get(0).getTeams().get(1);
+            Team team3 = tournamentGroup.getTournamentPairings().get(1).getTeams().get(0);
+            Team team4 = tournamentGroup.getTournamentPairings().get(1).getTeams().get(1);
 
-            Match match1 = object.getTournamentPairings().get(0).getMatches().get(0);
-            Match match2 = object.getTournamentPairings().get(0).getMatches().get(1);
-            Match match3 = object.getTournamentPairings().get(1).getMatches().get(0);
-            Match match4 = object.getTournamentPairings().get(1).getMatches().get(1);
+            Match match1 = tournamentGroup.getTournamentPairings().get(0).getMatches().get(0);
+            Match match2 = tournamentGroup.getTournamentPairings().get(0).getMatches().get(1);
+            Match match3 = tournamentGroup.getTournamentPairings().get(1).getMatches().get(0);
+            Match match4 = tournamentGroup.getTournamentPairings().get(1).getMatches().get(1);
 
             txtTeam1Name.setText(team1.getName());
             txtTeam2Name.setText(team2.getName());
@@ -410,7 +410,7 @@ public class TournamentRenderer implements MultiWonder<TournamentGroup, Tourname
     }
 
     @Override
-    public int getViewType(TournamentGroup object) {
+    public int getViewType(TournamentGroup tournamentGroup) {
         return 0;
     }
 
