@@ -16,11 +16,11 @@ public class RevalidateChampionshipUseCase {
     /**
      * This id is sent as the id in the championship request.
      */
-    private String leagueId;
+    private String championshipId;
 
-    public RevalidateChampionshipUseCase(GoldenSession goldenSession, String leagueId) {
+    public RevalidateChampionshipUseCase(GoldenSession goldenSession, String championshipId) {
         this.goldenSession = goldenSession;
-        this.leagueId = leagueId;
+        this.championshipId = championshipId;
     }
 
     /**
@@ -61,7 +61,7 @@ public class RevalidateChampionshipUseCase {
     }
 
     private Observable<?> championshipRequest() {
-        return RequestManager.performRequest(null, leagueId, 1135060415);
+        return RequestManager.performRequest(null, championshipId, 1135060415);
     }
 
 }
