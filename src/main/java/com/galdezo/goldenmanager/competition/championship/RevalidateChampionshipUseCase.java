@@ -30,7 +30,7 @@ public class RevalidateChampionshipUseCase {
     public Observable<Void> execute() {
         return championshipRequest()
                 .map(response -> (ChampionshipResponse) response)
-                .doOnNext(championshipResponse -> updateGoldenSeason(championshipResponse))
+                .doOnNext(championshipResponse -> updateGoldenSession(championshipResponse))
                 .map(championshipResponse -> getLeagueIdsArray(championshipResponse))
                 .flatMap(leagueIds -> new RevalidateLeagueUseCase(goldenSession, leagueIds).execute());
     }
@@ -49,7 +49,7 @@ public class RevalidateChampionshipUseCase {
         return idsArray;
     }
 
-    final void updateGoldenSeason(ChampionshipResponse championshipResponse) {
+    final void updateGoldenSession(ChampionshipResponse championshipResponse) {
         Championship championship = championshipResponse.getChampionship();
         // An entry with the same id is replaced.
         goldenSession.getChampionships().put(championship.getId(), championship);
