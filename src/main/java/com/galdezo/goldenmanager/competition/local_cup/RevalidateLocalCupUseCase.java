@@ -74,7 +74,7 @@ public class RevalidateLocalCupUseCase {
    */
   final List<String> getTeamIdsFromMatches(final ArrayList<Match> matches) {
     final HashMap<Long,Team> teams = goldenSession.getTeams();
-    final long myUserId = goldenSession.getMyTeam().getId();
+    final long myTeamId = goldenSession.getMyTeam().getId();
 
     final List<String> teamsIdsList = new ArrayList<>();
     for (Match match : matches) {
@@ -83,16 +83,16 @@ public class RevalidateLocalCupUseCase {
 
       boolean homeTeamInList = teamsIdsList.contains(String.valueOf(homeTeam));
       boolean awayTeamInList = teamsIdsList.contains(String.valueOf(awayTeam));
-      boolean myUserInList = teamsIdsList.contains(String.valueOf(myUserId));
+      boolean myTeamInList = teamsIdsList.contains(String.valueOf(myTeamId));
 
       boolean homeTeamExist = teams.containsKey(homeTeam);
       boolean awayTeamExist = teams.containsKey(awayTeam);
 
-      boolean myTeamAtHome = homeTeam == myUserId;
-      boolean myTeamAway = awayTeam == myUserId;
+      boolean myTeamAtHome = homeTeam == myTeamId;
+      boolean myTeamAway = awayTeam == myTeamId;
 
-      if ((myTeamAtHome || myTeamAway) && (!myUserInList)) {
-        teamsIdsList.add(String.valueOf(myUserId));
+      if ((myTeamAtHome || myTeamAway) && (!myTeamInList)) {
+        teamsIdsList.add(String.valueOf(myTeamId));
       }
 
       if ((!homeTeamExist) && (!homeTeamInList)) {
