@@ -35,7 +35,7 @@ public class RevalidateLocalCupUseCase {
    */
   public Observable<Object> execute() {
     return localCupRequest().map(data -> (LocalCupResponse)data)
-            .doOnNext(this::updateGoldenSeason)
+            .doOnNext(this::updateGoldenSession)
             .map(localCupResponse -> localCupResponse.getMatches())
             .filter(matches -> !matches.isEmpty())
             .map(matches -> getTeamIdsFromMatches(matches))
@@ -124,7 +124,7 @@ public class RevalidateLocalCupUseCase {
    * Runs before the empty-matches filter, so cup data is stored even when the cup has no matches.
    * A cup with an existing id is replaced.
    */
-  final void updateGoldenSeason(LocalCupResponse localCupResponse) {
+  final void updateGoldenSession(LocalCupResponse localCupResponse) {
     final LocalCup localCup = localCupResponse.getLocalCup();
     final ArrayList<Match> tournamentMatches = localCupResponse.getMatches();
 
