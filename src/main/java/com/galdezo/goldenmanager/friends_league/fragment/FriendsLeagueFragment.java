@@ -621,9 +621,7 @@ public class FriendsLeagueFragment extends BaseFragment implements
 
   private Animator animateFullScreenFlash() {
     // Alpha 0 to 1 to 0 over 200 ms, about 100 ms up and 100 ms down.
-    ObjectAnimator animFade =
-        ObjectAnimator.ofFloat(fullScreenFlash, "alpha", 0f, 1f, 0f).setDuration(200);
-    return animFade;
+    return ObjectAnimator.ofFloat(fullScreenFlash, "alpha", 0f, 1f, 0f).setDuration(200);
   }
 
   private ObjectAnimator animateScaleFadeOut(View view) {
