@@ -35,10 +35,10 @@ public class FriendsLeagueTableFragment extends BaseFragment implements FriendsL
    * The league is kept in the fragment arguments as a Parcelable, so it is still available when
    * the fragment is recreated.
    */
-  public static FriendsLeagueTableFragment newInstance(League leagueId) {
+  public static FriendsLeagueTableFragment newInstance(League league) {
 
     Bundle args = new Bundle();
-    args.putParcelable(ARG_LEAGUE, leagueId);
+    args.putParcelable(ARG_LEAGUE, league);
     FriendsLeagueTableFragment fragment = new FriendsLeagueTableFragment();
     fragment.setArguments(args);
     return fragment;
