@@ -19,9 +19,7 @@ public class FriendsStatusInspector {
     }
 
     public boolean isFriendsLeagueEnabled() {
-        boolean enabledFeatureFlip = FeatureManager.isFeatureFlipActive("friends_league_android");
-
-        return enabledFeatureFlip;
+        return FeatureManager.isFeatureFlipActive("friends_league_android");
     }
 
     /**
