@@ -56,8 +56,8 @@ public class FriendsRankingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             View legendRow = inflater.inflate(R.layout.row_friends_ranking_legend, parent, false);
             viewHolder = new LegendViewHolder(legendRow);
         } else if (viewType == 0) {
-            View fixtureRow = inflater.inflate(R.layout.row_friends_ranking, parent, false);
-            viewHolder = new FriendViewHolder(fixtureRow);
+            View friendRow = inflater.inflate(R.layout.row_friends_ranking, parent, false);
+            viewHolder = new FriendViewHolder(friendRow);
         }
 
         return viewHolder;
