@@ -39,11 +39,9 @@ public class FriendMapper {
    */
   public static List<Friend> transform(Collection<FriendModel> friendModels) {
     List<Friend> friends = new ArrayList<>();
-    Friend friend;
     if (friendModels != null && !friendModels.isEmpty()) {
       for (FriendModel friendModel : friendModels) {
-        friend = transform(friendModel);
-        friends.add(friend);
+        friends.add(transform(friendModel));
       }
     }
     return friends;
