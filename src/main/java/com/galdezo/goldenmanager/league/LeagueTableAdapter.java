@@ -293,7 +293,7 @@ public class LeagueTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             points.setText(leagueBundle.getPointsString());
             position.setText(leagueBundle.getClasificationString());
 
-            setPromotionDeletationArrows(leagueBundle, positionParent, position);
+            setPromotionRelegationArrows(leagueBundle, positionParent, position);
 
             goalsFor.setText(leagueBundle.getGoalsForString());
             wonMatches.setText(leagueBundle.getWonMatchesString());
@@ -377,7 +377,7 @@ public class LeagueTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * Arrow rule: the promotion arrow shows only for promotion in a league-type competition.
          * Promotion elsewhere shows no arrow. Relegation shows the relegation arrow.
          */
-        private void setPromotionDeletationArrows(LeagueBundle leagueBundle, ViewGroup positionParent, TextView position) {
+        private void setPromotionRelegationArrows(LeagueBundle leagueBundle, ViewGroup positionParent, TextView position) {
             Context context = view.getContext();
             CompetitionsHelper.Type competitionType = leagueBundle.getCompetitionType();
             if (leagueBundle.isPromotion() && competitionType.isLeague()) {
