@@ -53,9 +53,9 @@ public class LeagueTableFragment extends BaseFragment implements LeagueGuideView
 	// CREATION
 	//==============================================================================================
 
-	public static LeagueTableFragment newInstance(League leagueId) {
+	public static LeagueTableFragment newInstance(League league) {
 		Bundle args = new Bundle();
-		args.putParcelable(ARG_LEAGUE, leagueId);
+		args.putParcelable(ARG_LEAGUE, league);
 		LeagueTableFragment fragment = new LeagueTableFragment();
 		fragment.setArguments(args);
 		return fragment;
