@@ -437,12 +437,12 @@ public class RivalComparisonFragment extends BaseFragment implements BaseTabStri
         ScoreboardUtils.updateScoreImageForElement(getActivity(), teamPassTrainingView, 1, passImageScoreBoard);
         ScoreboardUtils.updateScoreImageForElement(getActivity(), teamDefenseTrainingView, 2, defenseImageScoreBoard);
 
-        TrainingLevel teamReportResponse = new TrainingLevel();
-        teamReportResponse.setAttack(attackLevel);
-        teamReportResponse.setDefense(defenseLevel);
-        teamReportResponse.setPassing(passLevel);
+        TrainingLevel teamTrainingLevel = new TrainingLevel();
+        teamTrainingLevel.setAttack(attackLevel);
+        teamTrainingLevel.setDefense(defenseLevel);
+        teamTrainingLevel.setPassing(passLevel);
 
-        return teamReportResponse;
+        return teamTrainingLevel;
     }
 
     /**
