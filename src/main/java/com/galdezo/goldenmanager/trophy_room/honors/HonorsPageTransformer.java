@@ -16,7 +16,7 @@ public class HonorsPageTransformer implements ViewPager.PageTransformer {
     private float maxScale = 0.9f;
     private float minScale = 0.7f;
 
-    private float curver = 1.1f;
+    private float accelerationFactor = 1.1f;
 
     /**
      * Offsets are fractions of the carousel height. For 1000 px, minTranslation is -80 and
@@ -32,7 +32,7 @@ public class HonorsPageTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View view, float position) {
-        AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator(curver);
+        AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator(accelerationFactor);
 
         // Doubling the position makes the curve reach 1 at half a page: position 0.5 gives an
         // input of 1.
