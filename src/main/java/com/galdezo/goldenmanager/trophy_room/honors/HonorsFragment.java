@@ -253,10 +253,10 @@ public class HonorsFragment extends BaseFragment implements BaseTabStripFragment
             trophy.setVisibility(View.VISIBLE);
 
             if(plateParent != null && plate != null) {
-                int platePlayer = honorsViewModel.getPlate();
+                int plateId = honorsViewModel.getPlate();
                 // A value of 0 or less means there is no plate resource, and the plate area is
                 // hidden.
-                if (platePlayer > 0) {
+                if (plateId > 0) {
                     plate.setImageResource(honorsViewModel.getPlate());
                     plateParent.setVisibility(View.VISIBLE);
                 } else {
