@@ -65,8 +65,7 @@ public class HonorsPresenter {
         if (alterAwards != null) {
             awardBundles = new ArrayList<>();
             for (Award award : alterAwards) {
-                AwardBundle bundle = new AwardBundle(award);
-                awardBundles.add(bundle);
+                awardBundles.add(new AwardBundle(award));
             }
             view.showAlternativeCompetitions(awardBundles);
         }
