@@ -237,9 +237,9 @@ public class WorldToursPagerAdapter extends PagerAdapter {
         ImageView imgPin = (ImageView) containerView.findViewById(R.id.img_pin);
         ImageView imgPinShadow = (ImageView) containerView.findViewById(R.id.img_pin_shadow);
 
-        String indexBackgroundRes = "pin_" + worldTour.getPinColor();
-        Drawable indexBackground = Utils.getDrawableResourceByName(imgPin.getContext(), indexBackgroundRes);
-        imgPin.setImageDrawable(indexBackground);
+        String pinRes = "pin_" + worldTour.getPinColor();
+        Drawable pinDrawable = Utils.getDrawableResourceByName(imgPin.getContext(), pinRes);
+        imgPin.setImageDrawable(pinDrawable);
 
         // The pin stays hidden on locked tours and on the tour being unlocked, until its unlock
         // animation ends.
