@@ -61,11 +61,9 @@ public class TeamDataMapper {
 
   public List<Team> transform(Collection<TeamEntity> teamEntityCollection) {
     List<Team> teamList = new ArrayList<>();
-    Team team;
     if (teamEntityCollection != null && !teamEntityCollection.isEmpty()) {
       for (TeamEntity teamEntity : teamEntityCollection) {
-        team = transform(teamEntity);
-        teamList.add(team);
+        teamList.add(transform(teamEntity));
       }
     }
     return teamList;
