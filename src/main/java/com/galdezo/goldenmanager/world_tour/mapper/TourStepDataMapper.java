@@ -42,11 +42,9 @@ public class TourStepDataMapper {
    */
   public List<TourStep> transform(Collection<TourStepEntity> tourStepEntityCollection) {
     List<TourStep> collection = new ArrayList<>();
-    TourStep item;
     if (tourStepEntityCollection != null && !tourStepEntityCollection.isEmpty()) {
       for (TourStepEntity tourStepEntity : tourStepEntityCollection) {
-        item = transform(tourStepEntity);
-        collection.add(item);
+        collection.add(transform(tourStepEntity));
       }
     }
     return collection;
