@@ -64,11 +64,9 @@ public class WorldTourMapper {
    */
   public List<WorldTour> transform(Collection<WorldTourModel> worldToursCollection) {
     List<WorldTour> worldToursList = new ArrayList<>();
-    WorldTour repository;
     if (worldToursCollection != null && !worldToursCollection.isEmpty()) {
       for (WorldTourModel worldTour : worldToursCollection) {
-        repository = transform(worldTour);
-        worldToursList.add(repository);
+        worldToursList.add(transform(worldTour));
       }
     }
     return worldToursList;
