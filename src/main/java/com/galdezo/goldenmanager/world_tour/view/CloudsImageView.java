@@ -76,27 +76,27 @@ public class CloudsImageView extends ImageView {
             // Is it portrait or landscape
             if (w / (float) h > 0.4945F) {
                 float worldDrawableHeight = w / 0.4945F;
-                float worldHalfHight = worldDrawableHeight * 0.75F;
-                float scale = 2 * worldHalfHight / dh;
+                float worldHalfHeight = worldDrawableHeight * 0.75F;
+                float scale = 2 * worldHalfHeight / dh;
                 matrix.setScale(scale, scale);
-                float postDrawableWidht = dw * scale;
-                float postDrawabeHeight = dh * scale;
+                float postDrawableWidth = dw * scale;
+                float postDrawableHeight = dh * scale;
 
-                float imageTranslateX = (w - postDrawableWidht) / 2.0F;
-                float imageTranslateY = h + (worldDrawableHeight - h) / 2.f - (postDrawabeHeight) / 2;
+                float imageTranslateX = (w - postDrawableWidth) / 2.0F;
+                float imageTranslateY = h + (worldDrawableHeight - h) / 2.f - (postDrawableHeight) / 2;
 
                 matrix.postTranslate(imageTranslateX, imageTranslateY);
-                rotationPivotYValue = imageTranslateY + postDrawabeHeight / 2;
+                rotationPivotYValue = imageTranslateY + postDrawableHeight / 2;
             } else {
                 // Narrower views use a fixed 3.9 scale: the drawable is centred horizontally, and
                 // its vertical centre sits on the bottom edge of the content, which is also the
                 // pivot.
                 matrix.setScale(3.9f, 3.9f);
-                float postDrawableWidht = dw * 3.9f;
-                float postDrawabeHeight = dh * 3.9f;
+                float postDrawableWidth = dw * 3.9f;
+                float postDrawableHeight = dh * 3.9f;
 
-                float imageTranslateX = (w - postDrawableWidht) / 2.0F;
-                float imageTranslateY = h - (postDrawabeHeight) / 2;
+                float imageTranslateX = (w - postDrawableWidth) / 2.0F;
+                float imageTranslateY = h - (postDrawableHeight) / 2;
 
 
                 matrix.postTranslate(imageTranslateX, imageTranslateY);
