@@ -244,10 +244,10 @@ public class ParallaxWorldToursPagerTransformer implements ViewPager.PageTransfo
     private void setupArrowsBounds(int pageId, float absPosition) {
 
 
-        float ARROW_VALUE_SWAPE_ANIM = 2.0f;
+        float ARROW_VALUE_SWIPE_ANIM = 2.0f;
         // Arrows fade twice as fast as the swipe and reach 0 at half a page. Only the current page
         // changes them.
-        float valueSwipeAnim = 1.0f - ARROW_VALUE_SWAPE_ANIM * absPosition;
+        float valueSwipeAnim = 1.0f - ARROW_VALUE_SWIPE_ANIM * absPosition;
 
         if (valueSwipeAnim > 1.0f) {
             valueSwipeAnim = 1.0f;
