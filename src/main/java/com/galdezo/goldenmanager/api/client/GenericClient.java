@@ -408,7 +408,7 @@ public class GenericClient<T> extends BaseClient {
                         ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
                         // If the body has no errors, the listener gets Retrofit's own message.
                         if (!ArrayUtils.isEmpty(errorResponse.getErrors())) {
-                            GMError gmError = (GMError) errorResponse.getErrors().get(0); // Just first
+                            GMError gmError = errorResponse.getErrors().get(0); // Just first
                             // error
                             String keyErrorMessage = gmError.getMetadata().getKey();
                             Response response = error.getResponse();
