@@ -52,7 +52,7 @@ public class FeaturesViewModel extends BaseViewModel {
             RequestManager.performRequest(null, null, 182923025)
                           .map(response -> ((PlayerUpdatesResponse) response).getPlayerUpdates())
                           .subscribeOn(Schedulers.computation())
-                          .subscribe(playerUpdateResponses -> loadPlayers((ArrayList<PlayerUpdateResponse>) playerUpdateResponses), throwable -> logError((Throwable) throwable));
+                          .subscribe(playerUpdateResponses -> loadPlayers(playerUpdateResponses), throwable -> logError(throwable));
         } else {
             // Emits at once on the calling thread, not on the computation scheduler.
             playerUpdatesSubject.onNext(null);
@@ -87,6 +87,6 @@ public class FeaturesViewModel extends BaseViewModel {
                           PlayerChangesImpl.cachePlayerChanges(playerUpdates, (ArrayList) players);
                           return null;
                       }).subscribeOn(Schedulers.computation())
-                      .subscribe(response -> playerUpdatesSubject.onNext(null), throwable -> logError((Throwable) throwable));
+                      .subscribe(response -> playerUpdatesSubject.onNext(null), throwable -> logError(throwable));
     }
 }
