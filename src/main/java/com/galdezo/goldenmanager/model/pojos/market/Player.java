@@ -127,8 +127,8 @@ public class Player extends IdentifiedObject implements Parcelable {
     this.name = name;
   }
 
-  public void setPassing(int pasisng) {
-    this.passing = pasisng;
+  public void setPassing(int passing) {
+    this.passing = passing;
   }
 
   public void setPublicName(String publicName) {
