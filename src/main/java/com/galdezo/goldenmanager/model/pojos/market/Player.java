@@ -111,8 +111,8 @@ public class Player extends IdentifiedObject implements Parcelable {
     this.foot = foot;
   }
 
-  public void setHeadshotUrl(String headsthotUrl) {
-    this.headshotUrl = headsthotUrl;
+  public void setHeadshotUrl(String headshotUrl) {
+    this.headshotUrl = headshotUrl;
   }
 
   public void setHeight(int height) {
