@@ -21,8 +21,7 @@ public class CustomErrorInterceptor {
         final RetrofitError retrofitError = ((RetrofitError) throwable);
         final ErrorResponse error = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
         final GMError gmError1 = error.getErrors().get(0);
-        GMError gmError2 = new GMError(gmError1);
-        gmError = Observable.error(gmError2);
+        gmError = Observable.error(new GMError(gmError1));
       } catch (Exception e) {
         gmError = Observable.error(throwable);
       }
