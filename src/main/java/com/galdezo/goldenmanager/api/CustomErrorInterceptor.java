@@ -20,8 +20,8 @@ public class CustomErrorInterceptor {
       try {
         final RetrofitError retrofitError = ((RetrofitError) throwable);
         final ErrorResponse error = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
-        final GMError gmError1 = error.getErrors().get(0);
-        gmError = Observable.error(new GMError(gmError1));
+        final GMError firstError = error.getErrors().get(0);
+        gmError = Observable.error(new GMError(firstError));
       } catch (Exception e) {
         gmError = Observable.error(throwable);
       }
