@@ -112,13 +112,13 @@ public class ParseMessageUseCase extends UseCase<MessageModel> {
         // The message is only emitted when both images are cached
         result = Observable.zip(backgroundImageInCache, mainImageInCache,
             Observable.just(messageModel),
-            (isBackgroundImageInCache, isMainImageInCache, isSquadReadyMessageEntity) -> {
+            (isBackgroundImageInCache, isMainImageInCache, message) -> {
               // A false from either cache result becomes null, and the filter below drops it, so
               // the stream ends without emitting the message.
               if (!isBackgroundImageInCache || !isMainImageInCache) {
                 return null;
               }
-              return isSquadReadyMessageEntity;
+              return message;
             }).filter(messageModel1 -> messageModel1 != null);
 
         break;
