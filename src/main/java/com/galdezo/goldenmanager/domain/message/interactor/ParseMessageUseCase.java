@@ -119,7 +119,7 @@ public class ParseMessageUseCase extends UseCase<MessageModel> {
                 return null;
               }
               return message;
-            }).filter(messageModel1 -> messageModel1 != null);
+            }).filter(message -> message != null);
 
         break;
 
