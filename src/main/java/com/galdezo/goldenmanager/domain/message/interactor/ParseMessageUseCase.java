@@ -224,7 +224,6 @@ public class ParseMessageUseCase extends UseCase<MessageModel> {
     KitDataStoreFactory factory =
         new KitDataStoreFactory(useCaseParams.getContext(), useCaseParams.isOnDebug(),
             useCaseParams.isDisableSSL());
-    KitDataRepository ret = new KitDataRepository(factory);
-    return ret;
+    return new KitDataRepository(factory);
   }
 }
