@@ -18,11 +18,11 @@ public class GuideMarketRestApiImpl extends BaseRestApiImpl implements GuideMark
         // Errors while building the adapter or service come back through the Observable instead of
         // being thrown.
         try {
-            GuideMarketRestApi userRestApi = getRestAdapter().create(GuideMarketRestApi.class);
+            GuideMarketRestApi guideMarketRestApi = getRestAdapter().create(GuideMarketRestApi.class);
             // With no connection this completes without emitting, not with an error, so
             // subscribers can finish with no response.
             return isThereInternetConnection() ?
-                    userRestApi.getFakeAuctions()
+                    guideMarketRestApi.getFakeAuctions()
                     : Observable.empty();
         } catch (Exception e) {
             return Observable.error(e);
