@@ -29,9 +29,9 @@ public class FriendsLeagueRoomRestApiImpl extends BaseRestApiImpl implements
     @Override
     public Observable<RoomResponseEntity> get(@Query(value = "room_id") String roomId) {
         try {
-            FriendsLeagueRoomRestApi packRestApi =
+            FriendsLeagueRoomRestApi leagueRoomRestApi =
                     getRestAdapter().create(FriendsLeagueRoomRestApi.class);
-            return (isThereInternetConnection()) ? packRestApi.get(roomId)
+            return (isThereInternetConnection()) ? leagueRoomRestApi.get(roomId)
                     : Observable.<RoomResponseEntity>empty();
         } catch (Exception e) {
             return Observable.error(e);
@@ -41,9 +41,9 @@ public class FriendsLeagueRoomRestApiImpl extends BaseRestApiImpl implements
     @Override
     public Observable<RoomListEntity> getAll(@Query(value = "account_id") String globalAccountId) {
         try {
-            FriendsLeagueRoomRestApi packRestApi =
+            FriendsLeagueRoomRestApi leagueRoomRestApi =
                     getRestAdapter().create(FriendsLeagueRoomRestApi.class);
-            return (isThereInternetConnection()) ? packRestApi.getAll(globalAccountId)
+            return (isThereInternetConnection()) ? leagueRoomRestApi.getAll(globalAccountId)
                     : Observable.<RoomListEntity>empty();
         } catch (Exception e) {
             return Observable.error(e);
@@ -52,9 +52,9 @@ public class FriendsLeagueRoomRestApiImpl extends BaseRestApiImpl implements
 
     @Override public Observable<RoomResponseEntity> create(CreateRoomEntity createRoomEntity) {
         try {
-            FriendsLeagueRoomRestApi packRestApi =
+            FriendsLeagueRoomRestApi leagueRoomRestApi =
                     getRestAdapter().create(FriendsLeagueRoomRestApi.class);
-            return (isThereInternetConnection()) ? packRestApi.create(createRoomEntity)
+            return (isThereInternetConnection()) ? leagueRoomRestApi.create(createRoomEntity)
                     : Observable.<RoomResponseEntity>empty();
         } catch (Exception e) {
             return Observable.error(e);
@@ -64,11 +64,11 @@ public class FriendsLeagueRoomRestApiImpl extends BaseRestApiImpl implements
     @Override
     public Observable<RoomResponseEntity> join(String roomid, JoinRoomEntity joinRoomEntity) {
         try {
-            FriendsLeagueRoomRestApi packRestApi =
+            FriendsLeagueRoomRestApi leagueRoomRestApi =
                     getRestAdapter().create(FriendsLeagueRoomRestApi.class);
             // Only join remaps HTTP errors. The other calls pass RetrofitError straight to
             // subscribers.
-            return (isThereInternetConnection()) ? packRestApi.join(roomid, joinRoomEntity)
+            return (isThereInternetConnection()) ? leagueRoomRestApi.join(roomid, joinRoomEntity)
                     .onErrorResumeNext(new Func1<Throwable, Observable<? extends RoomResponseEntity>>() {
                         @Override
                         public Observable<? extends RoomResponseEntity> call(Throwable throwable) {
@@ -83,9 +83,9 @@ public class FriendsLeagueRoomRestApiImpl extends BaseRestApiImpl implements
 
     @Override public Observable<RoomResponseEntity> update(String roomId, RoomResponseEntity roomEntity) {
         try {
-            FriendsLeagueRoomRestApi packRestApi =
+            FriendsLeagueRoomRestApi leagueRoomRestApi =
                     getRestAdapter().create(FriendsLeagueRoomRestApi.class);
-            return (isThereInternetConnection()) ? packRestApi.update(roomId, roomEntity)
+            return (isThereInternetConnection()) ? leagueRoomRestApi.update(roomId, roomEntity)
                     : Observable.<RoomResponseEntity>empty();
         } catch (Exception e) {
             return Observable.error(e);
@@ -98,9 +98,9 @@ public class FriendsLeagueRoomRestApiImpl extends BaseRestApiImpl implements
      */
     @Override public Observable<Void> leave(String roomId, String globalAccountId) {
         try {
-            FriendsLeagueRoomRestApi packRestApi =
+            FriendsLeagueRoomRestApi leagueRoomRestApi =
                     getRestAdapter().create(FriendsLeagueRoomRestApi.class);
-            return (isThereInternetConnection()) ? packRestApi.leave(roomId, globalAccountId)
+            return (isThereInternetConnection()) ? leagueRoomRestApi.leave(roomId, globalAccountId)
                     : Observable.<Void>empty();
         } catch (Exception e) {
             return Observable.error(e);
