@@ -134,9 +134,9 @@ public class Music {
         soundPoolMap.put(R.raw.aceptar,
                 soundAccept);
 
-        int soundGodenManager = soundPool.load(context, R.raw.golden_manager, 1);
+        int soundGoldenManager = soundPool.load(context, R.raw.golden_manager, 1);
         soundPoolMap.put(R.raw.golden_manager,
-                soundGodenManager);
+                soundGoldenManager);
 
         int soundGoal1 = soundPool.load(context, R.raw.goal_01, 1);
         soundPoolMap.put(R.raw.goal_01,
