@@ -122,9 +122,9 @@ public class Music {
         soundPoolMap.put(R.raw.cancelar_y_cerrar,
                 soundCancelAndClose);
 
-        int soundTil = soundPool.load(context, R.raw.caja_registradora, 1);
+        int soundTill = soundPool.load(context, R.raw.caja_registradora, 1);
         soundPoolMap.put(R.raw.caja_registradora,
-                soundTil);
+                soundTill);
         
         int soundApplause = soundPool.load(context, R.raw.aplauso, 1);
         soundPoolMap.put(R.raw.aplauso,
