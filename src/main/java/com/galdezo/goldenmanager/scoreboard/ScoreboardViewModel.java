@@ -10,7 +10,7 @@ public class ScoreboardViewModel {
         // The bundle is created once here; each subscription recomputes that same instance.
         return Observable.just(new ScoreboardBundle())
                 .map(bundle -> {
-                    bundle.computeScoreboad();
+                    bundle.computeScoreboard();
                     return bundle;
                 });
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Snapshot of the user's team level, lineup and starters taken from the current session. Every
- * field stays null until computeScoreboad runs.
+ * field stays null until computeScoreboard runs.
  */
 public class ScoreboardBundle {
 
@@ -62,7 +62,7 @@ public class ScoreboardBundle {
      * Needs a session with a team and squad. It keeps the references the session and application
      * return at this moment.
      */
-    public void computeScoreboad() {
+    public void computeScoreboard() {
         GoldenSession goldenSession = BaseApplication.getInstance().getGoldenSession();
         this.level = goldenSession.getMyTeam().getLevel();
 

@@ -1230,7 +1230,7 @@ public class TrainingsFragment extends BaseFragment implements AdapterView.OnIte
    */
   private void initScoreboardViewAndData() {
     ScoreboardBundle scoreboardBundle = new ScoreboardBundle();
-    scoreboardBundle.computeScoreboad();
+    scoreboardBundle.computeScoreboard();
 
     scoreboardView.setXLargeFont();
     scoreboardView.setLevelSettings(scoreboardBundle.getLevelSettings());
@@ -1249,7 +1249,7 @@ public class TrainingsFragment extends BaseFragment implements AdapterView.OnIte
    */
   private void refreshScoreboardView() {
     ScoreboardBundle scoreboardBundle = new ScoreboardBundle();
-    scoreboardBundle.computeScoreboad();
+    scoreboardBundle.computeScoreboard();
 
     scoreboardView.recalculateScoreBoardAfterTraining(scoreboardBundle.getLevel(),
         scoreboardBundle.getStarterTeamPlayerBundleArrayList(), scoreboardBundle.getLineup(),
