@@ -30,8 +30,8 @@ public class Time {
         return Math.abs(endingTime.getTime() - currentTimeMillis);
     }
 
-    public static long getDiffTimeInMillis(long endingTimeString, long currentTimeMillis) throws ParseException {
-        Date endingTime = new Date(endingTimeString);
+    public static long getDiffTimeInMillis(long endingTimeMillis, long currentTimeMillis) throws ParseException {
+        Date endingTime = new Date(endingTimeMillis);
         Date currentTime = new Date(currentTimeMillis);
         return Math.abs(endingTime.getTime() - currentTime.getTime());
     }
