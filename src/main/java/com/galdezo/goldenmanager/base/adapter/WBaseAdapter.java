@@ -94,27 +94,27 @@ public class WBaseAdapter<T, W extends MultiWonder<T, W>> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MultiWonder aux;
+        MultiWonder rowWonder;
         int viewType;
         if (convertView == null) {
             viewType = getItemViewType(position);
             // Each new row gets its own wonder from newInstance(). It is stored as the row's tag, so
             // a recycled view is rebound by the same instance that built it.
-            aux = wonder.newInstance();
+            rowWonder = wonder.newInstance();
 
-            convertView = aux.inflate(inflater, parent, viewType);
+            convertView = rowWonder.inflate(inflater, parent, viewType);
 
-            convertView.setTag(aux);
+            convertView.setTag(rowWonder);
         } else {
             // ListView only hands back a convertView of the same view type. The tagged wonder's
             // layout therefore matches viewType.
-            aux = (MultiWonder) convertView.getTag();
+            rowWonder = (MultiWonder) convertView.getTag();
             viewType = getItemViewType(position);
         }
 
         // Runs for both new and recycled rows, so every bound value must be set here and not only
         // when the view is created.
-        aux.bind(context, getItem(position), viewType, position);
+        rowWonder.bind(context, getItem(position), viewType, position);
 
         return convertView;
     }
