@@ -461,7 +461,7 @@ public class LineupFragment extends LineupBaseFragment implements AdapterView.On
             embeddedMessageView = (EmbeddedMessageView) stubInnerNotification.inflate();
             embeddedMessageView.events()
                     .takeUntil(destroyed())
-                    .filter(eventPair -> ((Integer) eventPair.second) == 113708024)
+                    .filter(eventPair -> eventPair.second == 113708024)
                     .filter(eventPair -> eventPair.first.equals(MessageSettings.PopupMessageBundle.ONGOING_MATCH))
                     .doOnNext(ignored -> MusicManager.playFX(R.raw.selection_2))
                     .subscribe(ignored -> new MatchNavigation().navigate(getActivity()));
@@ -777,7 +777,7 @@ public class LineupFragment extends LineupBaseFragment implements AdapterView.On
         if(onlyOneInjuredPlayer) {
             /* Get the team player bundle. */
             TeamPlayer teamPlayer = starterInjuredPlayers.get(0);
-            Player player = (Player) BaseApplication.getInstance().getGoldenSession().getPlayers().get(teamPlayer.getPlayerId());
+            Player player = BaseApplication.getInstance().getGoldenSession().getPlayers().get(teamPlayer.getPlayerId());
             TeamPlayerBundle teamPlayerBundle = new TeamPlayerBundle(teamPlayer, player);
 
             /* Navigate to the corresponding player detail. */
