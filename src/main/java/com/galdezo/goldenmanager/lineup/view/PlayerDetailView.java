@@ -279,7 +279,7 @@ public class PlayerDetailView  extends LinearLayout {
         SimpleDateFormat dt = new SimpleDateFormat("yyyy-MM-dd");
         Date birth = null;
         try {
-            birth = (Date) dt.parse(player.getBirthdate());
+            birth = dt.parse(player.getBirthdate());
         } catch (ParseException e) {
             e.printStackTrace();
         }
