@@ -396,7 +396,7 @@ public class AuctionDetailFragment extends AuctionDetailBaseFragment {
                 .takeUntil(destroyed())
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(usersMap -> refreshUserLayout((HashMap<Long, User>) usersMap),
+                .subscribe(usersMap -> refreshUserLayout(usersMap),
                         error -> manageError(error.getMessage()));
     }
 
