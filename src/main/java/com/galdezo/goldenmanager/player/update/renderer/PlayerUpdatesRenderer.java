@@ -139,7 +139,7 @@ public class PlayerUpdatesRenderer implements MultiWonder<PlayerUpdateBundle, Pl
         if (!ArrayUtils.isEmpty(player.getStarPositionIds())) {
             // The list elements are cast to Long here. Types 0 to 3 pick a gradient, and any other
             // value leaves the background unchanged.
-            switch (PlayerUtils.getPlayerPositionTypeByPosition((Long) player.getStarPositionIds().get(0))) {
+            switch (PlayerUtils.getPlayerPositionTypeByPosition(player.getStarPositionIds().get(0))) {
                 case 0:
                     txtPosition.setBackgroundResource(R.drawable.gradient_goalkeeper_rounded);
                     break;
