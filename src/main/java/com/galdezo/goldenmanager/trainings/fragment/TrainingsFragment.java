@@ -344,7 +344,7 @@ public class TrainingsFragment extends BaseFragment implements AdapterView.OnIte
    */
   private void setupNotificationClickBindings() {
     Observable<PopupMessageBundle> notification = embeddedMessageView.events()
-        .map(v -> (PopupMessageBundle) v.first)
+        .map(v -> v.first)
         .doOnNext(__ -> MusicManager.playFX(R.raw.selection_2))
         .takeUntil(destroyed());
     notification.subscribe(trainingsViewModel::onInnerNotificationCallToAction);
