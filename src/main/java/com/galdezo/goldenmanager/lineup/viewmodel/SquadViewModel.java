@@ -54,7 +54,7 @@ public class SquadViewModel extends BaseViewModel {
 
         long userSquadId = BaseApplication.getInstance().getGoldenSession().getSquad().getId();
 
-        Observable<Void> heory = requestSquad(userSquadId)
+        return requestSquad(userSquadId)
                 .doOnNext(squad -> BaseApplication.getInstance().getGoldenSession().setSquad(squad))
                 .flatMap(this::getTeamPlayersIds)
                 .flatMap(this::requestTeamPlayers)
@@ -62,8 +62,6 @@ public class SquadViewModel extends BaseViewModel {
                     savePlayers(teamPlayersResponse1);
                     return null;
                 });
-
-        return heory;
     }
 
     private Observable<Squad> requestSquad(long squadId) {
