@@ -58,8 +58,8 @@ public class SquadViewModel extends BaseViewModel {
                 .doOnNext(squad -> BaseApplication.getInstance().getGoldenSession().setSquad(squad))
                 .flatMap(this::getTeamPlayersIds)
                 .flatMap(this::requestTeamPlayers)
-                .flatMap(teamPlayersResponse1 -> {
-                    savePlayers(teamPlayersResponse1);
+                .flatMap(teamPlayersResponse -> {
+                    savePlayers(teamPlayersResponse);
                     return null;
                 });
     }
