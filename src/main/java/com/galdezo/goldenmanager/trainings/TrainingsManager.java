@@ -461,8 +461,8 @@ public class TrainingsManager {
 			currentTraining = newCurrentTraining;
 
 			long millisTrainingFinish = newCurrentTraining.getTrainingDate().getTime();
-			long nowe = BaseApplication.getInstance().getServerTime();
-			long millisToNulify =  millisTrainingFinish - nowe;
+			long now = BaseApplication.getInstance().getServerTime();
+			long millisToNulify =  millisTrainingFinish - now;
 
 			// Fires once, at the training end measured in server time, and then clears
 			// currentTraining. first() ends the interval after that single tick.
@@ -509,8 +509,8 @@ public class TrainingsManager {
 			// The delay is the time left until the end, measured in server time rather than the
 			// device clock.
 			long millisTrainingFinish = trainingBundle.getTrainingDate().getTime();
-			long nowe = BaseApplication.getInstance().getServerTime();
-			long millisToNulify =  millisTrainingFinish - nowe;
+			long now = BaseApplication.getInstance().getServerTime();
+			long millisToNulify =  millisTrainingFinish - now;
 			return Observable.interval(millisToNulify, TimeUnit.MILLISECONDS)
 					.onBackpressureDrop();
 		}
