@@ -76,9 +76,9 @@ public class ScoreboardManager {
         boolean passingDoubleYellowCardPlayer = false;
         boolean attackDoubleYellowCardPlayer = false;
 
-        int attackPositionskLevel = 0;
-        int passingPositionskLevel = 0;
-        int defensePositionskLevel = 0;
+        int attackPositionsLevel = 0;
+        int passingPositionsLevel = 0;
+        int defensePositionsLevel = 0;
 
         boolean scoreBoardDataForMatch = false;
 
@@ -118,9 +118,9 @@ public class ScoreboardManager {
             }
             // These sums cover every mapped player, whatever their zone, skipping only red-carded
             // or injured ones; each zone gets the total of its own skill.
-            defensePositionskLevel += (!redCard) && (!injured) ? player.getDefense() : 0;
-            passingPositionskLevel += (!redCard) && (!injured) ? player.getPassing() : 0;
-            attackPositionskLevel += (!redCard) && (!injured) ? player.getAttack() : 0;
+            defensePositionsLevel += (!redCard) && (!injured) ? player.getDefense() : 0;
+            passingPositionsLevel += (!redCard) && (!injured) ? player.getPassing() : 0;
+            attackPositionsLevel += (!redCard) && (!injured) ? player.getAttack() : 0;
 
             //Calculo los niveles para defensa, pases y ataque
             if (playerPosition <= 9) {
@@ -222,15 +222,15 @@ public class ScoreboardManager {
         Collections.sort(attackPlayersStarsLevels);
 
         defensePositionIssue = setStarsAndIssues(defensePositionIssue,defensePlayersStarsLevels,defenseStarActivated,defenseWrongPosition,defenseInjuredPlayer,
-                defenseRedCardPlayer,defenseYellowCardPlayer,defenseDoubleYellowCardPlayer,defensePositionskLevel);
+                defenseRedCardPlayer,defenseYellowCardPlayer,defenseDoubleYellowCardPlayer,defensePositionsLevel);
         scoreBoardData.setDefensePositionIssue(defensePositionIssue);
 
         passPositionIssue = setStarsAndIssues(passPositionIssue,passingPlayersStarsLevels,passingStarActivated,passingWrongPosition,passingInjuredPlayer,
-                passingRedCardPlayer,passingYellowCardPlayer,passingDoubleYellowCardPlayer,passingPositionskLevel);
+                passingRedCardPlayer,passingYellowCardPlayer,passingDoubleYellowCardPlayer,passingPositionsLevel);
         scoreBoardData.setPassingPositionIssue(passPositionIssue);
 
         attackPositionIssue = setStarsAndIssues(attackPositionIssue,attackPlayersStarsLevels,attackStarActivated,attackWrongPosition,attackInjuredPlayer,
-                attackRedCardPlayer,attackYellowCardPlayer,attackDoubleYellowCardPlayer,attackPositionskLevel);
+                attackRedCardPlayer,attackYellowCardPlayer,attackDoubleYellowCardPlayer,attackPositionsLevel);
         scoreBoardData.setAttackPositionIssue(attackPositionIssue);
 
         //Cálculo el stamina para el match
