@@ -324,10 +324,10 @@ public class TeamStatsFragment extends BaseFragment {
         embeddedMessageView.setVisibility(View.VISIBLE);
     }
 
-    private void changeBackgroundFilter(int coloRes) {
+    private void changeBackgroundFilter(int colorRes) {
         // Without a listener, competition changes only recolour the drawer.
         if (onCompetitionChangedListener != null) {
-            onCompetitionChangedListener.onCompetitionChanged(coloRes);
+            onCompetitionChangedListener.onCompetitionChanged(colorRes);
         }
     }
 }
