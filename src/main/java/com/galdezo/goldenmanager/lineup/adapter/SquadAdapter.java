@@ -98,10 +98,10 @@ public class SquadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		SquadPlayerViewHolder holder = (SquadPlayerViewHolder) viewHolder;
-		setRowDAta(holder, position);
+		setRowData(holder, position);
 	}
 
-	private void setRowDAta(SquadPlayerViewHolder holder, int position) {
+	private void setRowData(SquadPlayerViewHolder holder, int position) {
 
 		TeamPlayerBundle teamPlayerBundle = teamPlayerBundles.get(position);
 
