@@ -38,16 +38,16 @@ public class PlayerTransactionViewModel extends BaseViewModel {
   final void onPlayerSold(SaleResponse response) {
     BaseApplication.getInstance().updateWallet(response.getWallets());
     Squad newSquad = response.getSquads().get(0);
-    long unselledTeamPlayerId = response.getPlayerSale().getTeamPlayerId();
+    long soldTeamPlayerId = response.getPlayerSale().getTeamPlayerId();
     //remove from lineup
     BaseApplication application = BaseApplication.getInstance();
     // Looked up before the team player is removed below, because its player id is needed to drop
     // the player entry.
     TeamPlayer playerSold =
-        application.getGoldenSession().getTeamPlayers().get(unselledTeamPlayerId);
-    newSquad.getSubstituteTeamPlayerIds().remove(Long.valueOf(unselledTeamPlayerId));
+        application.getGoldenSession().getTeamPlayers().get(soldTeamPlayerId);
+    newSquad.getSubstituteTeamPlayerIds().remove(Long.valueOf(soldTeamPlayerId));
     application.getGoldenSession().getPlayers().remove(Long.valueOf(playerSold.getPlayerId()));
-    application.getGoldenSession().getTeamPlayers().remove(Long.valueOf(unselledTeamPlayerId));
+    application.getGoldenSession().getTeamPlayers().remove(Long.valueOf(soldTeamPlayerId));
     // The squad is stored first because generateLineup rebuilds the lineup from the session.
     application.getGoldenSession().setSquad(newSquad);
     application.generateLineup();
