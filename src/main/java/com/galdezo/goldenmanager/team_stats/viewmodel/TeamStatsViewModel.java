@@ -84,7 +84,7 @@ public class TeamStatsViewModel extends BaseViewModel {
                 .defaultIfEmpty(seasonSummary)
                 .map(summary -> parseSeasonSummary(summary, competitionType))
                 .first()
-                .doOnNext(bundle -> setBestPlayers(bundle)).flatMap(teamStatsDataBundle1 -> getKitType(teamStatsDataBundle1));
+                .doOnNext(bundle -> setBestPlayers(bundle)).flatMap(teamStatsDataBundle -> getKitType(teamStatsDataBundle));
         // An error ends the PublishSubject, so current subscribers get no more bundles from this
         // view model after a failure.
         observable.subscribe(teamStatsDataBundle -> teamStatsDataBundlePublishSubject.onNext(teamStatsDataBundle),
