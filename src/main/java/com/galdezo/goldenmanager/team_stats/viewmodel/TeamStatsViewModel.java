@@ -107,7 +107,7 @@ public class TeamStatsViewModel extends BaseViewModel {
     private Observable<SeasonSummary> requestSeasonSummary() {
         // The response is cast to SeasonSummaryResponse; any other type makes the cast throw, and
         // the chain ends through the error path.
-        return Observable.just(team).flatMap(team1 -> getRequestParameters(team1))
+        return Observable.just(team).flatMap(team -> getRequestParameters(team))
                 .flatMap(params -> RequestManager.performRequest(params, null, 94402095))
                 .map(response -> (SeasonSummaryResponse) response)
                 .map(seasonSummaryResponse -> seasonSummaryResponse.getSeasonSummary());
