@@ -343,12 +343,12 @@ public class TeamStatsViewModel extends BaseViewModel {
         // Each request parameter is a one-element list; the season id is sent as its decimal
         // string.
         HashMap<String, List<String>> parameters = new HashMap<>();
-        List<String> listParam1 = new ArrayList<>();
-        List<String> listParam2 = new ArrayList<>();
-        listParam1.add(team.getGlobalAccountId());
-        listParam2.add(String.valueOf(team.getSeasonId()));
-        parameters.put("account_id", listParam1);
-        parameters.put("season_id", listParam2);
+        List<String> accountIdParam = new ArrayList<>();
+        List<String> seasonIdParam = new ArrayList<>();
+        accountIdParam.add(team.getGlobalAccountId());
+        seasonIdParam.add(String.valueOf(team.getSeasonId()));
+        parameters.put("account_id", accountIdParam);
+        parameters.put("season_id", seasonIdParam);
         return Observable.just(parameters);
     }
     //</editor-fold>
