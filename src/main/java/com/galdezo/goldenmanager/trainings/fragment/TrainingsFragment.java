@@ -731,10 +731,10 @@ public class TrainingsFragment extends BaseFragment implements AdapterView.OnIte
 
       if (pendingTrainings.size() > 0) {
         for (TrainingBundle trainingBundle : pendingTrainings) {
-          TrainingBundle trainingBundle1 =
+          TrainingBundle pendingTrainingBundle =
               TrainingsManager.newPendingTrainingBundle(trainingBundle.getTrainingType());
-          if (trainingBundle1 != null) {
-            TrainingsManager.addPendingTraining(trainingBundle1);
+          if (pendingTrainingBundle != null) {
+            TrainingsManager.addPendingTraining(pendingTrainingBundle);
           }
         }
         TrainingsManager.calculateTrainings();
@@ -809,10 +809,10 @@ public class TrainingsFragment extends BaseFragment implements AdapterView.OnIte
     TrainingsManager.addTrainingsAfterCompletion(trainings);
     if (pendingTrainings.size() > 0) {
       for (TrainingBundle trainingBundle : pendingTrainings) {
-        TrainingBundle trainingBundle1 =
+        TrainingBundle pendingTrainingBundle =
             TrainingsManager.newPendingTrainingBundle(trainingBundle.getTrainingType());
-        if (trainingBundle1 != null) {
-          TrainingsManager.addPendingTraining(trainingBundle1);
+        if (pendingTrainingBundle != null) {
+          TrainingsManager.addPendingTraining(pendingTrainingBundle);
         }
       }
       TrainingsManager.calculateTrainings();
