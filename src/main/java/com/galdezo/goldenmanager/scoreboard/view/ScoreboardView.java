@@ -190,14 +190,14 @@ public class ScoreboardView extends ForegroundLinearLayout {
     public void recalculateScoreBoardAfterTraining(String level, ArrayList<TeamPlayerBundle> playerList, ArrayList<Long> guidList, ArrayList<Long> starterTeamPlayerIds) {
         calculateScoreBoard(level, playerList, guidList, starterTeamPlayerIds);
 
-        int target = scoreBoardData.getAttackPositionIssue().getPlayerSumPoints();
-        ScoreboardUtils.animateToLevel(getContext(), attackTrainingView, target, TrainingsManager.attackSlots);
-        int target1 = scoreBoardData.getStaminaPositionIssue().getTrainingLevel();
-        ScoreboardUtils.animateToLevel(getContext(), staminaTrainingView, target1, scoreBoardData.getStaminaPositionIssue().getPlayerSumPoints());
-        int target2 = scoreBoardData.getPassingPositionIssue().getPlayerSumPoints();
-        ScoreboardUtils.animateToLevel(getContext(), passTrainingView, target2, TrainingsManager.passSlots);
-        int target3 = scoreBoardData.getDefensePositionIssue().getPlayerSumPoints();
-        ScoreboardUtils.animateToLevel(getContext(), defenseTrainingView, target3, TrainingsManager.defenseSlots);
+        int attackTarget = scoreBoardData.getAttackPositionIssue().getPlayerSumPoints();
+        ScoreboardUtils.animateToLevel(getContext(), attackTrainingView, attackTarget, TrainingsManager.attackSlots);
+        int staminaTarget = scoreBoardData.getStaminaPositionIssue().getTrainingLevel();
+        ScoreboardUtils.animateToLevel(getContext(), staminaTrainingView, staminaTarget, scoreBoardData.getStaminaPositionIssue().getPlayerSumPoints());
+        int passTarget = scoreBoardData.getPassingPositionIssue().getPlayerSumPoints();
+        ScoreboardUtils.animateToLevel(getContext(), passTrainingView, passTarget, TrainingsManager.passSlots);
+        int defenseTarget = scoreBoardData.getDefensePositionIssue().getPlayerSumPoints();
+        ScoreboardUtils.animateToLevel(getContext(), defenseTrainingView, defenseTarget, TrainingsManager.defenseSlots);
     }
 
     private void refreshViews() {
