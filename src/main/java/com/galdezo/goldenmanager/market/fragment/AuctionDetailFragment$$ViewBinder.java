@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.galdezo.goldenmanager.R;
 
 /**
- * Binds btn_bid to enterBitButton and routes btn_bid and txt_autobid taps to the fragment's click
+ * Binds btn_bid to enterBidButton and routes btn_bid and txt_autobid taps to the fragment's click
  * handlers, after the base class bindings.
  */
 public class AuctionDetailFragment$$ViewBinder<T extends com.galdezo.goldenmanager.market.fragment.AuctionDetailFragment> extends com.galdezo.goldenmanager.market.fragment.AuctionDetailBaseFragment$$ViewBinder<T> {
@@ -16,8 +16,8 @@ public class AuctionDetailFragment$$ViewBinder<T extends com.galdezo.goldenmanag
     super.bind(finder, target, source);
 
     View view;
-    view = finder.findRequiredView(source, R.id.btn_bid, "field 'enterBitButton' and method 'onBidClicked'");
-    target.enterBitButton = finder.castView(view, R.id.btn_bid, "field 'enterBitButton'");
+    view = finder.findRequiredView(source, R.id.btn_bid, "field 'enterBidButton' and method 'onBidClicked'");
+    target.enterBidButton = finder.castView(view, R.id.btn_bid, "field 'enterBidButton'");
     // A debouncing listener, so rapid repeated taps do not each call the handler.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -42,6 +42,6 @@ public class AuctionDetailFragment$$ViewBinder<T extends com.galdezo.goldenmanag
   @Override public void unbind(T target) {
     super.unbind(target);
 
-    target.enterBitButton = null;
+    target.enterBidButton = null;
   }
 }

@@ -82,7 +82,7 @@ public class AuctionDetailFragment extends AuctionDetailBaseFragment {
      */
     private final PublishSubject<Void> auctionJoined = PublishSubject.create();
 
-    @Bind(R.id.btn_bid) GoldenButton enterBitButton;
+    @Bind(R.id.btn_bid) GoldenButton enterBidButton;
 
     private GoldenButton btnEnterBidIngots;
     private LoadingButton btnEnterBidVideos;
