@@ -83,7 +83,7 @@ public class RootActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection runs first so baseApplication is set before any subclass uses it.
-        BaseApplication.appComponent().inject((RootActivity) this);
+        BaseApplication.appComponent().inject(this);
 
         //Workaround to avoid registered twice
         if (!EventBus.getDefault().isRegistered(RootActivity.this)) {
