@@ -87,7 +87,7 @@ public abstract class SlideBaseFragment extends BaseFragment {
 
     private void resumeFirstArrowAnimation() {
         if (ApiUtils.isMinimumAPI(Build.VERSION_CODES.KITKAT)) {
-            ((Animator)firstArrowAnim.getChildAnimations().get(0)).resume();
+            firstArrowAnim.getChildAnimations().get(0).resume();
         }
     }
 
