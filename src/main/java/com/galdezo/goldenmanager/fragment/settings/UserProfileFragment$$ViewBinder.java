@@ -24,7 +24,7 @@ public class UserProfileFragment$$ViewBinder<T extends com.galdezo.goldenmanager
     // img_profile has no field and only gets the debounced click, so a double tap opens the
     // chooser once.
     view = finder.findRequiredView(source, R.id.img_profile, "method 'onClubProfileClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClubProfileClick();
