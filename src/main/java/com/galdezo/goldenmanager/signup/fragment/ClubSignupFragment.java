@@ -95,8 +95,7 @@ public class ClubSignupFragment extends SlideBaseFragment {
      * @return a new instance of the club signup fragment
      */
     public static ClubSignupFragment newInstance() {
-        ClubSignupFragment clubSignupFragment = new ClubSignupFragment();
-        return clubSignupFragment;
+        return new ClubSignupFragment();
     }
 
     @Override
