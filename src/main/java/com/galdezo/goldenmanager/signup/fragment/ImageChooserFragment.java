@@ -51,8 +51,7 @@ public class ImageChooserFragment extends BaseFragment {
      * @return the fragment.
      */
     public static ImageChooserFragment newInstance() {
-        ImageChooserFragment dialogFragment = new ImageChooserFragment();
-        return dialogFragment;
+        return new ImageChooserFragment();
     }
 
     @Override
