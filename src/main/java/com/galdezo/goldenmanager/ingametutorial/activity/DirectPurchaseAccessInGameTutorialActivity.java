@@ -86,8 +86,6 @@ public class DirectPurchaseAccessInGameTutorialActivity extends MarketInGameTuto
    * Returns the arrow resource as drawn, without flipping.
    */
   protected Bitmap getFlippedArrow() {
-    Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.arrow_dotted);
-
-    return bitmap;
+    return BitmapFactory.decodeResource(getResources(), R.drawable.arrow_dotted);
   }
 }
