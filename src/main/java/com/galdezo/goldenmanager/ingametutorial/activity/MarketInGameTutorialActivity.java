@@ -117,7 +117,7 @@ public class MarketInGameTutorialActivity extends BaseInGameTutorialActivity {
         (int) (getResources().getDimensionPixelSize(R.dimen.ingame_tutorial_description_width) / 1.5);
     // getDimension returns a float and the cast truncates, so 12.7 px becomes 12.
     int topMargin = (int) res.getDimension(R.dimen.ingame_tutorial_arrow_top_margin_first_step);
-    int rigthMargin = (int) res.getDimension(R.dimen.ingame_tutorial_arrow_rigth_margin_first_step);
+    int rightMargin = (int) res.getDimension(R.dimen.ingame_tutorial_arrow_rigth_margin_first_step);
 
     // The top edge aligns with the highlighted image and the arrow ends left of it, above the
     // text. With both left and right constrained, the width comes from the rules and margins.
@@ -126,7 +126,7 @@ public class MarketInGameTutorialActivity extends BaseInGameTutorialActivity {
 
     arrowParams.addRule(RelativeLayout.ABOVE, bottomAuxView.getId());
     arrowParams.addRule(RelativeLayout.LEFT_OF, topAuxView.getId());
-    arrowParams.setMargins(leftMargin, topMargin, rigthMargin, margin);
+    arrowParams.setMargins(leftMargin, topMargin, rightMargin, margin);
 
     lytRootContainer.addView(imgArrow, arrowParams);
     return imgArrow;
