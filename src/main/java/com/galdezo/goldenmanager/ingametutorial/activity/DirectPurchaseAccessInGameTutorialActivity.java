@@ -49,14 +49,14 @@ public class DirectPurchaseAccessInGameTutorialActivity extends MarketInGameTuto
 
     int leftMargin = margin;
     int topMargin = (int) res.getDimension(R.dimen.ingame_tutorial_arrow_top_margin_second_step);
-    int rigthMargin = margin;
+    int rightMargin = margin;
 
     arrowParams.addRule(RelativeLayout.ALIGN_TOP, topAuxView.getId());
     arrowParams.addRule(RelativeLayout.ALIGN_LEFT, bottomAuxView.getId());
 
     arrowParams.addRule(RelativeLayout.ABOVE, bottomAuxView.getId());
     arrowParams.addRule(RelativeLayout.ALIGN_RIGHT, bottomAuxView.getId());
-    arrowParams.setMargins(leftMargin, topMargin, rigthMargin, margin);
+    arrowParams.setMargins(leftMargin, topMargin, rightMargin, margin);
 
     lytRootContainer.addView(imgArrow, arrowParams);
     return imgArrow;
