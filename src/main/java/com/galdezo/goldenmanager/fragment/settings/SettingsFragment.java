@@ -171,13 +171,13 @@ public class SettingsFragment extends BaseFragment {
      */
     private void checkMusicVolume(float realVolume) {
         String musicIcon = tvMusicIcon.getText().toString();
-        String musictIconOn = getString(R.string.gmfont_music_on);
+        String musicIconOn = getString(R.string.gmfont_music_on);
         String musicIconOff = getString(R.string.gmfont_music_off);
-        boolean musicAudioOn = musicIcon.equalsIgnoreCase(musictIconOn);
+        boolean musicAudioOn = musicIcon.equalsIgnoreCase(musicIconOn);
         if (realVolume == 0 && musicAudioOn) {
             tvMusicIcon.setText(musicIconOff);
         } else if (realVolume > 0 && !musicAudioOn) {
-            tvMusicIcon.setText(musictIconOn);
+            tvMusicIcon.setText(musicIconOn);
         }
     }
 
