@@ -417,8 +417,8 @@ public class BaseActivity extends ActionBarActivity implements ProgressScreen,
     googleApiClientManager = new GoogleApiClientManager(this, this);
     initVideosReward();
     // The last login is recorded with server time, not the device clock.
-    long severTime = baseApplication.getServerTime();
-    userPrefs.setLastLoginTime(severTime);
+    long serverTime = baseApplication.getServerTime();
+    userPrefs.setLastLoginTime(serverTime);
   }
 
   /**
