@@ -83,11 +83,11 @@ public class MenuIconView extends FrameLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         //Retrieve the sizes
-        final int without = MeasureSpec.getSize(widthMeasureSpec);
+        final int width = MeasureSpec.getSize(widthMeasureSpec);
         final int height = MeasureSpec.getSize(heightMeasureSpec);
         //Get the minimum size and set them up
-        final int size = Math.min(without, height);
-        widthMeasureSpec = without <= height ? widthMeasureSpec : heightMeasureSpec;
+        final int size = Math.min(width, height);
+        widthMeasureSpec = width <= height ? widthMeasureSpec : heightMeasureSpec;
         //Measure the children with the same spec on both axes
         super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         //Finish the measure process
