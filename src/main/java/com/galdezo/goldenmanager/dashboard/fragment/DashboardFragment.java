@@ -1272,7 +1272,7 @@ public class DashboardFragment extends BaseFragment implements DashboardPresente
   }
 
   @Override
-  public View getJoinInVew() {
+  public View getJoinInView() {
     return joinInButton;
   }
 

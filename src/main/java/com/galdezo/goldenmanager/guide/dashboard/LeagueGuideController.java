@@ -57,7 +57,7 @@ public class LeagueGuideController extends GuideController {
                 // The join-in button is made visible before it is pulsed, since it is the target
                 // of this step.
                 guideViewHolder.showJoinInButton();
-                addBigPulse(guideViewHolder.getJoinInVew());
+                addBigPulse(guideViewHolder.getJoinInView());
                 disableOpenMenuWithSwipe();
                 setMessage(JULIA, R.string.guide_join_league_step_button_message);
             }

@@ -15,7 +15,7 @@ public interface DashboardGuideViewHolder extends GuideViewHolder {
 
     View getRivalInfoView();
 
-    View getJoinInVew();
+    View getJoinInView();
 
     void showJoinInButton();
 
