@@ -155,7 +155,7 @@ public class MarketGuideController
 
     steps.add(new SimpleGuideStep<AuctionDetailGuideViewHolder>("onMessageButtonClicked",
         GuideViewHolder.Id.AUCTION_DETAIL) {
-      @Override public void execute(GuideController dashboardGuideController,
+      @Override public void execute(GuideController guideController,
                                     final AuctionDetailGuideViewHolder viewHolder) {
         clearIndicators();
         AnimatorListenerAdapter onMessageEnds = new AnimatorListenerAdapter() {
