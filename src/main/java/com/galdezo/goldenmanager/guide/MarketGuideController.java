@@ -96,8 +96,8 @@ public class MarketGuideController
             // Each view goes in its own array, so each gets its own addSquare call.
             View[] views = { viewHolder.getAvailableMoney() };
             addSquare(views);
-            View[] views1 = { viewHolder.getFirstAuctionMoney() };
-            addSquare(views1);
+            View[] firstAuctionMoneyViews = { viewHolder.getFirstAuctionMoney() };
+            addSquare(firstAuctionMoneyViews);
             setMessageClickable(true);
           }
         };
@@ -131,8 +131,8 @@ public class MarketGuideController
           @Override public void onAnimationEnd(Animator animation) {
             View[] views = {viewHolder.getAvailableIngots() };
             addSquare(views);
-            View[] views1 = { viewHolder.getAccessAuctionButton() };
-            addBigPulse(views1);
+            View[] accessAuctionButtonViews = { viewHolder.getAccessAuctionButton() };
+            addBigPulse(accessAuctionButtonViews);
             setMessageClickable(true);
           }
         };
