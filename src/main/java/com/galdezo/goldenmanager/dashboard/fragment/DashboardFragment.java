@@ -800,7 +800,7 @@ public class DashboardFragment extends BaseFragment implements DashboardPresente
 
     // The match is taken from the session by id rather than from the bundle, so its state, result
     // and date come from the session copy.
-    match = (Match) golden.getMatches().get(matchBundle.getMatch().getId());
+    match = golden.getMatches().get(matchBundle.getMatch().getId());
     Date matchDate = match.getMatchDate();
     long matchTimeInMilliseconds = matchDate.getTime();
     boolean playingHome = matchBundle.isPlayingAtHome();
@@ -1231,7 +1231,7 @@ public class DashboardFragment extends BaseFragment implements DashboardPresente
     }
     CustomFontTextViewSquare matchButton = (CustomFontTextViewSquare) nextMatch.findViewById(R.id.txt_date);
     int resourceColorCompetition = nextMatch.getContext().getResources().getColor(competitionType.getResourceColorPlain());
-    Match nextMatchData = (Match) BaseApplication.getInstance().getGoldenSession().getMatches()
+    Match nextMatchData = BaseApplication.getInstance().getGoldenSession().getMatches()
       .get(matchCalendarBundles.get(position).getMatch().getId());
     matchButton.setText(nextMatchData.getStartTimeDayInMonth());
     matchButton.setBackgroundResource(R.drawable.white_ring_bg);
@@ -1283,7 +1283,7 @@ public class DashboardFragment extends BaseFragment implements DashboardPresente
 
   @Override
   public View getRivalInfoView() {
-    MatchCalendarBundle matchBundle = (MatchCalendarBundle) MatchesCalendarManager.getMatchCalendarBundles().get(nextMatchPosition);
+    MatchCalendarBundle matchBundle = MatchesCalendarManager.getMatchCalendarBundles().get(nextMatchPosition);
     boolean playAtHome = matchBundle.isPlayingAtHome();
     return playAtHome ? awayMatchContainer : homeMatchContainer;
   }
