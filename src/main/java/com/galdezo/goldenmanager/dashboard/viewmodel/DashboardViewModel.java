@@ -8,7 +8,6 @@ import com.galdezo.goldenmanager.constants.GlobalHelper;
 import com.galdezo.goldenmanager.feature.FeatureManager;
 import com.galdezo.goldenmanager.friends_ranking.FriendsStatusInspector;
 import com.galdezo.goldenmanager.kits.KitsViewModel;
-import com.galdezo.goldenmanager.kits.model.pojo.Kit;
 import com.galdezo.goldenmanager.message.MessageSettings;
 import com.galdezo.goldenmanager.model.pojos.user.Team;
 import com.galdezo.goldenmanager.navigation.viewmodel.EmbeddedMessageNavigationViewModel;
@@ -76,7 +75,7 @@ public class DashboardViewModel extends EmbeddedMessageNavigationViewModel {
 
         KitsViewModel.getKitTypeByTeamId(myTeam.getTeamKitIds(), false)
                      .subscribeOn(Schedulers.computation())
-        .subscribe(kitType -> heroKitResource = ((Kit.Type)kitType).kitResourceId,
+        .subscribe(kitType -> heroKitResource = kitType.kitResourceId,
                     error -> heroKitResource = R.drawable.basic_kit);
     }
 
@@ -88,8 +87,8 @@ public class DashboardViewModel extends EmbeddedMessageNavigationViewModel {
 
         return KitsViewModel.getKitTypeByTeamId(myTeam.getTeamKitIds(), false)
                 .subscribeOn(Schedulers.computation())
-                .doOnNext(kitType -> heroKitResource = ((Kit.Type)kitType).kitResourceId)
-            .map(kitType -> ((Kit.Type)kitType).kitResourceId)
+                .doOnNext(kitType -> heroKitResource = kitType.kitResourceId)
+            .map(kitType -> kitType.kitResourceId)
                 .onErrorReturn(error -> R.drawable.basic_kit);
     }
 
@@ -99,7 +98,7 @@ public class DashboardViewModel extends EmbeddedMessageNavigationViewModel {
     private Observable<Integer> loadMyRivalKit(Team rival) {
 
         return KitsViewModel.getKitTypeByTeamId(rival.getTeamKitIds(), true).subscribeOn(Schedulers.computation())
-        .map(kitType -> ((Kit.Type)kitType).kitResourceId);
+        .map(kitType -> kitType.kitResourceId);
     }
 
     /**
