@@ -11,7 +11,6 @@ import com.galdezo.goldenmanager.championships.model.pojo.LocalCup;
 import com.galdezo.goldenmanager.championships.model.pojo.Match;
 import com.galdezo.goldenmanager.constants.GlobalHelper;
 import com.galdezo.goldenmanager.kits.KitsViewModel;
-import com.galdezo.goldenmanager.kits.model.pojo.Kit;
 import com.galdezo.goldenmanager.model.GoldenSession;
 import com.galdezo.goldenmanager.model.pojos.finances.MatchConfiguration;
 import com.galdezo.goldenmanager.model.pojos.user.Team;
@@ -224,7 +223,7 @@ public class FinancesViewModel extends BaseViewModel {
         // Calendar state drives this view model, and an error in that stream is treated as having
         // no league.
         MatchesCalendarManager.stateSubject.subscribe(
-                state -> manageState((GlobalHelper.MatchesCalendarState) state),
+                state -> manageState(state),
                 error -> updateState(State.NO_LEAGUE));
     }
 
@@ -272,7 +271,7 @@ public class FinancesViewModel extends BaseViewModel {
 
         Observable<Integer> observable = KitsViewModel.getKitTypeByTeamId(rivalTeam.getTeamKitIds(), true)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(kitType -> ((Kit.Type) kitType).kitResourceId);
+                .map(kitType -> kitType.kitResourceId);
 
         // Errors while loading the rival kit are ignored
         observable.subscribe(playerImageSubject::onNext, error -> {
@@ -377,7 +376,7 @@ public class FinancesViewModel extends BaseViewModel {
     private double percentageTicketPriceVariationForSelectedPrice(double selectedPrice, int baseTicketPrice) {
         // Relative change from the base price, so 12 against 10 gives 0.2. The base price must be
         // non-zero, and it stays 0 until a configuration arrives.
-        return ((double) selectedPrice - baseTicketPrice) / baseTicketPrice;
+        return (selectedPrice - baseTicketPrice) / baseTicketPrice;
     }
 
     private float bestPriceAssistance() {
