@@ -92,7 +92,7 @@ public class SponsorsFragment extends BaseFragment {
     sponsorsViewModel.notificationObservable()
         .observeOn(AndroidSchedulers.mainThread())
         .takeUntil(destroyed())
-        .subscribe(o -> manageStatus((MessageSettings.PopupMessageBundle) o));
+        .subscribe(o -> manageStatus(o));
   }
 
   /**
@@ -241,7 +241,7 @@ public class SponsorsFragment extends BaseFragment {
       Sponsor sponsorOfBundle = sponsorBundle.getSponsor();
       // Only the first sponsor of the sign response is matched, so the response must hold at least
       // one sponsor.
-      Sponsor sponsorOfResponse = (Sponsor) sponsorshipSignResponse.getSponsors().get(0);
+      Sponsor sponsorOfResponse = sponsorshipSignResponse.getSponsors().get(0);
       if (sponsorOfBundle.getId() == sponsorOfResponse.getId()) {
         sponsorBundle.setSponsor(sponsorOfResponse);
         sponsorBundle.setSponsorship(sponsorshipSignResponse.getSponsorship());
