@@ -80,7 +80,7 @@ public class MoneyStoreFragment extends BaseFragment {
 
   private void bindViews() {
     viewModel.getCoinPacks().takeUntil(destroyed()).observeOn(AndroidSchedulers.mainThread())
-        .map(coinPacks -> new CoinPacksAdapter((ArrayList<CoinPack>) coinPacks))
+        .map(coinPacks -> new CoinPacksAdapter(coinPacks))
         .map(adapter -> new AlphaInAnimationAdapter(adapter))
         .subscribe(recyclerView::setAdapter, throwable -> manageError(throwable));
 
@@ -128,8 +128,8 @@ public class MoneyStoreFragment extends BaseFragment {
   final void onPackConfirmed(final CoinPack coinPack) {
     viewModel.exchangeIngotsForMoney(coinPack)
         .takeUntil(destroyed()).observeOn(AndroidSchedulers.mainThread())
-        .subscribe(ingots -> manageSuccessfulTransaction((ArrayList<Wallet>) ingots),
-            error -> manageError((Throwable) error));
+        .subscribe(ingots -> manageSuccessfulTransaction(ingots),
+            error -> manageError(error));
   }
 
   final void manageState(final MoneyStoreViewModel.State state) {
