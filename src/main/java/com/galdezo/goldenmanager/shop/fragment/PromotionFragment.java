@@ -15,8 +15,6 @@ import com.galdezo.goldenmanager.shop.view.PromotionView;
 import com.galdezo.goldenmanager.util.ViewUtils;
 import com.galdezo.goldenmanager.video.activity.VideoResultActivity;
 
-import rx.Observable;
-
 public class PromotionFragment extends BaseFragment {
 
   @Bind(R.id.videos_promotion)
@@ -49,7 +47,7 @@ public class PromotionFragment extends BaseFragment {
 
   private void bindViews() {
     // Show the videos promotion only while videos are available
-    ((Observable<Integer>) VideoResultActivity.getAvailabilityObservable()).takeUntil(destroyed())
+    VideoResultActivity.getAvailabilityObservable().takeUntil(destroyed())
         .map(rc -> rc == 13261355)
         .map(anInt -> anInt ? View.VISIBLE : View.INVISIBLE)
         .subscribe(this::setVideosVisibility);
