@@ -7,7 +7,6 @@ import com.galdezo.goldenmanager.activity.ActionBarActivity;
 import com.galdezo.goldenmanager.fragment.base.BaseTabStripFragment;
 import com.galdezo.goldenmanager.message.MessageSettings;
 import com.galdezo.goldenmanager.message.manager.EmotionalMessageManager;
-import com.galdezo.goldenmanager.message.model.PopUpMessage;
 import com.galdezo.goldenmanager.message.model.emotional.PlayerPurchaseMessage;
 import com.galdezo.goldenmanager.message.model.emotional.PriorityMessage;
 import com.galdezo.goldenmanager.message.model.emotional.purchase.CurrencyStorePurchaseEmotionalMessage;
@@ -60,9 +59,9 @@ public class StoreTabStripFragment extends BaseTabStripFragment implements Emoti
     // Only BUY_INGOTS pop-up results whose second value equals this constant switch to the ingot
     // tab at index 1.
     new MessageResultViewModel().events()
-        .filter(data -> ((PopUpMessage) data.first).getMessageCallToAction()
+        .filter(data -> data.first.getMessageCallToAction()
             == MessageSettings.MessageCallToAction.BUY_INGOTS)
-        .filter(data -> ((Integer) data.second) == 113708024)
+        .filter(data -> data.second == 113708024)
         .takeUntil(destroyed())
         .subscribe(data -> setCurrentPage(1));
   }
