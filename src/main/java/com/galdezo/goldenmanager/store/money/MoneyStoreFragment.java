@@ -130,9 +130,9 @@ public class MoneyStoreFragment extends BaseFragment {
         //When the dialog is dismissed, check if it is the correct dialog (BUY_MONEY) and check if the positive button was pressed.
         return new MessageResultViewModel()
                 .events()
-                .filter(pair -> ((PopUpMessage) pair.first).getPopupId().equalsIgnoreCase(confirmationPopupId))
-                .filter(pair -> ((Integer) pair.second).intValue() == 113708024)
-                .map(pair -> (PopUpMessage) pair.first);
+                .filter(pair -> pair.first.getPopupId().equalsIgnoreCase(confirmationPopupId))
+                .filter(pair -> pair.second.intValue() == 113708024)
+                .map(pair -> pair.first);
     }
 
     //---------------- Actions -------------------
