@@ -783,14 +783,14 @@ public class NotificationHelper {
 
                 // Identity comparison is enough because enum constants are singletons. A
                 // notification with a null size can only match a bundle whose size is also null.
-                boolean b1 = bundle.size == notificationInstance.getNotificationSize();
+                boolean sameSize = bundle.size == notificationInstance.getNotificationSize();
                 // Ints are compared directly, so -1 on both sides counts as equal. A notification
                 // with no title and no text still matches a bundle that also holds -1 in those
                 // slots.
-                boolean b2 = bundle.titleResource == notificationInstance.getTitleResource();
-                boolean b3 = bundle.textResource == notificationInstance.getTextResource();
-                boolean b4 = bundle.subtitleResource == notificationInstance.getTextTitleResource();
-                if (b1 && b2 && b3 && b4) {
+                boolean sameTitle = bundle.titleResource == notificationInstance.getTitleResource();
+                boolean sameText = bundle.textResource == notificationInstance.getTextResource();
+                boolean sameSubtitle = bundle.subtitleResource == notificationInstance.getTextTitleResource();
+                if (sameSize && sameTitle && sameText && sameSubtitle) {
                     return bundle;
                 }
             }
