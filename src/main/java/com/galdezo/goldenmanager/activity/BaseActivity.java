@@ -426,7 +426,7 @@ public class BaseActivity extends ActionBarActivity implements ProgressScreen,
    * it. The field is then cleared, so a later kits emission opens only the dashboard.
    */
   private void navigateToFirstScreen() {
-    AppPrefs appPrefs = Utils.getApprPrefs(getApplicationContext());
+    AppPrefs appPrefs = Utils.getAppPrefs(getApplicationContext());
     boolean firstLandingInteraction = appPrefs.isFirstLandingInteraction();
     if (firstLandingInteraction) {
       //User ha terminado el signup -> establecemos el último checkpoint
@@ -967,7 +967,7 @@ public class BaseActivity extends ActionBarActivity implements ProgressScreen,
       }
     } else if (requestCode == 121327035) {
       if (resultCodeOK) {
-        AppPrefs appPrefs = Utils.getApprPrefs(getApplicationContext());
+        AppPrefs appPrefs = Utils.getAppPrefs(getApplicationContext());
         boolean firstLandingInteraction = appPrefs.isFirstLandingInteraction();
 
         // The drawer is opened automatically only on the first landing after signup, after three
@@ -1340,7 +1340,7 @@ public class BaseActivity extends ActionBarActivity implements ProgressScreen,
           // Once signup is completed, the first-landing flag is cleared, so navigateToFirstScreen
           // no longer sends the end-of-signup checkpoint.
           if (signup.isCompleted()) {
-            AppPrefs appPrefs = Utils.getApprPrefs(getApplicationContext());
+            AppPrefs appPrefs = Utils.getAppPrefs(getApplicationContext());
             appPrefs.setFirstLandingInteraction(false);
           }
           break;

@@ -55,7 +55,7 @@ public class Utils {
         return userPrefs;
     }
 
-    public static AppPrefs getApprPrefs(Context context) {
+    public static AppPrefs getAppPrefs(Context context) {
         if (appPrefs == null) {
             appPrefs = new AppPrefs(context == null ? null : context.getApplicationContext());
         }

@@ -204,7 +204,7 @@ public class LineupFragment extends LineupBaseFragment implements AdapterView.On
 
     @Override public void onDropEvent() {
         super.onDropEvent();
-        final AppPrefs appPrefs = Utils.getApprPrefs(getActivity());
+        final AppPrefs appPrefs = Utils.getAppPrefs(getActivity());
         // The wrong-position hint is shown at most once while the stored pref stays set. The pref
         // is checked before the popup and written right after it.
         boolean hasWronglyChangedBefore = appPrefs.getFirstWrongLineupPosition();
