@@ -328,9 +328,9 @@ public class Utils {
     }
 
     public static String getStartStringDate(String dateFromServer) {
-        SimpleDateFormat f2 = new SimpleDateFormat("dd-MM-yy, HH.mm", Locale.getDefault());
-        Date m = getStandardDate(dateFromServer);
-        return m != null ? f2.format(m) : "";
+        SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yy, HH.mm", Locale.getDefault());
+        Date date = getStandardDate(dateFromServer);
+        return date != null ? formatter.format(date) : "";
     }
 
     /**
