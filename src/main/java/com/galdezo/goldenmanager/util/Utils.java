@@ -117,8 +117,8 @@ public class Utils {
      * Empty stored version -> true; "1.12.0" -> true; "1.13.9" -> false; a version without dots ->
      * false.
      */
-    public static boolean isMajorVersionNameUpdated(UserPrefs apprPrefs){
-        String lastVersion = apprPrefs.getAppNameVersion();
+    public static boolean isMajorVersionNameUpdated(UserPrefs userPrefs){
+        String lastVersion = userPrefs.getAppNameVersion();
         if(!TextUtils.isEmpty(lastVersion)){
             String[] lastVersionSplitted = lastVersion.split("\\.");
             String[] versionSplitted = "1.13.3".split("\\.");
