@@ -86,7 +86,7 @@ public class SponsorOfferFragment extends BaseFragment {
      * Resource ids for the two looks of a decided offer: green with a check mark when signed, red
      * with a cross when rejected.
      */
-    final int DARK_GREN_COLOR = R.color.dark_green;
+    final int DARK_GREEN_COLOR = R.color.dark_green;
     final int RED_COLOR = R.color.red;
     final int GMFONT_CHECK = R.string.gmfont_check;
     final int GMFONT_CROSS = R.string.gmfont_cross;
@@ -204,9 +204,9 @@ public class SponsorOfferFragment extends BaseFragment {
         txtSigned.setVisibility(isSponsorOfferSigned()? View.VISIBLE : View.GONE);
         /// Set Signature
         if (isSponsorOfferSigned()){
-            txtCheck.setTextColor(isTheOfferSigned()? getResources().getColor(DARK_GREN_COLOR):getResources().getColor(RED_COLOR));
+            txtCheck.setTextColor(isTheOfferSigned()? getResources().getColor(DARK_GREEN_COLOR):getResources().getColor(RED_COLOR));
             txtCheck.setText(getString(isTheOfferSigned()? GMFONT_CHECK : GMFONT_CROSS));
-            txtSigned.setTextColor(isTheOfferSigned()? getResources().getColor(DARK_GREN_COLOR):getResources().getColor(RED_COLOR));
+            txtSigned.setTextColor(isTheOfferSigned()? getResources().getColor(DARK_GREEN_COLOR):getResources().getColor(RED_COLOR));
             txtSigned.setBackgroundResource(isTheOfferSigned()? BG_GREEN_ROUNDED : BG_RED_ROUNDED );
             txtSigned.setText(getString(isTheOfferSigned()?  ST_SIGNED_CONTRACT : ST_REJECTED_CONTRACT));
             txtSignature.setVisibility(isTheOfferSigned()? View.VISIBLE : View.GONE);
