@@ -135,11 +135,11 @@ public class SponsorOfferFragment extends BaseFragment {
                     String acceptOfferSent = sponsorShipRequest.getSponsorship().getAccepted_offer_id();
                     // The signature counts only if the server echoes the same offer id. Letter
                     // case is ignored.
-                    boolean sponsorhipSignCorrect = acceptOfferResponse.equalsIgnoreCase(acceptOfferSent);
+                    boolean sponsorshipSignCorrect = acceptOfferResponse.equalsIgnoreCase(acceptOfferSent);
                     // Progress ends before the branch, so a matching and a mismatching id both
                     // stop the spinner.
                     txtAccept.hideProgress();
-                    if (sponsorhipSignCorrect){
+                    if (sponsorshipSignCorrect){
                         // Passes the response on under a second request type, then closes this
                         // detail screen. A mismatch keeps the screen open with an alert.
                         GenericEvent eventContractSignedResult = new GenericEvent("on_success");
