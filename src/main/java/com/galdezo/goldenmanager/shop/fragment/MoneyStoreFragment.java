@@ -128,7 +128,7 @@ public class MoneyStoreFragment extends BaseFragment {
   final void onPackConfirmed(final CoinPack coinPack) {
     viewModel.exchangeIngotsForMoney(coinPack)
         .takeUntil(destroyed()).observeOn(AndroidSchedulers.mainThread())
-        .subscribe(ingots -> manageSuccessfulTransaction(ingots),
+        .subscribe(wallets -> manageSuccessfulTransaction(wallets),
             error -> manageError(error));
   }
 
