@@ -69,9 +69,9 @@ public class MoneyStoreFragment extends BaseFragment {
   }
 
   private void initViews() {
-    final int tinySpacing = getResources().getDimensionPixelSize(R.dimen.spacing_medium);
+    final int mediumSpacing = getResources().getDimensionPixelSize(R.dimen.spacing_medium);
     // Every side except the first gets the medium spacing.
-    recyclerView.addItemDecoration(new SpaceItemDecoration(0, tinySpacing, tinySpacing, tinySpacing));
+    recyclerView.addItemDecoration(new SpaceItemDecoration(0, mediumSpacing, mediumSpacing, mediumSpacing));
     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
     recyclerView.setHasFixedSize(true);
 
