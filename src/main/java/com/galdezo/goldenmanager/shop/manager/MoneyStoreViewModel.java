@@ -32,7 +32,7 @@ public class MoneyStoreViewModel extends BaseViewModel {
     // per call.
     return RequestManager.performRequest(null, null, 1311040515)
         .doOnEach(n -> stateSubject.onNext(State.DONE_LOADING))
-        .map(wallets -> (CoinPacksResponse) wallets)
+        .map(response -> (CoinPacksResponse) response)
         .map(CoinPacksResponse::getCoinPacks);
   }
 
