@@ -49,10 +49,10 @@ public class PromotionFragment extends BaseFragment {
     // Show the videos promotion only while videos are available
     VideoResultActivity.getAvailabilityObservable().takeUntil(destroyed())
         .map(rc -> rc == 13261355)
-        .map(anInt -> anInt ? View.VISIBLE : View.INVISIBLE)
+        .map(available -> available ? View.VISIBLE : View.INVISIBLE)
         .subscribe(this::setVideosVisibility);
 
-    throttledClick(videosPromotion).subscribe(aBoolean -> onVideoSelected());
+    throttledClick(videosPromotion).subscribe(click -> onVideoSelected());
   }
 
   public void onVideoSelected() {
