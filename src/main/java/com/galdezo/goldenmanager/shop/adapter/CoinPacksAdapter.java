@@ -39,8 +39,8 @@ public class CoinPacksAdapter extends RecyclerView.Adapter<CoinPackViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(CoinPackViewHolder searchResultViewHolder, int position) {
-        searchResultViewHolder.bind(items.get(position));
+    public void onBindViewHolder(CoinPackViewHolder viewHolder, int position) {
+        viewHolder.bind(items.get(position));
     }
 
 }
