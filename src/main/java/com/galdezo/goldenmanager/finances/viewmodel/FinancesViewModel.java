@@ -166,8 +166,7 @@ public class FinancesViewModel extends BaseViewModel {
      */
     public double assistancePercentageWithPrice(double price, float weatherFactor, float matchInterest, int baseTicketPrice) {
         // Example: weather 1, base 10, price 12, interest 1 gives 1 - 0.2 + 0.75 = 1.55.
-        double percentage = weatherFactor - percentageTicketPriceVariationForSelectedPrice(price, baseTicketPrice) + optimalTicketPriceVariation(matchInterest);
-        return percentage;
+        return weatherFactor - percentageTicketPriceVariationForSelectedPrice(price, baseTicketPrice) + optimalTicketPriceVariation(matchInterest);
     }
 
     public int getMaxTicketPrice() {
@@ -180,8 +179,7 @@ public class FinancesViewModel extends BaseViewModel {
     }
 
     public double getBestIncome() {
-        double result = incomeForPrice(bestPriceRounded(), bestPriceAssistance());
-        return result;
+        return incomeForPrice(bestPriceRounded(), bestPriceAssistance());
     }
 
     final void manageState(GlobalHelper.MatchesCalendarState state) {
