@@ -103,8 +103,7 @@ public class LeftMenuFragment extends BaseFragment implements LeftMenuGuideViewH
   }
 
   public static LeftMenuFragment newInstance() {
-    LeftMenuFragment fragment = new LeftMenuFragment();
-    return fragment;
+    return new LeftMenuFragment();
   }
 
   @Override public void onFragmentCreate(Bundle savedInstanceState) {
