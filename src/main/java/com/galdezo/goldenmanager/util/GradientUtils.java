@@ -24,8 +24,7 @@ public class GradientUtils {
         colors[0] = color1;
         colors[1] = color2;
 
-        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
-        return gradientDrawable;
+        return new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
     }
 
     /**
@@ -42,8 +41,7 @@ public class GradientUtils {
         colors[0] = color1;
         colors[1] = color2;
 
-        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
-        return gradientDrawable;
+        return new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
     }
 
     /**
@@ -59,9 +57,7 @@ public class GradientUtils {
         colors[0] = color1;
         colors[1] = color2;
 
-        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
-
-        return gradientDrawable;
+        return new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
     }
 
     /**
@@ -104,9 +100,7 @@ public class GradientUtils {
         colors[0] = color1;
         colors[1] = color2;
 
-        GradientDrawable gradientDrawable = new GradientDrawable(orientation, colors);
-
-        return gradientDrawable;
+        return new GradientDrawable(orientation, colors);
     }
 
     public static Drawable getGradientDrawable(Context context, int colorRes, int alpha1, int alpha2, GradientDrawable.Orientation orientation) {
@@ -119,9 +113,7 @@ public class GradientUtils {
         colors[0] = color1;
         colors[1] = color2;
 
-        GradientDrawable gradientDrawable = new GradientDrawable(orientation, colors);
-
-        return gradientDrawable;
+        return new GradientDrawable(orientation, colors);
     }
 
     /**
