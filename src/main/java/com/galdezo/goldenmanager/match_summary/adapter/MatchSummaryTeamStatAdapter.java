@@ -135,11 +135,11 @@ public class MatchSummaryTeamStatAdapter extends RecyclerView.Adapter<RecyclerVi
             footerViewHolder.txtHeader.setText(context.getString(R.string.match_summary_legend));
         } else {
             MatchSummaryTeamStatsRowViewHolder rowHolder = (MatchSummaryTeamStatsRowViewHolder) holder;
-            setRowDAta(rowHolder, position);
+            setRowData(rowHolder, position);
         }
     }
 
-    private void setRowDAta(MatchSummaryTeamStatsRowViewHolder rowHolder, final int position) {
+    private void setRowData(MatchSummaryTeamStatsRowViewHolder rowHolder, final int position) {
         MatchSummaryTeamStatsDataBundle rowData = players.get(position);
         long headerType;
         if (!rowData.equals(MatchSummaryTeamStatsDataBundle.NONE)) {
