@@ -96,8 +96,8 @@ public class MarketGuideController
             // Each view goes in its own array, so each gets its own addSquare call.
             View[] views = { viewHolder.getAvailableMoney() };
             addSquare(views);
-            View[] views1 = { viewHolder.getFirstAuctionMoney() };
-            addSquare(views1);
+            View[] firstAuctionMoneyViews = { viewHolder.getFirstAuctionMoney() };
+            addSquare(firstAuctionMoneyViews);
             setMessageClickable(true);
           }
         };
@@ -131,8 +131,8 @@ public class MarketGuideController
           @Override public void onAnimationEnd(Animator animation) {
             View[] views = {viewHolder.getAvailableIngots() };
             addSquare(views);
-            View[] views1 = { viewHolder.getAccessAuctionButton() };
-            addBigPulse(views1);
+            View[] accessAuctionButtonViews = { viewHolder.getAccessAuctionButton() };
+            addBigPulse(accessAuctionButtonViews);
             setMessageClickable(true);
           }
         };
@@ -155,7 +155,7 @@ public class MarketGuideController
 
     steps.add(new SimpleGuideStep<AuctionDetailGuideViewHolder>("onMessageButtonClicked",
         GuideViewHolder.Id.AUCTION_DETAIL) {
-      @Override public void execute(GuideController dashboardGuideController,
+      @Override public void execute(GuideController guideController,
                                     final AuctionDetailGuideViewHolder viewHolder) {
         clearIndicators();
         AnimatorListenerAdapter onMessageEnds = new AnimatorListenerAdapter() {

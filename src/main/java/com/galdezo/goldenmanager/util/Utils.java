@@ -55,7 +55,7 @@ public class Utils {
         return userPrefs;
     }
 
-    public static AppPrefs getApprPrefs(Context context) {
+    public static AppPrefs getAppPrefs(Context context) {
         if (appPrefs == null) {
             appPrefs = new AppPrefs(context == null ? null : context.getApplicationContext());
         }
@@ -117,8 +117,8 @@ public class Utils {
      * Empty stored version -> true; "1.12.0" -> true; "1.13.9" -> false; a version without dots ->
      * false.
      */
-    public static boolean isMajorVersionNameUpdated(UserPrefs apprPrefs){
-        String lastVersion = apprPrefs.getAppNameVersion();
+    public static boolean isMajorVersionNameUpdated(UserPrefs userPrefs){
+        String lastVersion = userPrefs.getAppNameVersion();
         if(!TextUtils.isEmpty(lastVersion)){
             String[] lastVersionSplitted = lastVersion.split("\\.");
             String[] versionSplitted = "1.13.3".split("\\.");
@@ -328,9 +328,9 @@ public class Utils {
     }
 
     public static String getStartStringDate(String dateFromServer) {
-        SimpleDateFormat f2 = new SimpleDateFormat("dd-MM-yy, HH.mm", Locale.getDefault());
-        Date m = getStandardDate(dateFromServer);
-        return m != null ? f2.format(m) : "";
+        SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yy, HH.mm", Locale.getDefault());
+        Date date = getStandardDate(dateFromServer);
+        return date != null ? formatter.format(date) : "";
     }
 
     /**

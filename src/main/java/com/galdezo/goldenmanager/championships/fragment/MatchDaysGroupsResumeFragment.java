@@ -61,7 +61,7 @@ public class MatchDaysGroupsResumeFragment extends BaseFragment implements Match
      * Row count just after the see-all row of the last block that contains my team. It is 0 if no
      * block does.
      */
-    private int myTeeamPos;
+    private int myTeamPos;
 
 
     //---------------------------------------------------
@@ -112,7 +112,7 @@ public class MatchDaysGroupsResumeFragment extends BaseFragment implements Match
         list.setMotionEventSplittingEnabled(false);
         list.setAdapter(adapter);
         // The scroll target is only known after generateMatchdaysCollection has run.
-        scrollAnimatedToGroup(myTeeamPos);
+        scrollAnimatedToGroup(myTeamPos);
         adapter.setSeeAllClickListener(this);
     }
 
@@ -184,7 +184,7 @@ public class MatchDaysGroupsResumeFragment extends BaseFragment implements Match
 
             if(containsMyTeam) {
                 // If several blocks contain my team, the last one wins.
-                myTeeamPos=matchdaysCollection.size();
+                myTeamPos=matchdaysCollection.size();
             }
 
             leagueNumber++;
@@ -206,9 +206,8 @@ public class MatchDaysGroupsResumeFragment extends BaseFragment implements Match
 
 
     private void scrollAnimatedToGroup(int group) {
-        final int finalGroup = group;
         final RecyclerView recyclerView = list;
-        recyclerView.postDelayed(() -> recyclerView.smoothScrollToPosition(finalGroup), getResources().getInteger(R.integer.animation_time_long));
+        recyclerView.postDelayed(() -> recyclerView.smoothScrollToPosition(group), getResources().getInteger(R.integer.animation_time_long));
     }
 
     @Override

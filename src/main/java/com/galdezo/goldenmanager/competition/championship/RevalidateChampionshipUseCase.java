@@ -16,11 +16,11 @@ public class RevalidateChampionshipUseCase {
     /**
      * This id is sent as the id in the championship request.
      */
-    private String leagueId;
+    private String championshipId;
 
-    public RevalidateChampionshipUseCase(GoldenSession goldenSession, String leagueId) {
+    public RevalidateChampionshipUseCase(GoldenSession goldenSession, String championshipId) {
         this.goldenSession = goldenSession;
-        this.leagueId = leagueId;
+        this.championshipId = championshipId;
     }
 
     /**
@@ -30,7 +30,7 @@ public class RevalidateChampionshipUseCase {
     public Observable<Void> execute() {
         return championshipRequest()
                 .map(response -> (ChampionshipResponse) response)
-                .doOnNext(championshipResponse -> updateGoldenSeason(championshipResponse))
+                .doOnNext(championshipResponse -> updateGoldenSession(championshipResponse))
                 .map(championshipResponse -> getLeagueIdsArray(championshipResponse))
                 .flatMap(leagueIds -> new RevalidateLeagueUseCase(goldenSession, leagueIds).execute());
     }
@@ -49,7 +49,7 @@ public class RevalidateChampionshipUseCase {
         return idsArray;
     }
 
-    final void updateGoldenSeason(ChampionshipResponse championshipResponse) {
+    final void updateGoldenSession(ChampionshipResponse championshipResponse) {
         Championship championship = championshipResponse.getChampionship();
         // An entry with the same id is replaced.
         goldenSession.getChampionships().put(championship.getId(), championship);
@@ -61,7 +61,7 @@ public class RevalidateChampionshipUseCase {
     }
 
     private Observable<?> championshipRequest() {
-        return RequestManager.performRequest(null, leagueId, 1135060415);
+        return RequestManager.performRequest(null, championshipId, 1135060415);
     }
 
 }

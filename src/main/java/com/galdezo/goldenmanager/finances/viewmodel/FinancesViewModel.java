@@ -11,7 +11,6 @@ import com.galdezo.goldenmanager.championships.model.pojo.LocalCup;
 import com.galdezo.goldenmanager.championships.model.pojo.Match;
 import com.galdezo.goldenmanager.constants.GlobalHelper;
 import com.galdezo.goldenmanager.kits.KitsViewModel;
-import com.galdezo.goldenmanager.kits.model.pojo.Kit;
 import com.galdezo.goldenmanager.model.GoldenSession;
 import com.galdezo.goldenmanager.model.pojos.finances.MatchConfiguration;
 import com.galdezo.goldenmanager.model.pojos.user.Team;
@@ -167,8 +166,7 @@ public class FinancesViewModel extends BaseViewModel {
      */
     public double assistancePercentageWithPrice(double price, float weatherFactor, float matchInterest, int baseTicketPrice) {
         // Example: weather 1, base 10, price 12, interest 1 gives 1 - 0.2 + 0.75 = 1.55.
-        double percentage = weatherFactor - percentageTicketPriceVariationForSelectedPrice(price, baseTicketPrice) + optimalTicketPriceVariation(matchInterest);
-        return percentage;
+        return weatherFactor - percentageTicketPriceVariationForSelectedPrice(price, baseTicketPrice) + optimalTicketPriceVariation(matchInterest);
     }
 
     public int getMaxTicketPrice() {
@@ -181,8 +179,7 @@ public class FinancesViewModel extends BaseViewModel {
     }
 
     public double getBestIncome() {
-        double result = incomeForPrice(bestPriceRounded(), bestPriceAssistance());
-        return result;
+        return incomeForPrice(bestPriceRounded(), bestPriceAssistance());
     }
 
     final void manageState(GlobalHelper.MatchesCalendarState state) {
@@ -224,7 +221,7 @@ public class FinancesViewModel extends BaseViewModel {
         // Calendar state drives this view model, and an error in that stream is treated as having
         // no league.
         MatchesCalendarManager.stateSubject.subscribe(
-                state -> manageState((GlobalHelper.MatchesCalendarState) state),
+                state -> manageState(state),
                 error -> updateState(State.NO_LEAGUE));
     }
 
@@ -272,7 +269,7 @@ public class FinancesViewModel extends BaseViewModel {
 
         Observable<Integer> observable = KitsViewModel.getKitTypeByTeamId(rivalTeam.getTeamKitIds(), true)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(kitType -> ((Kit.Type) kitType).kitResourceId);
+                .map(kitType -> kitType.kitResourceId);
 
         // Errors while loading the rival kit are ignored
         observable.subscribe(playerImageSubject::onNext, error -> {
@@ -377,7 +374,7 @@ public class FinancesViewModel extends BaseViewModel {
     private double percentageTicketPriceVariationForSelectedPrice(double selectedPrice, int baseTicketPrice) {
         // Relative change from the base price, so 12 against 10 gives 0.2. The base price must be
         // non-zero, and it stays 0 until a configuration arrives.
-        return ((double) selectedPrice - baseTicketPrice) / baseTicketPrice;
+        return (selectedPrice - baseTicketPrice) / baseTicketPrice;
     }
 
     private float bestPriceAssistance() {

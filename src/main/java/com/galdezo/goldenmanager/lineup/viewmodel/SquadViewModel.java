@@ -54,16 +54,14 @@ public class SquadViewModel extends BaseViewModel {
 
         long userSquadId = BaseApplication.getInstance().getGoldenSession().getSquad().getId();
 
-        Observable<Void> heory = requestSquad(userSquadId)
+        return requestSquad(userSquadId)
                 .doOnNext(squad -> BaseApplication.getInstance().getGoldenSession().setSquad(squad))
                 .flatMap(this::getTeamPlayersIds)
                 .flatMap(this::requestTeamPlayers)
-                .flatMap(teamPlayersResponse1 -> {
-                    savePlayers(teamPlayersResponse1);
+                .flatMap(teamPlayersResponse -> {
+                    savePlayers(teamPlayersResponse);
                     return null;
                 });
-
-        return heory;
     }
 
     private Observable<Squad> requestSquad(long squadId) {

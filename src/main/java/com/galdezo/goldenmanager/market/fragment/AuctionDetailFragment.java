@@ -82,7 +82,7 @@ public class AuctionDetailFragment extends AuctionDetailBaseFragment {
      */
     private final PublishSubject<Void> auctionJoined = PublishSubject.create();
 
-    @Bind(R.id.btn_bid) GoldenButton enterBitButton;
+    @Bind(R.id.btn_bid) GoldenButton enterBidButton;
 
     private GoldenButton btnEnterBidIngots;
     private LoadingButton btnEnterBidVideos;
@@ -396,7 +396,7 @@ public class AuctionDetailFragment extends AuctionDetailBaseFragment {
                 .takeUntil(destroyed())
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(usersMap -> refreshUserLayout((HashMap<Long, User>) usersMap),
+                .subscribe(usersMap -> refreshUserLayout(usersMap),
                         error -> manageError(error.getMessage()));
     }
 

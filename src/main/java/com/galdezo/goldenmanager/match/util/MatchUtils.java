@@ -142,8 +142,7 @@ public class MatchUtils {
      */
     public static long convertMatchIdtoLong(String matchId) {
         String[] separated = matchId.split("-");
-        long iD = Long.valueOf(separated[1]);
-        return iD;
+        return Long.valueOf(separated[1]);
     }
 
     /**
@@ -156,7 +155,7 @@ public class MatchUtils {
         ArrayList<TeamPlayerBundle> teamPlayerBundlesNew = new ArrayList<>();
         //Select starting players
         for (int x = 0; x < playerIdsNew.size() && x < matchEvent.getStarterMatchPlayerIds().size(); x++) {
-            String playerId = (String) matchEvent.getStarterMatchPlayerIds().get(x);
+            String playerId = matchEvent.getStarterMatchPlayerIds().get(x);
             bundle = getTeamPlayerBundle(playerId, teamPlayerBundlesOld);
             if (!teamPlayerBundlesNew.contains(bundle)) teamPlayerBundlesNew.add(bundle);
         }

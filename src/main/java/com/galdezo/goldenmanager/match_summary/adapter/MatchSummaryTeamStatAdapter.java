@@ -135,11 +135,11 @@ public class MatchSummaryTeamStatAdapter extends RecyclerView.Adapter<RecyclerVi
             footerViewHolder.txtHeader.setText(context.getString(R.string.match_summary_legend));
         } else {
             MatchSummaryTeamStatsRowViewHolder rowHolder = (MatchSummaryTeamStatsRowViewHolder) holder;
-            setRowDAta(rowHolder, position);
+            setRowData(rowHolder, position);
         }
     }
 
-    private void setRowDAta(MatchSummaryTeamStatsRowViewHolder rowHolder, final int position) {
+    private void setRowData(MatchSummaryTeamStatsRowViewHolder rowHolder, final int position) {
         MatchSummaryTeamStatsDataBundle rowData = players.get(position);
         long headerType;
         if (!rowData.equals(MatchSummaryTeamStatsDataBundle.NONE)) {
@@ -155,7 +155,7 @@ public class MatchSummaryTeamStatAdapter extends RecyclerView.Adapter<RecyclerVi
             // Only the first star position id is used, both for the short name resource key
             // "positions.short_names.<id>" and for the badge colour. A player with an empty id
             // list would throw here.
-            Long starterPosition = (Long) player.getStarPositionIds().get(0);
+            Long starterPosition = player.getStarPositionIds().get(0);
             String posName = Utils.getStringResourceByName(context,"positions.short_names." + starterPosition);
             rowHolder.txtPosition.setText(posName);
             rowHolder.txtPosition.setActivated(true);
@@ -391,16 +391,16 @@ public class MatchSummaryTeamStatAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     private long getHeaderType(int position) {
         MatchSummaryTeamStatsDataBundle rowData = players.get(position);
-        long mf = sections.size() - 1;
+        long headerType = sections.size() - 1;
         if (rowData != MatchSummaryTeamStatsDataBundle.NONE) {
-            Long starPosition = (Long) rowData.getPlayer().getStarPositionIds().get(0);
+            Long starPosition = rowData.getPlayer().getStarPositionIds().get(0);
             if (starPosition < 5) {
-                return mf;
+                return headerType;
             } else {
-                mf = starPosition < 10 ? 2 : (starPosition < 25) ? 1 : 0;
+                headerType = starPosition < 10 ? 2 : (starPosition < 25) ? 1 : 0;
             }
         }
-        return mf;
+        return headerType;
     }
 
 

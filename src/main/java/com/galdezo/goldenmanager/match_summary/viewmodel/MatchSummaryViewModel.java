@@ -66,7 +66,7 @@ public class MatchSummaryViewModel extends BaseViewModel {
                     }
                 })
                 .filter(o -> {
-                    MatchSummary summary = (MatchSummary)o;
+                    MatchSummary summary = o;
                     return summary != null && !summary.isSimulated();
                 })
                 .map((response) -> {
@@ -225,13 +225,13 @@ public class MatchSummaryViewModel extends BaseViewModel {
         Stat shotsOnGoal = getGoalShotsStat(homeStats, awayStats, homeMatch);
         addStat(stats, shotsOnGoal);
 
-        Stat shotsAgainstPost = getShotsAgainsPostStat(homeStats, awayStats, homeMatch);
+        Stat shotsAgainstPost = getShotsAgainstPostStat(homeStats, awayStats, homeMatch);
         addStat(stats, shotsAgainstPost);
 
         Stat shotsOut = getOutShotsStat(homeStats, awayStats, homeMatch);
         addStat(stats, shotsOut);
 
-        Stat penalties = getPenalitesStat(homeStats, awayStats, homeMatch);
+        Stat penalties = getPenaltiesStat(homeStats, awayStats, homeMatch);
         addStat(stats, penalties);
 
         Stat faults = getFaultsStat(homeStats, awayStats, homeMatch);
@@ -272,7 +272,7 @@ public class MatchSummaryViewModel extends BaseViewModel {
                 .build();
     }
 
-    private Stat getPenalitesStat(MatchSummaryTeamStats homeStats, MatchSummaryTeamStats awayStats, boolean homeMatch) {
+    private Stat getPenaltiesStat(MatchSummaryTeamStats homeStats, MatchSummaryTeamStats awayStats, boolean homeMatch) {
         int homePenalties = homeStats.getPenalties();
         int awayPenalties = awayStats.getPenalties();
 
@@ -300,11 +300,11 @@ public class MatchSummaryViewModel extends BaseViewModel {
                 .build();
     }
 
-    private Stat getShotsAgainsPostStat(MatchSummaryTeamStats homeStats, MatchSummaryTeamStats awayStats, boolean homeMatch) {
+    private Stat getShotsAgainstPostStat(MatchSummaryTeamStats homeStats, MatchSummaryTeamStats awayStats, boolean homeMatch) {
         int homeShotsAgainstPost = homeStats.getStickShots();
         int awayShotsAgainstPost = awayStats.getStickShots();
 
-        Stat shotsAgainstPost = Stat.builder()
+        return Stat.builder()
                 .homeText(String.valueOf(homeShotsAgainstPost))
                 .awayText(String.valueOf(awayShotsAgainstPost))
                 .progress(getPercentage(homeShotsAgainstPost, awayShotsAgainstPost))
@@ -312,7 +312,6 @@ public class MatchSummaryViewModel extends BaseViewModel {
                 .title(R.string.next_match_match_data_stick_shots)
                 .icon(R.string.gmf_match_summary_shots_against_the_post)
                 .build();
-        return shotsAgainstPost;
     }
 
     private Stat getGoalShotsStat(MatchSummaryTeamStats homeStats, MatchSummaryTeamStats awayStats, boolean homeMatch) {

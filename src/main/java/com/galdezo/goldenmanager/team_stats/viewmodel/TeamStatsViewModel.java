@@ -84,7 +84,7 @@ public class TeamStatsViewModel extends BaseViewModel {
                 .defaultIfEmpty(seasonSummary)
                 .map(summary -> parseSeasonSummary(summary, competitionType))
                 .first()
-                .doOnNext(bundle -> setBestPlayers(bundle)).flatMap(teamStatsDataBundle1 -> getKitType(teamStatsDataBundle1));
+                .doOnNext(bundle -> setBestPlayers(bundle)).flatMap(teamStatsDataBundle -> getKitType(teamStatsDataBundle));
         // An error ends the PublishSubject, so current subscribers get no more bundles from this
         // view model after a failure.
         observable.subscribe(teamStatsDataBundle -> teamStatsDataBundlePublishSubject.onNext(teamStatsDataBundle),
@@ -107,7 +107,7 @@ public class TeamStatsViewModel extends BaseViewModel {
     private Observable<SeasonSummary> requestSeasonSummary() {
         // The response is cast to SeasonSummaryResponse; any other type makes the cast throw, and
         // the chain ends through the error path.
-        return Observable.just(team).flatMap(team1 -> getRequestParameters(team1))
+        return Observable.just(team).flatMap(team -> getRequestParameters(team))
                 .flatMap(params -> RequestManager.performRequest(params, null, 94402095))
                 .map(response -> (SeasonSummaryResponse) response)
                 .map(seasonSummaryResponse -> seasonSummaryResponse.getSeasonSummary());
@@ -343,12 +343,12 @@ public class TeamStatsViewModel extends BaseViewModel {
         // Each request parameter is a one-element list; the season id is sent as its decimal
         // string.
         HashMap<String, List<String>> parameters = new HashMap<>();
-        List<String> listParam1 = new ArrayList<>();
-        List<String> listParam2 = new ArrayList<>();
-        listParam1.add(team.getGlobalAccountId());
-        listParam2.add(String.valueOf(team.getSeasonId()));
-        parameters.put("account_id", listParam1);
-        parameters.put("season_id", listParam2);
+        List<String> accountIdParam = new ArrayList<>();
+        List<String> seasonIdParam = new ArrayList<>();
+        accountIdParam.add(team.getGlobalAccountId());
+        seasonIdParam.add(String.valueOf(team.getSeasonId()));
+        parameters.put("account_id", accountIdParam);
+        parameters.put("season_id", seasonIdParam);
         return Observable.just(parameters);
     }
     //</editor-fold>

@@ -344,7 +344,7 @@ public class TrainingsFragment extends BaseFragment implements AdapterView.OnIte
    */
   private void setupNotificationClickBindings() {
     Observable<PopupMessageBundle> notification = embeddedMessageView.events()
-        .map(v -> (PopupMessageBundle) v.first)
+        .map(v -> v.first)
         .doOnNext(__ -> MusicManager.playFX(R.raw.selection_2))
         .takeUntil(destroyed());
     notification.subscribe(trainingsViewModel::onInnerNotificationCallToAction);
@@ -731,10 +731,10 @@ public class TrainingsFragment extends BaseFragment implements AdapterView.OnIte
 
       if (pendingTrainings.size() > 0) {
         for (TrainingBundle trainingBundle : pendingTrainings) {
-          TrainingBundle trainingBundle1 =
+          TrainingBundle pendingTrainingBundle =
               TrainingsManager.newPendingTrainingBundle(trainingBundle.getTrainingType());
-          if (trainingBundle1 != null) {
-            TrainingsManager.addPendingTraining(trainingBundle1);
+          if (pendingTrainingBundle != null) {
+            TrainingsManager.addPendingTraining(pendingTrainingBundle);
           }
         }
         TrainingsManager.calculateTrainings();
@@ -809,10 +809,10 @@ public class TrainingsFragment extends BaseFragment implements AdapterView.OnIte
     TrainingsManager.addTrainingsAfterCompletion(trainings);
     if (pendingTrainings.size() > 0) {
       for (TrainingBundle trainingBundle : pendingTrainings) {
-        TrainingBundle trainingBundle1 =
+        TrainingBundle pendingTrainingBundle =
             TrainingsManager.newPendingTrainingBundle(trainingBundle.getTrainingType());
-        if (trainingBundle1 != null) {
-          TrainingsManager.addPendingTraining(trainingBundle1);
+        if (pendingTrainingBundle != null) {
+          TrainingsManager.addPendingTraining(pendingTrainingBundle);
         }
       }
       TrainingsManager.calculateTrainings();
@@ -1230,7 +1230,7 @@ public class TrainingsFragment extends BaseFragment implements AdapterView.OnIte
    */
   private void initScoreboardViewAndData() {
     ScoreboardBundle scoreboardBundle = new ScoreboardBundle();
-    scoreboardBundle.computeScoreboad();
+    scoreboardBundle.computeScoreboard();
 
     scoreboardView.setXLargeFont();
     scoreboardView.setLevelSettings(scoreboardBundle.getLevelSettings());
@@ -1249,7 +1249,7 @@ public class TrainingsFragment extends BaseFragment implements AdapterView.OnIte
    */
   private void refreshScoreboardView() {
     ScoreboardBundle scoreboardBundle = new ScoreboardBundle();
-    scoreboardBundle.computeScoreboad();
+    scoreboardBundle.computeScoreboard();
 
     scoreboardView.recalculateScoreBoardAfterTraining(scoreboardBundle.getLevel(),
         scoreboardBundle.getStarterTeamPlayerBundleArrayList(), scoreboardBundle.getLineup(),

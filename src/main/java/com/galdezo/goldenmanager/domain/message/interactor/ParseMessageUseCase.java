@@ -112,14 +112,14 @@ public class ParseMessageUseCase extends UseCase<MessageModel> {
         // The message is only emitted when both images are cached
         result = Observable.zip(backgroundImageInCache, mainImageInCache,
             Observable.just(messageModel),
-            (isBackgroundImageInCache, isMainImageInCache, isSquadReadyMessageEntity) -> {
+            (isBackgroundImageInCache, isMainImageInCache, message) -> {
               // A false from either cache result becomes null, and the filter below drops it, so
               // the stream ends without emitting the message.
               if (!isBackgroundImageInCache || !isMainImageInCache) {
                 return null;
               }
-              return isSquadReadyMessageEntity;
-            }).filter(messageModel1 -> messageModel1 != null);
+              return message;
+            }).filter(message -> message != null);
 
         break;
 
@@ -224,7 +224,6 @@ public class ParseMessageUseCase extends UseCase<MessageModel> {
     KitDataStoreFactory factory =
         new KitDataStoreFactory(useCaseParams.getContext(), useCaseParams.isOnDebug(),
             useCaseParams.isDisableSSL());
-    KitDataRepository ret = new KitDataRepository(factory);
-    return ret;
+    return new KitDataRepository(factory);
   }
 }

@@ -177,14 +177,12 @@ public class EmotionalMessageFragment
   public void showBackgroundColor(String color) {
     // Color.parseColor throws IllegalArgumentException for a string it cannot parse, such as an
     // empty or malformed value.
-    int drawable = Color.parseColor(color);
-    setBackgorundColor(drawable);
+    setBackgroundColor(Color.parseColor(color));
   }
 
   @Override
   public void showTransparentBackground() {
-    int drawable = getResources().getColor(R.color.black_transparent_80);
-    setBackgorundColor(drawable);
+    setBackgroundColor(getResources().getColor(R.color.black_transparent_80));
   }
 
   @Override
@@ -305,7 +303,7 @@ public class EmotionalMessageFragment
         .subscribe(event -> presenter.actionButtonClicked());
   }
 
-  private void setBackgorundColor(int color) {
+  private void setBackgroundColor(int color) {
     // The image is hidden so the colour set on the container behind it shows through.
     imgBackground.setVisibility(View.GONE);
     lytEmotionalContainer.setBackgroundColor(color);

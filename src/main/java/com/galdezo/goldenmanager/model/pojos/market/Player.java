@@ -111,8 +111,8 @@ public class Player extends IdentifiedObject implements Parcelable {
     this.foot = foot;
   }
 
-  public void setHeadshotUrl(String headsthotUrl) {
-    this.headshotUrl = headsthotUrl;
+  public void setHeadshotUrl(String headshotUrl) {
+    this.headshotUrl = headshotUrl;
   }
 
   public void setHeight(int height) {
@@ -127,8 +127,8 @@ public class Player extends IdentifiedObject implements Parcelable {
     this.name = name;
   }
 
-  public void setPassing(int pasisng) {
-    this.passing = pasisng;
+  public void setPassing(int passing) {
+    this.passing = passing;
   }
 
   public void setPublicName(String publicName) {
