@@ -30,7 +30,7 @@ public class UserDataRepository {
         revalidateObservable
                 .subscribeOn(Schedulers.computation())
                 .filter(revalidateTeamUrl -> changeSubject.hasObservers())
-                .flatMap(this::getUser)
+                .flatMap(userId -> getUser(userId).onErrorResumeNext(Observable.<UserEntity>empty()))
                 .subscribe(changeSubject::onNext);
     }
 
