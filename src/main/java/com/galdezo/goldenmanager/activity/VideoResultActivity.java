@@ -145,7 +145,7 @@ public class VideoResultActivity extends BusActivity implements SPCurrencyServer
 	@Override
 	public void a(SPCurrencyServerSuccessfulResponse spCurrencyServerSuccessfulResponse) {
 		Logger.info("FYBER", "VCS coins received - " + spCurrencyServerSuccessfulResponse.a());
-		NotificationsCenter.showInformation(this, getString(R.string.alignment_coins_packages_error_validation));
+		NotificationsCenter.showConfirmation(this, getString(R.string.alignment_coins_packages_ingots_recieved));
 		VideoManager.sponsorPayStarted = false;
 		EventManager.postEvent(null, 1718190215);
 	}

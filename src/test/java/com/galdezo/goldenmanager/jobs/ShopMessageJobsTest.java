@@ -212,6 +212,18 @@ public class ShopMessageJobsTest extends JobTest {
         assertEquals(52, ingots());
     }
 
+    @Test
+    public void watchedVideoConfirmsTheIngotsReceived() throws Exception {
+        BaseActivity home = start();
+        tapActionBar(home, R.id.actionbar_title);
+        frames(home, home::isDrawerOpened, 3000);
+        View spam = home.findViewById(R.id.drawer_spam);
+        host.runUntil(spam::isShown, 15000);
+        tap(spam);
+        host.runUntil(() -> texts(home).contains("Alignment coins packages ingots recieved"), 15000);
+        assertTrue(texts(home), texts(home).contains("Alignment coins packages ingots recieved"));
+    }
+
     /** Exchanges the first coin pack (450 K for 45 ingots) in the money store. */
     private void exchangeFirstCoinPack(BaseActivity home) throws Exception {
         tapActionBar(home, R.id.money_section_money);

@@ -116,7 +116,7 @@ public class VideoResultActivity extends RootActivity
     String event = VideoManager.videoEvent;
     if (event.equals("free_ingots")) {
       CroutonManager.showConfirmationCrouton(this,
-          getString(R.string.alignment_coins_packages_error_validation));
+          getString(R.string.alignment_coins_packages_ingots_recieved));
     }
     MonetizationViewModel.onVideoCompleted(new MonetizationResultBundle(event, status));
   }
