@@ -27,14 +27,13 @@ public class NotificationsUnreadResponse implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The list goes through Java serialization, not each element's writeToParcel. Its elements
-        // must therefore be Serializable.
-        dest.writeSerializable(this.notifications);
+        // Each element goes through its own writeToParcel, so its Parcelable metadata is kept.
+        dest.writeTypedList(this.notifications);
     }
 
     private NotificationsUnreadResponse(Parcel in) {
-        // Unchecked cast. The result is whatever list was written, and may be null.
-        this.notifications = (ArrayList<NotificationResponse>) in.readSerializable();
+        // The elements are read back by NotificationResponse's CREATOR; a null list stays null.
+        this.notifications = in.createTypedArrayList(NotificationResponse.CREATOR);
     }
 
     public static final Parcelable.Creator<NotificationsUnreadResponse> CREATOR = new Creator<NotificationsUnreadResponse>() {

@@ -15,9 +15,9 @@ public class NotificationsUnreadResponse implements Parcelable
 
     NotificationsUnreadResponse(final Parcel in)
     {
-        // Must stay paired with writeSerializable in writeToParcel; the list and its elements go
-        // through Java serialization, so NotificationResponse must stay Serializable.
-        this.notifications = (ArrayList<NotificationResponse>) in.readSerializable();
+        // Must stay paired with writeTypedList in writeToParcel; each element is read back by
+        // NotificationResponse's own CREATOR.
+        this.notifications = in.createTypedArrayList(NotificationResponse.CREATOR);
     }
 
     @Override
@@ -29,9 +29,9 @@ public class NotificationsUnreadResponse implements Parcelable
     @Override
     public void writeToParcel(final Parcel dest, final int flags)
     {
-        // Written as one serializable object so the constructor can read it back with a single
-        // readSerializable.
-        dest.writeSerializable(this.notifications);
+        // Each element is written with its own writeToParcel, so the constructor can read the
+        // list back with createTypedArrayList.
+        dest.writeTypedList(this.notifications);
     }
 
     public static final Creator<NotificationsUnreadResponse> CREATOR = new Creator<NotificationsUnreadResponse>()
