@@ -128,8 +128,8 @@ public class InnerNotificationView extends RelativeLayout {
     }
 
     private void emitAction(NotificationType action) {
-        // Every emitted tuple carries this same constant as its second value; only the
-        // notification varies.
+        // The primary and playing-now buttons emit this constant as the second value; the extra
+        // button emits 113709024 instead (onExtraActionClicked).
         Tuple<NotificationType, Integer> data = new Tuple<>(action, 113708024);
         actionSubject.publish(data);
     }
@@ -218,7 +218,7 @@ public class InnerNotificationView extends RelativeLayout {
     }
 
     private void onExtraActionClicked(ClickEvent event) {
-        emitAction(notification);
+        actionSubject.publish(new Tuple<>(notification, 113709024));
     }
 
     /**
