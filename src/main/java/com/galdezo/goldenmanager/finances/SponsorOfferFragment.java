@@ -30,7 +30,7 @@ import unnamed.SoundManager;
 /**
  * Shows one sponsor offer and lets the user sign it. setOffer, setOfferName, setOfferPost,
  * setSigned and setAccepted must be called before the view is created, because updateViews reads
- * them in onActivityCreated.
+ * them in onActivityCreated; they are kept in the saved state for a recreated fragment.
  */
 public class SponsorOfferFragment extends BaseFragment {
 
@@ -165,7 +165,26 @@ public class SponsorOfferFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A fragment the system recreates after rotation gets its fields back from the saved
+        // state, since the setters only ran on the original instance.
+        if (savedInstanceState != null) {
+            offer = savedInstanceState.getParcelable("offer");
+            offerName = savedInstanceState.getString("offerName");
+            offerPost = savedInstanceState.getString("offerPost");
+            signed = savedInstanceState.getBoolean("signed");
+            accepted = savedInstanceState.getBoolean("accepted");
+        }
         updateViews();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("offer", offer);
+        outState.putString("offerName", offerName);
+        outState.putString("offerPost", offerPost);
+        outState.putBoolean("signed", signed);
+        outState.putBoolean("accepted", accepted);
     }
 
     @Override

@@ -337,6 +337,18 @@ public class FriendsClubJobsTest extends JobTest {
     }
 
     @Test
+    public void sponsorOfferShowsAgainAfterRotation() throws Exception {
+        GridView grid = openSponsors();
+        reach(grid);
+        grid.performItemClick(null, 1, 1); // acme_drinks
+        host.run(2000);
+        home.recreate(); // as a rotation does: the offer pages come back from the saved state
+        host.run(3000);
+        Activity rotated = host.current();
+        assertTrue(rotated != home && texts(rotated.getWindow().getDecorView()).contains("Dashboard prepare next match"));
+    }
+
+    @Test
     public void claimSponsorsReward() throws Exception {
         seed = w -> w.put("messages", StubServer.o("id", "msg9", "display_type", "emotional", "category", "sponsors_reward",
                 "read", false, "created_at", 0, "updated_at", 0, "metadata", StubServer.o()));

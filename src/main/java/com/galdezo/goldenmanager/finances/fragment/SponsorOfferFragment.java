@@ -29,7 +29,8 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Detail view for one sponsor offer. The setters for offer, name, post text and both signed flags
- * must be called before the activity-created callback, because initData reads them once, there.
+ * must be called before the activity-created callback, because initData reads them once, there;
+ * they are kept in the saved state for a recreated fragment.
  */
 public class SponsorOfferFragment extends BaseFragment {
 
@@ -160,9 +161,28 @@ public class SponsorOfferFragment extends BaseFragment {
     @Override
     public void onFragmentActivityCreated(Bundle savedInstanceState) {
         super.onFragmentActivityCreated(savedInstanceState);
+        // A fragment the system recreates (rotation, process restore) gets its fields back from
+        // the saved state, since the setters only ran on the original instance.
+        if (savedInstanceState != null) {
+            offer = savedInstanceState.getParcelable("offer");
+            offerName = savedInstanceState.getString("offerName");
+            offerPostText = savedInstanceState.getString("offerPostText");
+            sponsorOfferSigned = savedInstanceState.getBoolean("sponsorOfferSigned");
+            theOfferSigned = savedInstanceState.getBoolean("theOfferSigned");
+        }
         // Runs after the views are bound in onFragmentCreateView, so every bound field is set
         // here.
         initData();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("offer", offer);
+        outState.putString("offerName", offerName);
+        outState.putString("offerPostText", offerPostText);
+        outState.putBoolean("sponsorOfferSigned", sponsorOfferSigned);
+        outState.putBoolean("theOfferSigned", theOfferSigned);
     }
 
     @Override

@@ -28,7 +28,7 @@ import de.greenrobot.event.EventBus;
 /**
  * Shows one sponsor offer and lets the user sign it. The caller must set the offer, name, post
  * text and signed/accepted flags before the view is created, because onActivityCreated renders
- * them straight away.
+ * them straight away; they are kept in the saved state for a recreated fragment.
  */
 public class SponsorOfferFragment extends BaseFragment {
     TextView offerNameView;
@@ -132,7 +132,26 @@ public class SponsorOfferFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A fragment the system recreates after rotation gets its fields back from the saved
+        // state, since the setters only ran on the original instance.
+        if (savedInstanceState != null) {
+            offer = savedInstanceState.getParcelable("offer");
+            offerName = savedInstanceState.getString("offerName");
+            postText = savedInstanceState.getString("postText");
+            signed = savedInstanceState.getBoolean("signed");
+            accepted = savedInstanceState.getBoolean("accepted");
+        }
         refreshViews();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("offer", offer);
+        outState.putString("offerName", offerName);
+        outState.putString("postText", postText);
+        outState.putBoolean("signed", signed);
+        outState.putBoolean("accepted", accepted);
     }
 
     @Override
