@@ -29,6 +29,7 @@ import com.galdezo.goldenmanager.application.BaseApplication;
 import com.galdezo.goldenmanager.billing.util.IabHelper;
 import com.galdezo.goldenmanager.billing.util.IabResult;
 import com.galdezo.goldenmanager.billing.util.Purchase;
+import com.galdezo.goldenmanager.finances.fragment.FinancesFragment;
 import com.galdezo.goldenmanager.finances.fragment.SponsorDetailFragment;
 import com.galdezo.goldenmanager.finances.fragment.SponsorsFragment;
 import com.galdezo.goldenmanager.gmnews.activity.GMNewsActivity;
@@ -96,6 +97,12 @@ public class FriendsClubJobsTest extends JobTest {
     private boolean requested(String request) {
         synchronized (server.requests) {
             return server.requests.contains(request);
+        }
+    }
+
+    private int times(String request) {
+        synchronized (server.requests) {
+            return java.util.Collections.frequency(server.requests, request);
         }
     }
 
@@ -391,6 +398,18 @@ public class FriendsClubJobsTest extends JobTest {
         host.run(2000);
         assertEquals(21, server.world.get("match_configurations", "m5").get("ticket_price").getAsInt());
         assertTrue(texts(tickets.getView()).contains("21"));
+    }
+
+    @Test
+    public void leftTicketPricesAskNoMoreWhenTheCalendarChanges() throws Exception {
+        open(MenuSection.CLUB, R.id.submenu_ticket_prices);
+        fromMenu(home, R.id.submenu_financial_report); // the club's entries are still open
+        host.run(2500);
+        assertTrue(String.valueOf(shown(home)), !(shown(home) instanceof FinancesFragment));
+        int loads = times("GET /api/match_configurations/m5");
+        server.publish("user:" + World.ME, "revalidate", StubServer.o("model", "league", "id", String.valueOf(World.LEAGUE)));
+        host.run(3000);
+        assertEquals(loads, times("GET /api/match_configurations/m5"));
     }
 
     @Test

@@ -85,6 +85,7 @@ public class FinancesFragment extends BaseFragment implements SeekBar.OnSeekBarC
     public void onFragmentDestroyView() {
         // Leaves the action bar out of edit mode before the view goes away.
         disableEditMode();
+        viewModel.cancelSubscriptions();
         super.onFragmentDestroyView();
     }
 

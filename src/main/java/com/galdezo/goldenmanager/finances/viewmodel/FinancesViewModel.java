@@ -21,6 +21,7 @@ import com.galdezo.goldenmanager.util.RequestManager;
 import java.util.HashMap;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subjects.BehaviorSubject;
 
@@ -48,6 +49,7 @@ public class FinancesViewModel extends BaseViewModel {
     private float carParksAverageIncome = 0;
     private float restaurantsAverageIncome = 0;
     private float shopsAverageIncome = 0;
+    private Subscription calendarStateSubscription;
 
     public FinancesViewModel() {
         setupBindings();
@@ -95,6 +97,14 @@ public class FinancesViewModel extends BaseViewModel {
      */
     public int maximumAssistance() {
         return stadiumCapacity;
+    }
+
+    /**
+     * Ends this view model's subscription to the shared calendar state. The fragment calls it when
+     * its view goes away, since it builds a new view model for each new view.
+     */
+    public void cancelSubscriptions() {
+        calendarStateSubscription.unsubscribe();
     }
 
     /**
@@ -220,7 +230,7 @@ public class FinancesViewModel extends BaseViewModel {
     private void setupBindings() {
         // Calendar state drives this view model, and an error in that stream is treated as having
         // no league.
-        MatchesCalendarManager.stateSubject.subscribe(
+        calendarStateSubscription = MatchesCalendarManager.stateSubject.subscribe(
                 state -> manageState(state),
                 error -> updateState(State.NO_LEAGUE));
     }
