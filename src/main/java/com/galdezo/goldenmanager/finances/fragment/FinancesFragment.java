@@ -295,7 +295,7 @@ public class FinancesFragment extends BaseFragment implements SeekBar.OnSeekBarC
     final void manageMessageEvents(Pair<MessageSettings.PopupMessageBundle, Integer> pair) {
         switch (pair.second) {
             case 113708024:
-                if (pair.first.equals(MessageSettings.MessageSize.HALF_SCREEN_ACCEPT_DISCARD)) {
+                if (pair.first.messageSize == MessageSettings.MessageSize.HALF_SCREEN_ACCEPT_DISCARD) {
                     disableEditMode();
                     viewModel.resetTicketPrice();
 
