@@ -35,6 +35,9 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import rx.plugins.RxJavaErrorHandler;
+import rx.plugins.RxJavaPlugins;
+
 /** Jobs: home, team, lineup, players, team stats, trainings. A tall screen, so every placeholder view gets room. */
 @Config(qualifiers = "w360dp-h640dp")
 public class HomeTeamJobsTest extends JobTest {
@@ -331,6 +334,36 @@ public class HomeTeamJobsTest extends JobTest {
         bench.getChildAt(bench.getChildCount() - 1).findViewsWithText(buy, home.getString(R.string.buy), View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, buy.size());
         reach(buy.get(0));
+    }
+
+    @Test
+    public void sellPlayerLeftBeforeTheReply() throws Exception {
+        FieldManagerView field = lineup();
+        pickSubstitute(field, 0);
+        tap(R.id.btn_sell);
+        Activity sale = host.current();
+        List<Throwable> swallowed = new java.util.ArrayList<>(); // what Rx hands its error handler
+        RxJavaPlugins.getInstance().reset();
+        RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
+            @Override
+            public void handleError(Throwable e) {
+                swallowed.add(e);
+            }
+        });
+        try {
+            synchronized (server.world) { // the server answers the sale only after its screen is closed
+                tap(R.id.btn_action);
+                sale.onBackPressed();
+                host.run(500);
+            }
+            host.run(2000);
+        } finally {
+            RxJavaPlugins.getInstance().reset();
+        }
+        assertTrue(sale.isDestroyed());
+        // the closed screen is not called with the reply, which still reaches the app's squad
+        assertFalse(swallowed.toString(), swallowed.toString().contains("SellPlayerFragment"));
+        assertFalse(com.galdezo.goldenmanager.application.BaseApplication.getInstance().getGoldenSession().getTeamPlayers().containsKey(1111L));
     }
 
     @Test

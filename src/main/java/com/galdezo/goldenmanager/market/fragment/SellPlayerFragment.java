@@ -149,12 +149,12 @@ public class SellPlayerFragment extends BaseFragment {
     }
 
     private void setupBindings() {
-        // Each throttled tap starts a sale request; takeUntil stops listening once the fragment is
-        // destroyed.
+        // Each throttled tap starts a sale request; takeUntil stops listening, to taps and to a
+        // sale still in flight, once the fragment is destroyed.
         throttledClick(embeddedMessageView.findViewById(R.id.btn_action))
-                .takeUntil(destroyed())
                 .flatMap(ignored -> playerTransactionViewModel.sellPlayer(teamPlayerBundle.teamPlayer))
                 .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(destroyed())
                 .subscribe(
                         ignored -> onPlayerSold(),
                         this::manageGenericError
