@@ -367,6 +367,28 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
+    public void sellPlayerAfterAFailedSale() throws Exception {
+        FieldManagerView field = lineup();
+        pickSubstitute(field, 0);
+        tap(R.id.btn_sell);
+        java.util.Map<String, JsonObject> offers;
+        synchronized (server.world) { // the server fails the first sale
+            offers = new java.util.HashMap<>(server.world.t("player_sale_offers"));
+            server.world.t("player_sale_offers").clear();
+        }
+        tap(R.id.btn_action);
+        assertTrue(sent("POST /api/player_sales"));
+        synchronized (server.world) {
+            server.world.t("player_sale_offers").putAll(offers);
+        }
+        host.run(2000); // past the button's two-second throttle
+        tap(R.id.btn_action);
+        host.run(1000);
+        assertTrue(squad().toString(), !squad().toString().contains("1111"));
+        assertEquals(home, host.current());
+    }
+
+    @Test
     public void comparePlayers() throws Exception {
         FieldManagerView field = lineup();
         pickSubstitute(field, 0);

@@ -33,6 +33,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -149,11 +150,14 @@ public class SellPlayerFragment extends BaseFragment {
     }
 
     private void setupBindings() {
-        // Each throttled tap starts a sale request; takeUntil stops listening, to taps and to a
+        // Each throttled tap starts a sale request; a failed sale shows its error and ends only
+        // that request, so a later tap tries again. takeUntil stops listening, to taps and to a
         // sale still in flight, once the fragment is destroyed.
         throttledClick(embeddedMessageView.findViewById(R.id.btn_action))
-                .flatMap(ignored -> playerTransactionViewModel.sellPlayer(teamPlayerBundle.teamPlayer))
-                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(ignored -> playerTransactionViewModel.sellPlayer(teamPlayerBundle.teamPlayer)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(this::manageGenericError)
+                        .onErrorResumeNext(Observable.empty()))
                 .takeUntil(destroyed())
                 .subscribe(
                         ignored -> onPlayerSold(),
