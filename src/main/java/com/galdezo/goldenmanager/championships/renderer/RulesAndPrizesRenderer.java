@@ -226,13 +226,10 @@ public class RulesAndPrizesRenderer implements RowRenderer {
 
         if (isFirst || isSecond) {
             viewSeparator0.setVisibility(View.VISIBLE);
-            String metalType = ResourceUtils.getStringByKey(context, "levels." + ResourceUtils.getLevelName(
-                    bundle.getLevelCompetition()).toLowerCase()
-            );
-            // The name is the competition key, "_", then a lowercased metal. Cups take the
-            // bundle's metal name. Leagues take the localized level name.
+            // The name is the competition key, "_", then the bundle's lowercased metal name, which
+            // is not translated, so leagues and cups match their drawable in every locale.
             costumeName = bundle.getCompetitionType().getKey() + "_"
-                    + ((!isLeague) ? bundle.getMetalName() : metalType).toLowerCase();
+                    + bundle.getMetalName().toLowerCase();
             // The second league row reuses the first qualification key. Position 1 gives
             // "common.tournament_qualification.0", the same key as position 0.
             resKey = isSecond ? "common.tournament_qualification." + (bundle.getPosition() - 1)

@@ -169,14 +169,9 @@ public class RulesAndPrizesRenderer implements MultiWonder<RulesAndPrizesBundle>
 
             separatorView0.setVisibility(View.VISIBLE);
 
-            // The level name is lowercased before building the key, for example "levels." +
-            // lowercase level name.
-            String leagueLevel = Utils.getStringByKey(context, "levels." + Utils.getLevelName(bundle.getLevelCompetition()).toLowerCase());
-
-            String trophyCompetitionName = isDoubleRoundRobinCompetition ? leagueLevel : bundle.getMetalName();
-
-            // The icon is named keyName + "_" + the lowercased level (league) or metal (cup) name.
-            iconName = bundle.getCompetitionType().getKeyName() + "_" + trophyCompetitionName.toLowerCase();
+            // The icon is named keyName + "_" + the lowercased metal name, which is not translated,
+            // so leagues and cups match their drawable in every locale.
+            iconName = bundle.getCompetitionType().getKeyName() + "_" + bundle.getMetalName().toLowerCase();
             String textPrize = context.getString(bundle.getCompetitionType().getNameResId()) + "\n";
             // League position 1 is shifted down by one, so league positions 0 and 1 both read
             // "common.tournament_qualification.0". Cup position 0 reads ".0" as well.
