@@ -98,11 +98,10 @@ public class PositionsFeedbackActivity extends RootActivity {
 
     // positions of the same group are shown only once
     for (long position : starPositions) {
-      // pairs.get(i) runs before the group check, so i must be below 4 for every position read
-      // here, repeated groups included.
-      Pair<CustomFontTextView, CustomFontTextView> pair = pairs.get(i);
+      // pairs.get(i) runs only for a new group, so a repeated group takes no row pair.
       GlobalHelper.PlayerPosition playerPosition = GMUtils.getPlayerPosition(position);
       if (!positionFiltered.contains(playerPosition.positionGroup)) {
+        Pair<CustomFontTextView, CustomFontTextView> pair = pairs.get(i);
         positionFiltered.add(playerPosition.positionGroup);
         showPosition(pair, playerPosition);
         // Each new star group replaces the star background, so the last star group's background is
@@ -115,9 +114,9 @@ public class PositionsFeedbackActivity extends RootActivity {
     // A compatible position whose group was already shown as a star is skipped, so no group is
     // listed twice.
     for (long position : positionsCompatible) {
-      Pair<CustomFontTextView, CustomFontTextView> pair = pairs.get(i);
       GlobalHelper.PlayerPosition playerPosition = GMUtils.getPlayerPosition(position);
       if (!positionFiltered.contains(playerPosition.positionGroup)) {
+        Pair<CustomFontTextView, CustomFontTextView> pair = pairs.get(i);
         positionFiltered.add(playerPosition.positionGroup);
         showPosition(pair, playerPosition);
         i++;
