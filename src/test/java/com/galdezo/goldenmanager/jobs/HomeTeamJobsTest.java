@@ -544,6 +544,15 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
+    public void lineupTapOpensThePlayerAfterTouchIsEnabledAgain() throws Exception {
+        FieldManagerView field = lineup();
+        field.disableTouchListeners();
+        field.enableTouchListeners();
+        tap(field.findViewById(R.id.cf1));
+        host.runUntil(DetailActivity.class, 5000);
+    }
+
+    @Test
     public void changeOnlyIntensityKeepsMentality() throws Exception {
         seed = w -> { // the squad plays "offensive", which the server ranks first
             w.get("mentalities", 3).addProperty("priority", -1);

@@ -258,11 +258,10 @@ public class FieldManagerView extends DragAndDropRelativeLayout implements Gestu
   }
 
   /**
-   * This also nulls lineupInteractionListener. enableTouchListeners restores that field, so it
-   * restores null until loadField sets a listener again.
+   * lineupInteractionListener is kept, so enableTouchListeners gives the lineup view the same
+   * listener back.
    */
   public void disableTouchListeners() {
-    lineupInteractionListener = null;
     lineupView.setOnInteractionListener(null);
     for (FieldPlayerView fieldPlayerView : lineupView.getFieldPlayerViews()) {
       fieldPlayerView.setEnabled(false);

@@ -240,7 +240,6 @@ public class FieldManagerView extends FrameLayout implements GestureDetector.OnG
      * disabled rather than stripped of their listeners.
      */
     public void disableInteractions() {
-        lineupInteractionListener = null;
         dragListener = null;
         touchListener = null;
 
