@@ -21,12 +21,14 @@ public class SquareCenteredIconText extends CenteredIconTextButton {
   }
 
   /**
-   * Both dimensions get the same spec, the smaller of the two ints, so the view measures square.
+   * Both dimensions get the same spec, the one with the smaller size, so the view measures square.
+   * An unspecified spec sets no bound, so the other one is taken.
    */
   @Override protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
     int w = widthMeasureSpec;
     int h = heightMeasureSpec;
-    if (w > h) w = h;
+    if (MeasureSpec.getMode(h) != MeasureSpec.UNSPECIFIED
+        && (MeasureSpec.getMode(w) == MeasureSpec.UNSPECIFIED || MeasureSpec.getSize(w) > MeasureSpec.getSize(h))) w = h;
     super.onMeasure(w, w);
   }
 }
