@@ -179,6 +179,22 @@ public class FriendsClubJobsTest extends JobTest {
         assertTrue(texts(page).contains("Berta's league"));
     }
 
+    /** The tab strip made again by the system (as after a rotation) from the given one's saved state; returns its first page. */
+    private Fragment recreated(Fragment shown, Fragment again, int container) throws Exception {
+        again.setInitialSavedState(shown.getFragmentManager().saveFragmentInstanceState(shown));
+        shown.getActivity().getFragmentManager().beginTransaction().replace(container, again).commit();
+        host.run(1500);
+        return ((com.galdezo.goldenmanager.fragment.base.BaseTabStripFragment) again).getTabStripPagerAdapter().getItem(0);
+    }
+
+    @Test
+    public void friendsLeagueRoomKeepsItsCodeWhenRecreated() throws Exception {
+        friendsLeague();
+        Fragment room = recreated(shown(home), com.galdezo.goldenmanager.friends_league.fragment.FriendsLeagueTabStripFragment.newInstance("BRT2"),
+                R.id.fragment_container);
+        assertEquals("BRT2", room.getArguments().getString("arg_join_league_code"));
+    }
+
     /** The join screen, opened from the friends league page's join button. */
     private Activity joinScreen(View page) throws Exception {
         tap(page.findViewById(R.id.friends_league_landing_join_league_cftv));

@@ -41,12 +41,11 @@ public class FriendsLeagueTabStripFragment extends BaseTabStripFragment {
     @Override
     public void onFragmentCreate(Bundle savedInstanceState) {
         super.onFragmentCreate(savedInstanceState);
-        // Read only on first creation; on restore the field keeps its default.
-        if (savedInstanceState == null) {
-            Bundle args = getArguments();
-            if (args != null) {
-                code = args.getString(FriendsLeagueJoinFragment.ARG_JOIN_LEAGUE_CODE, "");
-            }
+        // Read on every creation: the arguments survive a recreation, so the rebuilt room page
+        // gets the same code.
+        Bundle args = getArguments();
+        if (args != null) {
+            code = args.getString(FriendsLeagueJoinFragment.ARG_JOIN_LEAGUE_CODE, "");
         }
     }
 
