@@ -195,6 +195,14 @@ public class FriendsClubJobsTest extends JobTest {
         assertEquals("BRT2", room.getArguments().getString("arg_join_league_code"));
     }
 
+    @Test
+    public void friendsLeagueJoinKeepsItsCodeWhenRecreated() throws Exception {
+        Activity join = joinScreen(friendsLeague());
+        Fragment page = recreated(join.getFragmentManager().findFragmentById(R.id.content),
+                com.galdezo.goldenmanager.friends_league.fragment.FriendsLeagueJoinTabStripFragment.newInstance("BRT2"), R.id.content);
+        assertEquals("BRT2", page.getArguments().getString("arg_join_league_code"));
+    }
+
     /** The join screen, opened from the friends league page's join button. */
     private Activity joinScreen(View page) throws Exception {
         tap(page.findViewById(R.id.friends_league_landing_join_league_cftv));

@@ -18,8 +18,7 @@ import java.util.ArrayList;
 public class FriendsLeagueJoinTabStripFragment extends BaseTabStripFragment {
 
     /**
-     * Starts empty, so the join page gets "" rather than null when there are no arguments or state
-     * is restored.
+     * Starts empty, so the join page gets "" rather than null when there are no arguments.
      */
     private String code = "";
 
@@ -37,11 +36,11 @@ public class FriendsLeagueJoinTabStripFragment extends BaseTabStripFragment {
     @Override
     public void onFragmentCreate(Bundle savedInstanceState) {
         super.onFragmentCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            Bundle args = getArguments();
-            if (args != null) {
-                code = args.getString(FriendsLeagueJoinFragment.ARG_JOIN_LEAGUE_CODE, "");
-            }
+        // Read on every creation: the arguments survive a recreation, so the rebuilt join page
+        // gets the same code.
+        Bundle args = getArguments();
+        if (args != null) {
+            code = args.getString(FriendsLeagueJoinFragment.ARG_JOIN_LEAGUE_CODE, "");
         }
     }
 
