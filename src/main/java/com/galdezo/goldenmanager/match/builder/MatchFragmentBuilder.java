@@ -86,6 +86,9 @@ public class MatchFragmentBuilder implements Parcelable {
         // constants therefore changes what stored parcels decode to. The field order here must
         // match the Parcel constructor.
         dest.writeInt(this.type == null ? -1 : this.type.ordinal());
+        // Only the tour's name is kept, as getTitle is all that reads it; 0 marks no tour.
+        dest.writeInt(this.tour == null ? 0 : 1);
+        dest.writeString(this.tour == null ? null : this.tour.getName());
     }
 
     public enum Type {
@@ -157,8 +160,11 @@ public class MatchFragmentBuilder implements Parcelable {
         this.tourId = in.readString();
         this.step = in.readString();
         int tmpType = in.readInt();
-        // tour is not read back, so after unparcelling, isTour() depends on type alone.
         this.type = tmpType == -1 ? null : Type.values()[tmpType];
+        boolean hasTour = in.readInt() == 1;
+        String tourName = in.readString();
+        // The tour comes back with its name only, so getTitle and isTour answer as before.
+        this.tour = hasTour ? Tour.builder().name(tourName).build() : null;
     }
 
 
