@@ -451,6 +451,21 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
+    public void teamStatsRowsStayTappableAfterARowWithoutTeamPlayer() throws Exception {
+        start();
+        fromMenu(home, R.id.menu_position_1, R.id.submenu_team_stats);
+        Fragment stats = ((com.galdezo.goldenmanager.fragment.base.BaseTabStripFragment) screen()).getTabStripPagerAdapter().getItem(0);
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) stats.getView().findViewById(R.id.recycler_view);
+        ((com.galdezo.goldenmanager.team_stats.adapter.TeamStatsAdapter) list.getAdapter()).getTeamStatsDataBundle()
+                .getTeamStatsPlayerRowBundles().get(2).setTeamPlayer(null); // a player no longer in the team
+        touch(list.findViewHolderForAdapterPosition(2).itemView);
+        host.run(1000);
+        assertEquals(home, host.current());
+        touch(list.findViewHolderForAdapterPosition(3).itemView);
+        host.runUntil(DetailActivity.class, 5000);
+    }
+
+    @Test
     public void squadDuringLiveMatch() throws Exception {
         seed = w -> w.startNextMatchNow(); // the match is on when the user comes in (started later, its warm-up hides the team)
         start();

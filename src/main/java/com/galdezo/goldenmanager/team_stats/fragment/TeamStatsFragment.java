@@ -296,10 +296,9 @@ public class TeamStatsFragment extends BaseFragment {
 
     private void navigateToPlayerDetail(TeamStatsPlayerRowBundle teamStatsPlayerRowBundle) {
         if (navigatingToPlayerDetail) return;
-        navigatingToPlayerDetail = true;
-        // The flag is set before this check, so a row with no team player still blocks further
-        // taps until the next resume.
+        // Checked before the flag is set, so a row with no team player blocks no later taps.
         if (teamStatsPlayerRowBundle.getTeamPlayer() == null) return;
+        navigatingToPlayerDetail = true;
 
         TeamPlayerBundle bundle = new TeamPlayerBundle();
         bundle.setTeamPlayer(teamStatsPlayerRowBundle.getTeamPlayer());
