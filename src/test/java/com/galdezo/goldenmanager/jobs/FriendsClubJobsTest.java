@@ -29,6 +29,7 @@ import com.galdezo.goldenmanager.application.BaseApplication;
 import com.galdezo.goldenmanager.billing.util.IabHelper;
 import com.galdezo.goldenmanager.billing.util.IabResult;
 import com.galdezo.goldenmanager.billing.util.Purchase;
+import com.galdezo.goldenmanager.finances.fragment.FinancesFragment;
 import com.galdezo.goldenmanager.finances.fragment.SponsorDetailFragment;
 import com.galdezo.goldenmanager.finances.fragment.SponsorsFragment;
 import com.galdezo.goldenmanager.gmnews.activity.GMNewsActivity;
@@ -96,6 +97,12 @@ public class FriendsClubJobsTest extends JobTest {
     private boolean requested(String request) {
         synchronized (server.requests) {
             return server.requests.contains(request);
+        }
+    }
+
+    private int times(String request) {
+        synchronized (server.requests) {
+            return java.util.Collections.frequency(server.requests, request);
         }
     }
 
@@ -170,6 +177,30 @@ public class FriendsClubJobsTest extends JobTest {
         assertTrue(requested("PUT /api/rooms/public/join"));
         assertEquals(List.of("1002", "1001"), roomAccounts("BRT2"));
         assertTrue(texts(page).contains("Berta's league"));
+    }
+
+    /** The tab strip made again by the system (as after a rotation) from the given one's saved state; returns its first page. */
+    private Fragment recreated(Fragment shown, Fragment again, int container) throws Exception {
+        again.setInitialSavedState(shown.getFragmentManager().saveFragmentInstanceState(shown));
+        shown.getActivity().getFragmentManager().beginTransaction().replace(container, again).commit();
+        host.run(1500);
+        return ((com.galdezo.goldenmanager.fragment.base.BaseTabStripFragment) again).getTabStripPagerAdapter().getItem(0);
+    }
+
+    @Test
+    public void friendsLeagueRoomKeepsItsCodeWhenRecreated() throws Exception {
+        friendsLeague();
+        Fragment room = recreated(shown(home), com.galdezo.goldenmanager.friends_league.fragment.FriendsLeagueTabStripFragment.newInstance("BRT2"),
+                R.id.fragment_container);
+        assertEquals("BRT2", room.getArguments().getString("arg_join_league_code"));
+    }
+
+    @Test
+    public void friendsLeagueJoinKeepsItsCodeWhenRecreated() throws Exception {
+        Activity join = joinScreen(friendsLeague());
+        Fragment page = recreated(join.getFragmentManager().findFragmentById(R.id.content),
+                com.galdezo.goldenmanager.friends_league.fragment.FriendsLeagueJoinTabStripFragment.newInstance("BRT2"), R.id.content);
+        assertEquals("BRT2", page.getArguments().getString("arg_join_league_code"));
     }
 
     /** The join screen, opened from the friends league page's join button. */
@@ -337,6 +368,18 @@ public class FriendsClubJobsTest extends JobTest {
     }
 
     @Test
+    public void sponsorOfferShowsAgainAfterRotation() throws Exception {
+        GridView grid = openSponsors();
+        reach(grid);
+        grid.performItemClick(null, 1, 1); // acme_drinks
+        host.run(2000);
+        home.recreate(); // as a rotation does: the offer pages come back from the saved state
+        host.run(3000);
+        Activity rotated = host.current();
+        assertTrue(rotated != home && texts(rotated.getWindow().getDecorView()).contains("Dashboard prepare next match"));
+    }
+
+    @Test
     public void claimSponsorsReward() throws Exception {
         seed = w -> w.put("messages", StubServer.o("id", "msg9", "display_type", "emotional", "category", "sponsors_reward",
                 "read", false, "created_at", 0, "updated_at", 0, "metadata", StubServer.o()));
@@ -379,6 +422,18 @@ public class FriendsClubJobsTest extends JobTest {
         host.run(2000);
         assertEquals(21, server.world.get("match_configurations", "m5").get("ticket_price").getAsInt());
         assertTrue(texts(tickets.getView()).contains("21"));
+    }
+
+    @Test
+    public void leftTicketPricesAskNoMoreWhenTheCalendarChanges() throws Exception {
+        open(MenuSection.CLUB, R.id.submenu_ticket_prices);
+        fromMenu(home, R.id.submenu_financial_report); // the club's entries are still open
+        host.run(2500);
+        assertTrue(String.valueOf(shown(home)), !(shown(home) instanceof FinancesFragment));
+        int loads = times("GET /api/match_configurations/m5");
+        server.publish("user:" + World.ME, "revalidate", StubServer.o("model", "league", "id", String.valueOf(World.LEAGUE)));
+        host.run(3000);
+        assertEquals(loads, times("GET /api/match_configurations/m5"));
     }
 
     @Test

@@ -35,6 +35,9 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import rx.plugins.RxJavaErrorHandler;
+import rx.plugins.RxJavaPlugins;
+
 /** Jobs: home, team, lineup, players, team stats, trainings. A tall screen, so every placeholder view gets room. */
 @Config(qualifiers = "w360dp-h640dp")
 public class HomeTeamJobsTest extends JobTest {
@@ -334,6 +337,58 @@ public class HomeTeamJobsTest extends JobTest {
     }
 
     @Test
+    public void sellPlayerLeftBeforeTheReply() throws Exception {
+        FieldManagerView field = lineup();
+        pickSubstitute(field, 0);
+        tap(R.id.btn_sell);
+        Activity sale = host.current();
+        List<Throwable> swallowed = new java.util.ArrayList<>(); // what Rx hands its error handler
+        RxJavaPlugins.getInstance().reset();
+        RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
+            @Override
+            public void handleError(Throwable e) {
+                swallowed.add(e);
+            }
+        });
+        try {
+            synchronized (server.world) { // the server answers the sale only after its screen is closed
+                tap(R.id.btn_action);
+                sale.onBackPressed();
+                host.run(500);
+            }
+            host.run(2000);
+        } finally {
+            RxJavaPlugins.getInstance().reset();
+        }
+        assertTrue(sale.isDestroyed());
+        // the closed screen is not called with the reply, which still reaches the app's squad
+        assertFalse(swallowed.toString(), swallowed.toString().contains("SellPlayerFragment"));
+        assertFalse(com.galdezo.goldenmanager.application.BaseApplication.getInstance().getGoldenSession().getTeamPlayers().containsKey(1111L));
+    }
+
+    @Test
+    public void sellPlayerAfterAFailedSale() throws Exception {
+        FieldManagerView field = lineup();
+        pickSubstitute(field, 0);
+        tap(R.id.btn_sell);
+        java.util.Map<String, JsonObject> offers;
+        synchronized (server.world) { // the server fails the first sale
+            offers = new java.util.HashMap<>(server.world.t("player_sale_offers"));
+            server.world.t("player_sale_offers").clear();
+        }
+        tap(R.id.btn_action);
+        assertTrue(sent("POST /api/player_sales"));
+        synchronized (server.world) {
+            server.world.t("player_sale_offers").putAll(offers);
+        }
+        host.run(2000); // past the button's two-second throttle
+        tap(R.id.btn_action);
+        host.run(1000);
+        assertTrue(squad().toString(), !squad().toString().contains("1111"));
+        assertEquals(home, host.current());
+    }
+
+    @Test
     public void comparePlayers() throws Exception {
         FieldManagerView field = lineup();
         pickSubstitute(field, 0);
@@ -393,6 +448,21 @@ public class HomeTeamJobsTest extends JobTest {
         home.onBackPressed();
         host.run(1000);
         assertEquals("DashboardFragment", screen().getClass().getSimpleName());
+    }
+
+    @Test
+    public void teamStatsRowsStayTappableAfterARowWithoutTeamPlayer() throws Exception {
+        start();
+        fromMenu(home, R.id.menu_position_1, R.id.submenu_team_stats);
+        Fragment stats = ((com.galdezo.goldenmanager.fragment.base.BaseTabStripFragment) screen()).getTabStripPagerAdapter().getItem(0);
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) stats.getView().findViewById(R.id.recycler_view);
+        ((com.galdezo.goldenmanager.team_stats.adapter.TeamStatsAdapter) list.getAdapter()).getTeamStatsDataBundle()
+                .getTeamStatsPlayerRowBundles().get(2).setTeamPlayer(null); // a player no longer in the team
+        touch(list.findViewHolderForAdapterPosition(2).itemView);
+        host.run(1000);
+        assertEquals(home, host.current());
+        touch(list.findViewHolderForAdapterPosition(3).itemView);
+        host.runUntil(DetailActivity.class, 5000);
     }
 
     @Test
@@ -486,6 +556,15 @@ public class HomeTeamJobsTest extends JobTest {
         host.run(2100); // taps within 2 s of the screen's own selection of attack are dropped
         tap(attack()); // tapping the selected skill asks the trainer
         host.runUntil(TrainingFeedbackActivity.class, 3000);
+    }
+
+    @Test
+    public void lineupTapOpensThePlayerAfterTouchIsEnabledAgain() throws Exception {
+        FieldManagerView field = lineup();
+        field.disableTouchListeners();
+        field.enableTouchListeners();
+        tap(field.findViewById(R.id.cf1));
+        host.runUntil(DetailActivity.class, 5000);
     }
 
     @Test
