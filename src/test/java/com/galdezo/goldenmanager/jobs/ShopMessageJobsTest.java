@@ -207,21 +207,12 @@ public class ShopMessageJobsTest extends JobTest {
         View spam = home.findViewById(R.id.drawer_spam);
         host.runUntil(spam::isShown, 15000); // the free-ingots button shows once a video is offered
         tap(spam);
-        host.runUntil(() -> ingots() == 52, 15000); // the video service offers a video ten seconds after it starts
-        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("POST /api/video_events")));
-        assertEquals(52, ingots());
-    }
-
-    @Test
-    public void watchedVideoConfirmsTheIngotsReceived() throws Exception {
-        BaseActivity home = start();
-        tapActionBar(home, R.id.actionbar_title);
-        frames(home, home::isDrawerOpened, 3000);
-        View spam = home.findViewById(R.id.drawer_spam);
-        host.runUntil(spam::isShown, 15000);
-        tap(spam);
+        // the video service offers a video ten seconds after it starts; its close confirms the ingots
         host.runUntil(() -> texts(home).contains("Alignment coins packages ingots recieved"), 15000);
         assertTrue(texts(home), texts(home).contains("Alignment coins packages ingots recieved"));
+        host.runUntil(() -> ingots() == 52, 15000);
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("POST /api/video_events")));
+        assertEquals(52, ingots());
     }
 
     /** Exchanges the first coin pack (450 K for 45 ingots) in the money store. */
