@@ -151,14 +151,16 @@ public class SellPlayerFragment extends BaseFragment {
 
     private void setupBindings() {
         // Each throttled tap starts a sale request; a failed sale shows its error and ends only
-        // that request, so a later tap tries again. takeUntil stops listening, to taps and to a
-        // sale still in flight, once the fragment is destroyed.
+        // that request, so a later tap tries again. takeUntil stops listening to taps once the
+        // fragment is destroyed; a sale still in flight completes, so the session drops the sold
+        // player, but only a fragment that is still added is told.
         throttledClick(embeddedMessageView.findViewById(R.id.btn_action))
+                .takeUntil(destroyed())
                 .flatMap(ignored -> playerTransactionViewModel.sellPlayer(teamPlayerBundle.teamPlayer)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnError(this::manageGenericError)
                         .onErrorResumeNext(Observable.empty()))
-                .takeUntil(destroyed())
+                .filter(ignored -> isAdded())
                 .subscribe(
                         ignored -> onPlayerSold(),
                         this::manageGenericError
