@@ -2,8 +2,10 @@ package com.galdezo.goldenmanager.application.di;
 
 import com.galdezo.goldenmanager.activity.BaseActivity;
 import com.galdezo.goldenmanager.activity.RootActivity;
+import com.galdezo.goldenmanager.menu.di.MenuModule;
 import com.galdezo.goldenmanager.menu.fragment.LeftMenuFragment;
 import com.galdezo.goldenmanager.menu.fragment.RightMenuFragment;
+import com.galdezo.goldenmanager.message.di.MessageModule;
 import com.galdezo.goldenmanager.message.inbox.InboxPresenter;
 
 import dagger.Component;
@@ -15,7 +17,7 @@ import javax.inject.Singleton;
  * of the declared parameter type, not those of subclasses.
  */
 @Singleton
-@Component
+@Component(modules = {BaseApplicationModule.class, MenuModule.class, MessageModule.class})
 public interface BaseApplicationComponent {
     // ACTIVITIES
     void inject(BaseActivity baseActivity);
